@@ -1,0 +1,6 @@
+package com.raldador.ttjz.base
+
+/**
+ * Has no fields or methods, so every instance is interchangeable.
+ */
+class UpdateTheme

@@ -1,0 +1,6 @@
+package com.raldador.ttjz.bean
+
+/**
+ * ab is nullable and has no default.
+ */
+data class AbTest(var ab: String?)

@@ -1,0 +1,8 @@
+package com.raldador.ttjz.bean
+
+/**
+ * Every field has a default, so Kotlin also gives this class a no-argument constructor.
+ */
+data class ChatSyncResult(
+        var lastTime: Long? = null,
+)

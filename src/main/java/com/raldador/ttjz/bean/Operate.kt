@@ -1,0 +1,18 @@
+package com.raldador.ttjz.bean
+
+object Operate {
+
+    /**
+     * Null input yields an empty list, null entries are skipped, and non-list input throws.
+     */
+    fun getList(any: Any?): List<GoodsInfo> {
+        val arrayList = arrayListOf<GoodsInfo>()
+        (any as List<Map<*, *>?>?)?.forEach { json ->
+            json?.let {
+                arrayList.add(GoodsInfo(it))
+            }
+        }
+        return arrayList
+    }
+
+}

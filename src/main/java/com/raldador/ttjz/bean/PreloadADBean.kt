@@ -1,0 +1,6 @@
+package com.raldador.ttjz.bean
+
+/**
+ * Holds no state; instances carry nothing beyond their type.
+ */
+class PreloadADBean

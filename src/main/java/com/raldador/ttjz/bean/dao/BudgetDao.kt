@@ -1,0 +1,37 @@
+package com.raldador.ttjz.bean.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.raldador.ttjz.bean.Budget
+
+@Dao
+interface BudgetDao {
+
+    @Query("SELECT * FROM budget")
+    fun getBudgetList(): List<Budget>
+
+    /**
+     * MAX over no matching rows yields SQL NULL, hence the nullable Int. isPublic defaults to
+     * false.
+     */
+    @Query("SELECT Max(id) FROM budget where isPublic = :isPublic")
+    fun getMaxBudgetId(isPublic: Boolean = false): Int?
+
+    @Query("SELECT * FROM budget where id = :id")
+    fun getBudgetById(id: Int): Budget
+
+    @Query("SELECT * FROM budget where isSync = :isSync")
+    fun getSyncBudget(isSync: Boolean): List<Budget>
+
+    /**
+     * REPLACE overwrites a budget with a clashing key and returns its rowId.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertBudget(budget: Budget): Long
+
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertBudgetList(budgetList: MutableList<Budget>):List<Long>
+}

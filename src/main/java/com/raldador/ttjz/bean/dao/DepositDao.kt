@@ -1,0 +1,36 @@
+package com.raldador.ttjz.bean.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.raldador.ttjz.bean.Deposit
+
+@Dao
+interface DepositDao {
+
+
+    /**
+     * REPLACE overwrites a deposit with a clashing key and returns its rowId.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertDeposit(deposit: Deposit): Long
+
+    /**
+     * Looks up a deposit by uuid in the tpDeposit table.
+     */
+    @Query("SELECT * FROM tpDeposit WHERE uuid = :uuid")
+    fun queryDepositByUUID(uuid: String): Deposit
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertDepositList(deposit: MutableList<Deposit>):MutableList<Long>
+
+
+    @Update
+    fun updateBill(deposit: Deposit)
+
+    @Query("select * from tpDeposit")
+    fun queryDepositAll(): MutableList<Deposit>
+
+}

@@ -1,0 +1,100 @@
+package com.raldador.ttjz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldador.ttjz.R;
+
+/**
+ * Holds the views of R.layout.dialog_select_savings_cover. Its ids match those in sibling
+ * bindings, but each lookup searches only this root, so they do not clash.
+ */
+public final class DialogSelectSavingsCoverBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextView fontTextView7;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private DialogSelectSavingsCoverBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView fontTextView7,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.fontTextView7 = fontTextView7;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSelectSavingsCoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSelectSavingsCoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the root comes back; the parent only supplies layout params.
+    View root = inflater.inflate(R.layout.dialog_select_savings_cover, parent, false);
+    // attachToParent true with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Three lookups in fixed order; the first one missing ends the search, and only its name goes
+   * into the exception.
+   */
+  @NonNull
+  public static DialogSelectSavingsCoverBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fontTextView7;
+      TextView fontTextView7 = ViewBindings.findChildViewById(rootView, id);
+      if (fontTextView7 == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // Casting last means a wrongly typed root is caught only once all children are found.
+      return new DialogSelectSavingsCoverBinding((ConstraintLayout) rootView, contentLayout,
+          fontTextView7, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

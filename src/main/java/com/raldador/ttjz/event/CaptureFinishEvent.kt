@@ -1,0 +1,8 @@
+package com.raldador.ttjz.event
+
+/**
+ * Has no fields; an instance carries only its type.
+ */
+class CaptureFinishEvent{
+
+}

@@ -1,0 +1,8 @@
+package com.raldador.ttjz.event
+
+/**
+ * 浮球动效控制
+ */
+class FloatActiveAnim {
+
+}

@@ -1,0 +1,7 @@
+package com.raldador.ttjz.event
+
+/**
+ *手机登录
+ */
+class PhoneLoginEvent {
+}

@@ -1,0 +1,7 @@
+package com.raldador.ttjz.event
+
+/**
+ * qq 确认
+ */
+class QqConfirmEvent {
+}

@@ -1,0 +1,9 @@
+package com.raldador.ttjz.flutter.register
+
+import com.raldador.ttjz.bean.Category
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Same captured type as CategoryListTypeToken: Gson gets ArrayList<Category> despite erasure.
+ */
+class CategoryListTypeToken2 : TypeToken<java.util.ArrayList<Category>>()

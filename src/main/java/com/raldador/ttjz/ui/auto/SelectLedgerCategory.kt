@@ -1,0 +1,29 @@
+package com.raldador.ttjz.ui.auto
+
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun selectLedgerCategory(
+    service: MyAccessibilityService,
+    categoryName: String,
+    numberLayout: View?
+) {
+    // updateCategory runs on the IO dispatcher; adapter and view changes must then go back to
+    // Main.
+    withContext(Dispatchers.IO) {
+        service.updateCategory(categoryName)
+        withContext(Dispatchers.Main) {
+            service.adapter?.setCategory(service.mCategory)
+            service.adapter?.setIncomeList(service.getIncomeCategoryList())
+            service.adapter?.setExpenditureList(service.getExpenseCategoryList())
+            service.adapter?.notifyDataSetChanged()
+            // The number pad is shown only once a category has been resolved.
+            if (service.mCategory == null) {
+                numberLayout?.visibility = View.GONE
+            } else {
+                numberLayout?.visibility = View.VISIBLE
+            }
+        }
+    }
+}

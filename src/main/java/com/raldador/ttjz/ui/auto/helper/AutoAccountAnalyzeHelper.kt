@@ -1,0 +1,6 @@
+package com.raldador.ttjz.ui.auto.helper
+
+/**
+ * Declares no members.
+ */
+object AutoAccountAnalyzeHelper

@@ -1,0 +1,8 @@
+package com.raldador.ttjz.ui.chat
+
+/**
+ * Swallows any load failure: nothing is logged, shown or rethrown.
+ */
+internal suspend fun ignoreLoadError(throwable: Throwable) {
+    return
+}

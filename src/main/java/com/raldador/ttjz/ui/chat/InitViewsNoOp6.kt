@@ -1,0 +1,9 @@
+package com.raldador.ttjz.ui.chat
+
+/** No-op callback used by ChatActivity's initViews. */
+private object InitViewsNoOp6 : () -> Unit {
+    /**
+     * Does nothing; gives initViews a non-null callback without side effects.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.raldador.ttjz.ui.member.event
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+class MemberPageRefresh

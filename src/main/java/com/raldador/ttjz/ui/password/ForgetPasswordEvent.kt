@@ -1,0 +1,4 @@
+package com.raldador.ttjz.ui.password
+
+// 忘记密码
+class ForgetPasswordEvent

@@ -1,0 +1,6 @@
+package com.raldador.ttjz.ui.password
+
+/**
+ * Adds no behaviour beyond PasswordContract.MyPresenter.
+ */
+class PasswordPresenter : PasswordContract.MyPresenter()
