@@ -41,6 +41,9 @@ for a in "$t"/test-aars/*.aar; do
   open_aar "$a" "$t/test-classes" > /dev/null
 done
 
+# SmartRefreshLayout's classes name the old support library: rewrite them to AndroidX (build/Jetify.java)
+java -cp "$t/plugins/asm.jar:$t/plugins/asm-commons.jar:$t/plugins/asm-tree.jar" "$base/build/Jetify.java" "$t/classes/com/scwang"
+
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
   -S "$base/src/main/res" "${res[@]}" -J "$t/generated-sources/r" --extra-packages "$extra" \
