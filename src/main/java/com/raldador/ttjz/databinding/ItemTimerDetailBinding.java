@@ -1,0 +1,130 @@
+package com.raldador.ttjz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.raldador.ttjz.R;
+
+/**
+ * View binding for item_timer_detail. Every field is non-null because instances are only built by
+ * bind after each child view is found.
+ */
+public final class ItemTimerDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View bgParent;
+
+  @NonNull
+  public final ImageView categoryImg;
+
+  @NonNull
+  public final TextView categoryText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView remarkText;
+
+  private ItemTimerDetailBinding(@NonNull ConstraintLayout rootView, @NonNull View bgParent,
+      @NonNull ImageView categoryImg, @NonNull TextView categoryText, @NonNull TextView countText,
+      @NonNull TextView dateText, @NonNull TextView remarkText) {
+    this.rootView = rootView;
+    this.bgParent = bgParent;
+    this.categoryImg = categoryImg;
+    this.categoryText = categoryText;
+    this.countText = countText;
+    this.dateText = dateText;
+    this.remarkText = remarkText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTimerDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemTimerDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is always inflated unattached and added afterward only on request. When
+    // attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.item_timer_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTimerDetailBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Each lookup sets id before searching. After a break, id names the first missing view.
+    missingId: {
+      id = R.id.bgParent;
+      View bgParent = ViewBindings.findChildViewById(rootView, id);
+      if (bgParent == null) {
+        break missingId;
+      }
+
+      id = R.id.categoryImg;
+      ImageView categoryImg = ViewBindings.findChildViewById(rootView, id);
+      if (categoryImg == null) {
+        break missingId;
+      }
+
+      id = R.id.categoryText;
+      TextView categoryText = ViewBindings.findChildViewById(rootView, id);
+      if (categoryText == null) {
+        break missingId;
+      }
+
+      id = R.id.countText;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.remarkText;
+      TextView remarkText = ViewBindings.findChildViewById(rootView, id);
+      if (remarkText == null) {
+        break missingId;
+      }
+
+      // The root of the layout is expected to be a ConstraintLayout. Any other root fails with a
+      // ClassCastException.
+      return new ItemTimerDetailBinding((ConstraintLayout) rootView, bgParent, categoryImg,
+          categoryText, countText, dateText, remarkText);
+    }
+    // getResourceName returns the "package:type/name" form used in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
