@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -159,7 +158,6 @@ public final class AppServer {
         final Map<String, String> accounts = new HashMap<>();
         final Map<String, String> tasks = new HashMap<>();
         final Map<String, Map<String, Rec>> data = new HashMap<>();
-        String device;
         String nickName = "游客";
         String headImage;
         int countImg;
@@ -349,7 +347,7 @@ public final class AppServer {
         on(u + "open/list", r -> obj("openVos", new JsonArray()));
         on(u + "um/tracking", r -> new JsonObject());
         on("/gs-reader/ipregion/get", r -> obj("ip", r.ex.getRemoteAddress().getAddress().getHostAddress()));
-        on("/log", r -> null);
+        on("/log/upload", r -> null);
     }
 
     // ------------------------------------------------------------------ sign-in
@@ -381,7 +379,6 @@ public final class AppServer {
             }
             if (u == null) {
                 u = newUser();
-                u.device = device;
                 byDevice.put(device, u.id);
                 isNew = true;
             }
@@ -649,6 +646,10 @@ public final class AppServer {
     private Object search(Req r, String col) {
         User u = auth(r);
         JsonObject res = page(visible(u, col), r.obj());
+        // CategoryList reads next as a String: the next page's number
+        if (col.equals("category") && res.has("next")) {
+            res.addProperty("next", String.valueOf(num(res.getAsJsonObject("next"), "page", 0)));
+        }
         if (col.equals("bill")) {
             res.addProperty("billCount", autoBills(u));
         }
