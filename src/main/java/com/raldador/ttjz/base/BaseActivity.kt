@@ -58,7 +58,7 @@ import java.lang.reflect.Method
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class BaseActivity: AppCompatActivity() {
+abstract class BaseActivity: AppCompatActivity(), BaseView {
     private var updateDialog: WeakReference<UpdateDialog>? = null
     var loginExpireDialog: WeakReference<LoginExpireDialog>? = null
     private var exitReceiver: ExitReceiver? = null
@@ -66,14 +66,14 @@ abstract class BaseActivity: AppCompatActivity() {
     private var soundPool: SoundPool? = null
     private var soundId: Int? = null
     private var vibrator: Vibrator? = null
-    var isRequestQQ = false
-    var isRequestWechat = false
+    @JvmField var isRequestQQ = false
+    @JvmField var isRequestWechat = false
     private var mediaProjection: MediaProjection? = null
     /**
      * Registration must happen while the activity is being constructed, because the Activity
      * Result API rejects registration once the activity is STARTED.
      */
-    private val startMediaProjection = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField val startMediaProjection = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onCapturePermission(it)
     }
 
@@ -87,15 +87,15 @@ abstract class BaseActivity: AppCompatActivity() {
             // The projection is also published through SingleMediaProjection for code outside this
             // activity.
             SingleMediaProjection.mediaProjection = mediaProjection
-            MyApplication.canCaptured = true
+            MyApplication.isCanCaptured = true
         } else {
-            MyApplication.canCaptured = false
+            MyApplication.isCanCaptured = false
         }
     }
 
     fun getStartMediaProjection(): ActivityResultLauncher<Intent> = startMediaProjection
 
-    protected abstract fun getContentView(): View
+    protected abstract fun getContentView(): View?
     protected abstract fun initCreate()
     protected open fun isFullScreen(): Boolean = true
 
@@ -140,7 +140,7 @@ abstract class BaseActivity: AppCompatActivity() {
         }
     }
 
-    fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>?) {
+    override fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>?) {
         // Any type other than TOAST_TYPE_WARNING gets the normal style.
         if(toastType == TOAST_TYPE_WARNING) {
             showWarningSnackBar(text, positionList)
@@ -191,7 +191,7 @@ abstract class BaseActivity: AppCompatActivity() {
         }
     }
 
-    fun finishActivity() {
+    override fun finishActivity() {
         this@BaseActivity.finish()
     }
 
@@ -200,7 +200,7 @@ abstract class BaseActivity: AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
-    fun loginExpire() {
+    override fun loginExpire() {
         // On the splash screen there is no confirmation dialog: loginType 0 retries the login
         // directly, and any other type opens the login screen.
         if(this is SplashActivity) {
@@ -216,7 +216,7 @@ abstract class BaseActivity: AppCompatActivity() {
         // longer blocks a new one.
         if(loginExpireDialog != null && loginExpireDialog!!.get()?.isShowing == true) return
         val loginExpireDlg = LoginExpireDialog()
-        loginExpireDlg.setListener(object: LoginExpireDialog.ConfirmListener {
+        loginExpireDlg.listener = object: LoginExpireDialog.ConfirmListener {
             override fun onSure() {
                 if(Configs.getInstance().decodeInt("loginType", 0) == 0) {
                     login()
@@ -225,7 +225,7 @@ abstract class BaseActivity: AppCompatActivity() {
                     loginExpireDialog?.get()?.dismiss()
                 }
             }
-        })
+        }
         loginExpireDialog = WeakReference(loginExpireDlg)
         loginExpireDialog?.get()?.show(supportFragmentManager)
     }
@@ -256,7 +256,7 @@ abstract class BaseActivity: AppCompatActivity() {
         })
     }
 
-    fun showUpdateDialog(updateInfo: UpdateInfo, updateListener: UpdateListener) {
+    override fun showUpdateDialog(updateInfo: UpdateInfo, updateListener: UpdateListener) {
         // At most one update dialog at a time, using the same weak-reference check as the
         // login-expire dialog.
         if(updateDialog != null && updateDialog!!.get()?.isShowing == true) return
@@ -264,7 +264,7 @@ abstract class BaseActivity: AppCompatActivity() {
         val bundle = Bundle()
         bundle.putParcelable("updateInfo", updateInfo)
         dialog.arguments = bundle
-        dialog.setListener(object: UpdateDialog.ClickListener{
+        dialog.listener = object: UpdateDialog.ClickListener{
             override fun onClickIgnore() {
                 // Ignoring records the time and resets the ignore counter.
                 Configs.getInstance().encode("updateIgnoreTime", System.currentTimeMillis())
@@ -287,7 +287,7 @@ abstract class BaseActivity: AppCompatActivity() {
                     updateListener.ignore()
                 }
             }
-        })
+        }
         updateDialog = WeakReference(dialog)
         updateDialog?.get()?.show(supportFragmentManager)
     }
@@ -442,8 +442,6 @@ abstract class BaseActivity: AppCompatActivity() {
                     Configs.getInstance().encode("pet", t.pet)
                     RxBus.getDefault().post(t)
                     showSnackBar(TOAST_TYPE_NORMAL, "绑定成功", null)
-                    Configs.getInstance().encode("loginInfo", t)
-                    Configs.getInstance().encode("pet", t)
                 }
                 // The task report is sent even when the bind response body is null.
                 completeTask(2001)
@@ -489,6 +487,16 @@ abstract class BaseActivity: AppCompatActivity() {
         })
     }
 
+    fun setRequestQQ(isRequestQQ: Boolean) {
+        this.isRequestQQ = isRequestQQ
+    }
+
+    fun setRequestWechat(isRequestWechat: Boolean) {
+        this.isRequestWechat = isRequestWechat
+    }
+
+    fun getMIUiListener(): IUiListener = mIUiListener
+
     fun setSoundId(soundId: Int?) {
         this.soundId = soundId
     }
@@ -527,7 +535,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * Every callback path clears isRequestQQ, including a malformed JSON result in onComplete, so
      * a failed attempt does not leave the flag set.
      */
-    var mIUiListener: IUiListener = object: IUiListener {
+    @JvmField var mIUiListener: IUiListener = object: IUiListener {
         override fun onComplete(p0: Any) {
             try {
                 val jsonResult = p0 as JSONObject

@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference
 /**
  * Fragment基类
  */
-abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
+abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), BaseView {
 
     /**
      * Assigned first thing in onCreateView. onDestroy reads it, so it must be set by then.
@@ -72,7 +72,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
 
     protected abstract fun getContentView(container: ViewGroup?): View
     protected abstract fun setPresenter(): P
-    protected abstract fun initView(view: View?)
+    protected abstract fun initView(view: View)
 
     //REVIEW 建屏音
 
@@ -114,7 +114,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
     /**
      * A toastType of 0 selects the warning style. Any other value selects the normal style.
      */
-    fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>?) {
+    override fun showSnackBar(toastType: Int, text: String, positionList: ArrayList<Int>?) {
         if (toastType == 0) { //预警
             showWarningSnackBar(text, positionList)
         } else { //普通
@@ -165,6 +165,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
                     }
                 }
             }
+            binding.text.text = str
             toast.setGravity(Gravity.TOP, 0, 30)
             toast.view = binding.root
             toast
@@ -173,7 +174,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
     }
 
     //REVIEW 登录过期处理
-    fun loginExpire() {
+    override fun loginExpire() {
         // Repeated expiry events while the dialog is up are dropped, so only one dialog is ever
         // shown.
         if (loginExpireDialog?.get()?.isShowing == true) return
@@ -195,7 +196,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
     }
 
     private fun login() {
-        HttpMethods.getInstance(1).login(0, object : RequestListener<LoginInfo?>() {
+        HttpMethods.getInstance(1).login(0, object : RequestListener<LoginInfo?> {
             override fun onSuccess(t: LoginInfo?) {
                 // On a null result nothing is stored and the dialog stays open.
                 if (t == null) return
@@ -217,7 +218,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
             }
 
             // On failure, fall back to the login screen and close the expiry dialog.
-            override fun onError(e: RequestException) {
+            override fun onError(e: RequestException?) {
                 LoginActivity.start(requireContext(), true)
                 loginExpireDialog?.get()?.dismiss()
             }
@@ -227,7 +228,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
     /**
      * 更新弹框
      */
-    fun showUpdateDialog(updateInfo: UpdateInfo, updateListener: BaseActivity.UpdateListener) {
+    override fun showUpdateDialog(updateInfo: UpdateInfo, updateListener: BaseActivity.UpdateListener) {
         // Only one update dialog is shown at a time.
         if (updateDialog?.get()?.isShowing == true) return
         val updateDialog = UpdateDialog().apply {
@@ -304,7 +305,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment() {
         soundPool?.release()
     }
 
-    fun finishActivity() {
+    override fun finishActivity() {
 
     }
 

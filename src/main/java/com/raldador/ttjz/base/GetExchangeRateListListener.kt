@@ -14,8 +14,8 @@ import com.raldador.ttjz.ui.rate.RateCacheHelper
 class GetExchangeRateListListener(private val isRefreshRate: Boolean): RequestListener<ServerListExchangeRate> {
 
     override fun onSuccess(t: ServerListExchangeRate?) {
-        // Assigned even when null, so a null body sets rateList to null.
-        RateCacheHelper.rateList = t?.exchangeRates
+        // A null or empty list leaves the stored rates unchanged.
+        RateCacheHelper.setRateList(t?.exchangeRates)
         // The local lists are rebuilt only on request, after rateList is set.
         if (isRefreshRate) {
             LocalCurrencyList.getExchangeRateList(true)

@@ -30,22 +30,22 @@ object InitAndLoginPresenter {
      * Set back to false only in saveMultiLedger, after the last save step of the multi-ledger
      * chain.
      */
-    private val isProcessing = AtomicBoolean(false)
+    internal val isProcessing = AtomicBoolean(false)
 
     /**
      * Callback set for the whole login and sync flow. bindSuccess and bindError have empty
      * defaults, so implementers override them only when they bind.
      */
     interface InitAndLoginListener {
-        fun setUpdateInfo(updateInfo: UpdateInfo, type: Int, loginType: Int = 0)
+        fun setUpdateInfo(updateInfo: UpdateInfo?, type: Int, loginType: Int = 0)
 
         fun loginSuccess()
 
-        fun loginError(e: RequestException)
+        fun loginError(e: RequestException?)
 
         fun bindSuccess() {}
 
-        fun bindError(bindType: Int, loginInfo: LoginInfo, e: RequestException) {}
+        fun bindError(bindType: Int, loginInfo: LoginInfo?, e: RequestException?) {}
 
         fun getSuccess()
     }
@@ -63,28 +63,28 @@ object InitAndLoginPresenter {
         if (noAccessToken && noToken) {
             // 两个token都为空时重新登录
             val loginType = Configs.getInstance().decodeInt("loginType", 0)
-            HttpMethods.getInstance(1).login(loginType, LoginCallback(loginType, listener))
+            HttpMethods.getInstance(1).login(loginType, LoginListener(loginType, listener))
         } else {
-            HttpMethods.getInstance(1).updateToken(UpdateTokenCallback(listener))
+            HttpMethods.getInstance(1).updateToken(LoginErrorListener(listener))
         }
     }
 
     fun login2(listener: InitAndLoginListener) {
         // Always refreshes the token, without checking whether any token is stored.
-        HttpMethods.getInstance(1).updateToken(Login2UpdateTokenCallback(listener))
+        HttpMethods.getInstance(1).updateToken(Login2Listener(listener))
     }
 
     fun doLogin(loginType: Int, listener: InitAndLoginListener) {
         HttpMethods.getInstance(1).login(
             loginType = loginType,
-            callback = DoLoginCallback(loginType, listener)
+            listener = DoLoginListener(loginType, listener)
         )
     }
 
     fun doBind(bindType: Int, listener: InitAndLoginListener) {
         HttpMethods.getInstance(1).bind(
-            bindType = bindType,
-            callback = BindCallback(bindType, listener)
+            loginType = bindType,
+            listener = DoBindListener(bindType, listener)
         )
     }
 
@@ -98,26 +98,26 @@ object InitAndLoginPresenter {
     }
 
     private fun getCoverList() {
-        HttpMethods.getInstance(1).getCoverList(CoverListCallback())
+        HttpMethods.getInstance(1).getCoverList(GetCoverListListener())
     }
 
     private fun getExchangeRateList(isRefreshRate: Boolean = false) {
-        HttpMethods.getInstance(1).getExchangeRateList(ExchangeRateCallback(isRefreshRate))
+        HttpMethods.getInstance(1).getExchangeRateList(GetExchangeRateListListener(isRefreshRate))
     }
 
     private fun getConfig(configListener: ConfigListener? = null) {
-        HttpMethods.getInstance(1).getConfig(ConfigCallback(configListener))
+        HttpMethods.getInstance(1).getConfig(GetConfigListener(configListener))
     }
 
     private const val CHECK_INTERVAL = 100L // 检查间隔：100毫秒
     private const val MAX_WAIT_TIME = 30 * 1000L // 最大等待时间：30秒
 
     fun getUpdateInfo(listener: InitAndLoginListener, loginType: Int = 0) {
-        HttpMethods.getInstance(1).getUpdateInfo(UpdateInfoCallback(listener, loginType))
+        HttpMethods.getInstance(1).getUpdateInfo(GetUpdateInfoListener(listener, loginType))
     }
 
     private fun getAbTest() {  // ABTest实验测试
-        HttpMethods.getInstance(1).getAbTest(AbTestCallback())
+        HttpMethods.getInstance(1).getAbTest(GetAbTestListener())
     }
 
     ////////////////////////////////////////用户分类///////////////////////////////////////////
@@ -133,19 +133,19 @@ object InitAndLoginPresenter {
      */
     private var isFirstGetSuccess = false  //是否首次获取成功，用于只发送一次数据刷新事件
 
-    private fun updateCategory(
+    internal fun updateCategory(
         appDatabase: AppDatabase,
         categoryList: ArrayList<Category>,
         allCategoryList: ArrayList<Category>,
         listener: InitAndLoginListener
     ) {
         HttpMethods.getInstance(1).syncUserCategory(
-            array = Gson().toJson(categoryList),
-            callback = UpdateCategoryCallback(appDatabase, categoryList, allCategoryList, listener)
+            Gson().toJson(categoryList),
+            listener = UpdateCategoryListener(appDatabase, categoryList, allCategoryList, listener)
         )
     }
 
-    private fun requestUserCategory(
+    internal fun requestUserCategory(
         appDatabase: AppDatabase,
         allCategoryList: ArrayList<Category>,
         listener: InitAndLoginListener,
@@ -161,15 +161,15 @@ object InitAndLoginPresenter {
                 .decodeLong("category_search_newTime_$userId", 0L)
         HttpMethods.getInstance(1).getUserCategory(
             startTime = startTime,
-            pageIndex = page,
-            callback = RequestUserCategoryCallback(
+            page = page,
+            listener = RequestUserCategoryListener(
                 lastList, appDatabase, allCategoryList,
                 listener, page, userId
             )
         )
     }
 
-    private fun saveCategory(
+    internal fun saveCategory(
         appDatabase: AppDatabase,
         categoryList: List<Category>,
         allCategoryList: ArrayList<Category>,
@@ -187,15 +187,15 @@ object InitAndLoginPresenter {
         DatabaseHelper().doDatabaseTask(appDatabase, QueryUserAssetListener(appDatabase, listener))
     }
 
-    private fun updateAssets(
+    internal fun updateAssets(
         appDatabase: AppDatabase,
         assetsList: ArrayList<Assets>,
         listener: InitAndLoginListener
     ) {
         //执行更新
         HttpMethods.getInstance(1).syncUserAsset(
-            array = Gson().toJson(assetsList),
-            callback = UpdateAssetsCallback(
+            Gson().toJson(assetsList),
+            listener = UpdateAssetsListener(
                 appDatabase,
                 assetsList,
                 listener
@@ -203,7 +203,7 @@ object InitAndLoginPresenter {
         )
     }
 
-    private fun requestUserAssets(
+    internal fun requestUserAssets(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Assets>? = null,
@@ -214,8 +214,8 @@ object InitAndLoginPresenter {
             Configs.getInstance().decodeLong("asset_startTime_$userId", 0L)
         HttpMethods.getInstance(1).getUserAsset(
             startTime = startTime,
-            pageIndex = page,
-            callback = RequestUserAssetsCallback(
+            page = page,
+            listener = RequestUserAssetsListener(
                 lastList,
                 appDatabase,
                 listener,
@@ -225,7 +225,7 @@ object InitAndLoginPresenter {
         )
     }
 
-    private fun saveAssets(
+    internal fun saveAssets(
         appDatabase: AppDatabase,
         assets: List<Assets>,
         isSync: Boolean,
@@ -242,7 +242,7 @@ object InitAndLoginPresenter {
         DatabaseHelper().doDatabaseTask(appDatabase, QueryUserLedgerListener(appDatabase, listener))
     }
 
-    private fun updateLedger(
+    internal fun updateLedger(
         appDatabase: AppDatabase,
         ledgerList: ArrayList<Ledger>,
         isAdd: Boolean,
@@ -250,12 +250,12 @@ object InitAndLoginPresenter {
     ) {
         //执行更新
         HttpMethods.getInstance(1).syncUserLedger(
-            array = Gson().toJson(ledgerList),
-            callback = UpdateLedgerCallback(appDatabase, ledgerList, listener, isAdd)
+            Gson().toJson(ledgerList),
+            listener = UpdateLedgerListener(appDatabase, ledgerList, listener, isAdd)
         )
     }
 
-    private fun requestUserLedger(
+    internal fun requestUserLedger(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         ledgerList: ArrayList<Ledger>? = null,
@@ -268,8 +268,8 @@ object InitAndLoginPresenter {
                 .decodeLong("leger_search_startTime_$userId", 0L)
         HttpMethods.getInstance(1).getUserLedger(
             startTime = startTime,
-            pageIndex = page,
-            callback = RequestUserLedgerCallback(
+            page = page,
+            listener = RequestUserLedgerListener(
                 ledgerList,
                 appDatabase,
                 listener,
@@ -280,7 +280,7 @@ object InitAndLoginPresenter {
         )
     }
 
-    private fun saveLedger(
+    internal fun saveLedger(
         appDatabase: AppDatabase,
         ledgerList: List<Ledger>,
         listener: InitAndLoginListener,
@@ -294,7 +294,7 @@ object InitAndLoginPresenter {
     }
 
     ////////////////////////////////////////本地小账本///////////////////////////////////////////
-    private fun queryLedger(appDatabase: AppDatabase, listener: InitAndLoginListener) {
+    internal fun queryLedger(appDatabase: AppDatabase, listener: InitAndLoginListener) {
         DatabaseHelper().doDatabaseTask(appDatabase, QueryLedgerListener(appDatabase, listener))
     }
 
@@ -303,19 +303,19 @@ object InitAndLoginPresenter {
         DatabaseHelper().doDatabaseTask(appDatabase, QueryUserBudgetListener(appDatabase, listener))
     }
 
-    private fun updateBudget(
+    internal fun updateBudget(
         appDatabase: AppDatabase,
         list: ArrayList<Budget>,
         listener: InitAndLoginListener
     ) {
         // 执行更新
         HttpMethods.getInstance(1).syncUserBudget(
-            array = Gson().toJson(list),
-            callback = UpdateBudgetCallback(appDatabase, list, listener)
+            Gson().toJson(list),
+            listener = UpdateBudgetListener(appDatabase, list, listener)
         )
     }
 
-    private fun requestUserBudget(
+    internal fun requestUserBudget(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Budget>? = null,
@@ -326,8 +326,8 @@ object InitAndLoginPresenter {
             Configs.getInstance().decodeLong("budget_startTime_$userId", 0L)
         HttpMethods.getInstance(1).getUserBudget(
             startTime = startTime,
-            pageIndex = page,
-            callback = RequestUserBudgetCallback(
+            page = page,
+            listener = RequestUserBudgetListener(
                 lastList,
                 appDatabase,
                 listener,
@@ -337,7 +337,7 @@ object InitAndLoginPresenter {
         )
     }
 
-    private fun saveBudgetList(
+    internal fun saveBudgetList(
         appDatabase: AppDatabase,
         list: List<Budget>,
         isSync: Boolean,
@@ -358,7 +358,7 @@ object InitAndLoginPresenter {
      * index is the next bill in uploadImgList to handle, starting from 0. Bills without images are
      * passed over by a direct recursive call.
      */
-    private fun uploadImgBill(
+    internal fun uploadImgBill(
         appDatabase: AppDatabase,
         uploadImgList: ArrayList<Bill>,
         index: Int,
@@ -392,7 +392,7 @@ object InitAndLoginPresenter {
                 // entry.
                 HttpMethods.getInstance(1).uploadMoreFile(
                     fileList = uploadImgs,
-                    callback = UploadImgBillCallback(
+                    listener = UploadImgBillListener(
                         uploadImgs,
                         bill, appDatabase, uploadImgList, index, billList, listener
                     )
@@ -404,19 +404,19 @@ object InitAndLoginPresenter {
         }
     }
 
-    private fun updateBill(
+    internal fun updateBill(
         appDatabase: AppDatabase,
         billList: ArrayList<Bill>,
         listener: InitAndLoginListener
     ) {
         //执行更新
         HttpMethods.getInstance(1).syncUserBill(
-            array = Gson().toJson(billList),
-            callback = UpdateBillCallback(appDatabase, billList, listener)
+            Gson().toJson(billList),
+            listener = UpdateBillListener(appDatabase, billList, listener)
         )
     }
 
-    private fun requestUserBill(
+    internal fun requestUserBill(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         lastList: ArrayList<Bill>? = null,
@@ -427,12 +427,12 @@ object InitAndLoginPresenter {
             Configs.getInstance().decodeLong("startTime_$userId", 0L)
         HttpMethods.getInstance(1).getUserBill(
             startTime = startTime,
-            pageIndex = page,
-            callback = RequestUserBillCallback(lastList, appDatabase, listener, page, userId)
+            page = page,
+            listener = RequestUserBillListener(lastList, appDatabase, listener, page, userId)
         )
     }
 
-    private fun saveBillList(
+    internal fun saveBillList(
         appDatabase: AppDatabase,
         billList: List<Bill>,
         isSync: Boolean,
@@ -463,32 +463,22 @@ object InitAndLoginPresenter {
             val ledgerList = lastLedgerList ?: arrayListOf()
 
             val userId = Configs.getInstance().decodeInt("userId", 0)
-            // Same "startTime_$userId" key as requestUserBill and requestFileInfo.
-            val startTime =
-                Configs.getInstance().decodeLong("startTime_$userId", 0L)
+            // A single multi-ledger request resumes from the stored startIndex; without one it
+            // starts from the beginning. (Falling back to the per-type requests here restarted
+            // the whole chain, which ends in this step again.)
             val startIndex = Configs.getInstance().decodeString("startIndex_$userId")
-            // Without both a bill start time and a stored startIndex, it falls back to the four
-            // per-type paged requests, all started together. Otherwise a single multi-ledger
-            // request resumes from startIndex.
-            if (startTime == 0L || startIndex.isNullOrEmpty()) {
-                requestUserBudget(appDatabase, listener, budgetList)
-                requestUserCategory(appDatabase, categoryList, listener)
-                requestUserBill(appDatabase, listener, billList)
-                requestUserLedger(appDatabase, listener, ledgerList, isAdd = false)
-            } else {
-                HttpMethods.getInstance(1).getMultiLedger(
-                    startIndex = startIndex,
-                    callback = RequestMultiLedgerCallback(
-                        budgetList,
-                        billList,
-                        categoryList,
-                        ledgerList,
-                        appDatabase,
-                        listener,
-                        userId
-                    )
+            HttpMethods.getInstance(1).getMultiLedger(
+                index = startIndex,
+                listener = RequestMultiLedgerCallback(
+                    budgetList,
+                    billList,
+                    categoryList,
+                    ledgerList,
+                    appDatabase,
+                    listener,
+                    userId
                 )
-            }
+            )
         }
     }
 
@@ -509,8 +499,8 @@ object InitAndLoginPresenter {
         val userId = Configs.getInstance().decodeInt("userId", 0)
         val startIndex = Configs.getInstance().decodeString("startIndex_$userId")
         HttpMethods.getInstance(1).getMultiLedger(
-            startIndex = startIndex,
-            callback = RequestMultiLedgerWithLockCallback(
+            index = startIndex,
+            listener = RequestMultiLedgerWithLockListener(
                 lastBudgetList,
                 lastBillList,
                 lastCategoryList,
@@ -527,7 +517,7 @@ object InitAndLoginPresenter {
      * list is null or empty jumps straight to the next step. A non-empty step hands the remaining
      * lists to its database listener.
      */
-    private fun saveMultiLedgerBudget(
+    internal fun saveMultiLedgerBudget(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         budgetList: ArrayList<Budget>?,
@@ -559,7 +549,7 @@ object InitAndLoginPresenter {
         }
     }
 
-    private fun saveMultiLedgerCategory(
+    internal fun saveMultiLedgerCategory(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         categoryList: ArrayList<Category>?,
@@ -583,7 +573,7 @@ object InitAndLoginPresenter {
         }
     }
 
-    private fun saveMultiLedgerBill(
+    internal fun saveMultiLedgerBill(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         billList: ArrayList<Bill>?,
@@ -605,7 +595,7 @@ object InitAndLoginPresenter {
         }
     }
 
-    private fun saveMultiLedger(
+    internal fun saveMultiLedger(
         appDatabase: AppDatabase,
         listener: InitAndLoginListener,
         ledgerList: ArrayList<Ledger>?
@@ -631,12 +621,12 @@ object InitAndLoginPresenter {
     }
 
 
-    private fun queryFileInfo(appDatabase: AppDatabase, listener: InitAndLoginListener) {
+    internal fun queryFileInfo(appDatabase: AppDatabase, listener: InitAndLoginListener) {
         Log.d("test_lock", "queryFileInfo")
         DatabaseHelper().doDatabaseTask(appDatabase, QueryFileInfoListener(appDatabase, listener))
     }
 
-    private fun requestFileInfo(
+    internal fun requestFileInfo(
         fileList: ArrayList<FileInfo>,
         appDatabase: AppDatabase,
         listener: InitAndLoginListener
@@ -647,23 +637,23 @@ object InitAndLoginPresenter {
         // Only page 1 is requested here, from the bill start time key.
         HttpMethods.getInstance(1).getFileInfo(
             startTime = startTime,
-            pageIndex = 1,
-            callback = RequestFileInfoCallback(fileList, appDatabase, listener)
+            page = 1,
+            listener = RequestFileInfoListener(fileList, appDatabase, listener)
         )
     }
 
-    private fun sendFirstGetEvent() {
+    internal fun sendFirstGetEvent() {
         if (!isFirstGetSuccess) {
             isFirstGetSuccess = true
             RxBus.getDefault().post(
                 FlutterBizData().apply {
-                    simpleModeDataRefresh = true
+                    isSimpleModeDataRefresh = true
                 }
             )
         }
     }
 
-    private fun saveFileInfo(
+    internal fun saveFileInfo(
         fileList: ArrayList<FileInfo>,
         appDatabase: AppDatabase,
         listener: InitAndLoginListener
@@ -672,6 +662,6 @@ object InitAndLoginPresenter {
     }
 
     interface ConfigListener {
-        fun setConfig(t: Config)
+        fun setConfig(t: Config?)
     }
 }

@@ -1,9 +1,12 @@
 package com.raldador.ttjz.base
 
 /**
- * Not a Throwable; it holds a code, -1 by default, and a message.
+ * Not a Throwable; it holds a code, -1 by default, and a message, which callers pass positionally
+ * or as errorMsg or msg.
  */
 class MyException(
         val code: Int = -1,
-        val message: String = ""
+        errorMsg: String? = null,
+        msg: String? = errorMsg,
+        val message: String? = msg
 )

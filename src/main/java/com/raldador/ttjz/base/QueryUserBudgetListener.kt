@@ -8,8 +8,8 @@ import com.raldador.ttjz.bean.DatabaseListener
  * Finds budgets not yet synced. It marks them as synced and passes them on, or fetches the user's
  * budgets when none are pending.
  */
-class QueryUserBudgetListener(private val appDatabase: AppDatabase, private val listener: InitAndLoginPresenter.InitAndLoginListener) : DatabaseListener<List<Budget>>{
-    override fun startTask(appDatabase: AppDatabase): List<Budget> {
+class QueryUserBudgetListener(private val appDatabase: AppDatabase, private val listener: InitAndLoginPresenter.InitAndLoginListener) : DatabaseListener<List<Budget>?>{
+    override fun startTask(appDatabase: AppDatabase): List<Budget>? {
         return appDatabase.budgetDao().getSyncBudget(false)
     }
 

@@ -4,8 +4,8 @@ import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Category
 import com.raldador.ttjz.bean.DatabaseListener
 
-class QueryUserCategoryListener(private val appDatabase: AppDatabase, private val listener: InitAndLoginPresenter.InitAndLoginListener) : DatabaseListener<List<Category>>{
-    override fun startTask(appDatabase: AppDatabase): List<Category> {
+class QueryUserCategoryListener(private val appDatabase: AppDatabase, private val listener: InitAndLoginPresenter.InitAndLoginListener) : DatabaseListener<List<Category>?>{
+    override fun startTask(appDatabase: AppDatabase): List<Category>? {
         return appDatabase.categoryDao().getCategoryList()
     }
 

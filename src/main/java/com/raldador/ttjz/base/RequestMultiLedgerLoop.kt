@@ -11,7 +11,7 @@ import com.raldador.ttjz.bean.Ledger
 /**
  * 分批请求所有账户预算、分类、账单
  */
-internal fun requestMultiLedgerLoop(appDatabase: AppDatabase?, listener: InitAndLoginPresenter.InitAndLoginListener, lastBudgetList: ArrayList<Budget?>?, lastCategoryList: ArrayList<Category?>?, lastBillList: ArrayList<Bill?>?, lastLedgerList: ArrayList<Ledger?>?) {
+internal fun requestMultiLedgerLoop(appDatabase: AppDatabase, listener: InitAndLoginPresenter.InitAndLoginListener, lastBudgetList: ArrayList<Budget>?, lastCategoryList: ArrayList<Category>?, lastBillList: ArrayList<Bill>?, lastLedgerList: ArrayList<Ledger>?) {
     // 添加超时机制，防止无限等待
     val startTime = System.currentTimeMillis()
     val maxWaitTime = 30000L // 30秒超时

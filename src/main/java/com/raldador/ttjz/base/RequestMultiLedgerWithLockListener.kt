@@ -16,7 +16,7 @@ import com.raldador.ttjz.utils.Configs
  * Pages through multi-ledger data, carrying the budgets, bills and categories from earlier pages
  * in the last* lists.
  */
-class RequestMultiLedgerWithLockListener(private val lastBudgetList: ArrayList<Budget?>?, private val lastBillList: ArrayList<Bill?>?, private val lastCategoryList: ArrayList<Category?>?, private val lastLedgerList: ArrayList<Ledger?>?, private val appDatabase: AppDatabase?, private val listener: InitAndLoginPresenter.InitAndLoginListener, private val userId: Int) : RequestListener<RespMultiLedgerInfo> {
+class RequestMultiLedgerWithLockListener(private val lastBudgetList: ArrayList<Budget>?, private val lastBillList: ArrayList<Bill>?, private val lastCategoryList: ArrayList<Category>?, private val lastLedgerList: ArrayList<Ledger>?, private val appDatabase: AppDatabase, private val listener: InitAndLoginPresenter.InitAndLoginListener, private val userId: Int) : RequestListener<RespMultiLedgerInfo> {
     override fun onSuccess(result: RespMultiLedgerInfo?) {
         //如果返回了数据，需要判断预算、账单、分类数据，如果三种数据都为空，则需要保存数据，否则继续请求
         Log.d("test_lock", "requestMultiLedgerWithLock onSuccess")

@@ -93,7 +93,7 @@ class RequestUserBillListener constructor(
         }
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // On failure, pages already gathered are still saved, even if that list is empty.
         if (lastList == null) {
             InitAndLoginPresenter.requestMultiLedger(appDatabase, listener)

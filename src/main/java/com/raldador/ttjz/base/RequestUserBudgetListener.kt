@@ -56,7 +56,7 @@ class RequestUserBudgetListener constructor(
         }
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // A failed page still saves the budgets gathered so far.
         if (lastList == null) {
             InitAndLoginPresenter.queryUserBill(appDatabase, listener)

@@ -58,7 +58,7 @@ class RequestUserCategoryListener constructor(
         }
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         if (lastList == null) {
             InitAndLoginPresenter.queryUserAsset(appDatabase, listener)
         } else {

@@ -55,7 +55,7 @@ class RequestUserLedgerListener constructor(
         }
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         if (ledgerList == null) {
             if (!isAdd) {
                 InitAndLoginPresenter.queryLedger(appDatabase, listener)

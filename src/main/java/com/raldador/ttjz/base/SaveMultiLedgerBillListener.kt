@@ -9,7 +9,7 @@ class SaveMultiLedgerBillListener(
     private val billList: ArrayList<Bill>,
     private val appDatabase: AppDatabase,
     private val listener: InitAndLoginPresenter.InitAndLoginListener,
-    private val ledgerList: ArrayList<Ledger>
+    private val ledgerList: ArrayList<Ledger>?
 ) : DatabaseListener<Unit> {
 
     override fun startTask(appDatabase: AppDatabase) {

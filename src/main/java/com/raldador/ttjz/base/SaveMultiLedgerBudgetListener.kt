@@ -15,9 +15,9 @@ class SaveMultiLedgerBudgetListener(
     private val budgetList: ArrayList<Budget>,
     private val appDatabase: AppDatabase,
     private val listener: InitAndLoginPresenter.InitAndLoginListener,
-    private val categoryList: ArrayList<Category>,
-    private val billList: ArrayList<Bill>,
-    private val ledgerList: ArrayList<Ledger>
+    private val categoryList: ArrayList<Category>?,
+    private val billList: ArrayList<Bill>?,
+    private val ledgerList: ArrayList<Ledger>?
 ) : DatabaseListener<Unit> {
 
     override fun startTask(appDatabase: AppDatabase) {

@@ -10,8 +10,8 @@ class SaveMultiLedgerCategoryListener(
     private val categoryList: ArrayList<Category>,
     private val appDatabase: AppDatabase,
     private val listener: InitAndLoginPresenter.InitAndLoginListener,
-    private val billList: ArrayList<Bill>,
-    private val ledgerList: ArrayList<Ledger>
+    private val billList: ArrayList<Bill>?,
+    private val ledgerList: ArrayList<Ledger>?
 ) : DatabaseListener<Unit> {
 
     override fun startTask(appDatabase: AppDatabase) {

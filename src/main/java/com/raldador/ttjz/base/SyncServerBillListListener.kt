@@ -10,7 +10,7 @@ class SyncServerBillListListener(
         private val billList: List<Bill>,
         private val application: MyApplication
 ) : RequestListener<BillSyncResult> {
-    override fun onSuccess(t: BillSyncResult) {
+    override fun onSuccess(t: BillSyncResult?) {
         callback()
     }
 
@@ -18,7 +18,7 @@ class SyncServerBillListListener(
      * On failure the bills are flagged unsynced and saved, and the callback runs only after that
      * save.
      */
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         for (bill in billList) bill.sync = false
         application.saveDatabaseBillList(billList, true, callback)
     }

@@ -10,7 +10,7 @@ class SyncServerBudgetListListener(
         private val budgetList: List<Budget>,
         private val application: MyApplication
 ) : RequestListener<RespSyncUserBudgetInfo> {
-    override fun onSuccess(t: RespSyncUserBudgetInfo) {
+    override fun onSuccess(t: RespSyncUserBudgetInfo?) {
         callback()
     }
 
@@ -18,7 +18,7 @@ class SyncServerBudgetListListener(
      * On failure the budgets are flagged unsynced and saved before the callback runs, so both
      * outcomes reach it.
      */
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         for (budget in budgetList) budget.sync = false
         application.saveDatabaseBudgetList(budgetList, true, callback)
     }

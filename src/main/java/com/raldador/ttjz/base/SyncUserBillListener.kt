@@ -9,13 +9,13 @@ class SyncUserBillListener(
         private val billList: ArrayList<Bill>,
         private val application: MyApplication
 ) : RequestListener<BillSyncResult> {
-    override fun onSuccess(t: BillSyncResult) {
+    override fun onSuccess(t: BillSyncResult?) {
     }
 
     /**
      * On failure the bills are flagged unsynced and saved; no callback is invoked on either path.
      */
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         for (item in billList) {
             item.sync = false
         }

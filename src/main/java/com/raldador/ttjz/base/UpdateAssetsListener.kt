@@ -16,7 +16,7 @@ class UpdateAssetsListener(
         InitAndLoginPresenter.saveAssets(appDatabase, assetsList, true, listener)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // On failure, assets are requested from the user data again.
         InitAndLoginPresenter.requestUserAssets(appDatabase, listener)
     }

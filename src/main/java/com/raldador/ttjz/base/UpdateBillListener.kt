@@ -23,7 +23,7 @@ class UpdateBillListener(
         InitAndLoginPresenter.saveBillList(appDatabase, billList, true, listener)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         InitAndLoginPresenter.requestUserBill(appDatabase, listener)
     }
 }

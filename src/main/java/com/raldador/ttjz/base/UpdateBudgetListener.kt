@@ -19,7 +19,7 @@ class UpdateBudgetListener(
         InitAndLoginPresenter.saveBudgetList(appDatabase, list, true, listener)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // On failure, budgets are requested again.
         InitAndLoginPresenter.requestUserBudget(appDatabase, listener)
     }

@@ -18,7 +18,7 @@ class UpdateCategoryListener(
         InitAndLoginPresenter.saveCategory(appDatabase, categoryList, allCategoryList, true, listener)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // On failure, allCategoryList goes with the request so the full set is still available for
         // the retry.
         InitAndLoginPresenter.requestUserCategory(appDatabase, allCategoryList, listener)

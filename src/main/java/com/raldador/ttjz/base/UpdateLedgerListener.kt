@@ -19,7 +19,7 @@ class UpdateLedgerListener(
         InitAndLoginPresenter.saveLedger(appDatabase, ledgerList, listener, true, isAdd)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // Added ledgers are kept even when the upload fails; edits fall back to requesting the
         // user's ledgers.
         if (isAdd) {

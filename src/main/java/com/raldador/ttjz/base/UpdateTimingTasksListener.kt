@@ -10,8 +10,8 @@ class UpdateTimingTasksListener(
         private val page: Int,
         private val finishCallBack: (isSuccess: Boolean) -> Unit
 ) : RequestListener<ArrayList<TimingTasks>> {
-    override fun onSuccess(t: ArrayList<TimingTasks>) {
-        if (t.isNotEmpty()) {
+    override fun onSuccess(t: ArrayList<TimingTasks>?) {
+        if (!t.isNullOrEmpty()) {
             // Collect this page and request the next one
             val newList = ArrayList<TimingTasks>()
             // Null entries in a page are dropped.
@@ -29,7 +29,7 @@ class UpdateTimingTasksListener(
     /**
      * A failed page reports failure and drops anything collected so far.
      */
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         finishCallBack(false)
     }
 

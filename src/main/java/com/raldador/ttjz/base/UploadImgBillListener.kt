@@ -42,7 +42,7 @@ class UploadImgBillListener(
         }
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         // A failed upload skips this bill without touching its sync flag.
         InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
     }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.raldador.ttjz.base.MyApplication
@@ -15,8 +16,10 @@ import com.raldador.ttjz.bean.dao.ChatDao
 import com.raldador.ttjz.bean.dao.DepositBillDao
 import com.raldador.ttjz.bean.dao.DepositDao
 import com.raldador.ttjz.bean.dao.FileInfoDao
+import com.raldador.ttjz.bean.dao.IntListConverter
 import com.raldador.ttjz.bean.dao.LedgerDao
 import com.raldador.ttjz.bean.dao.NoticeDao
+import com.raldador.ttjz.bean.dao.StringListConverter
 import com.raldador.ttjz.utils.Configs
 
 /**
@@ -25,9 +28,10 @@ import com.raldador.ttjz.utils.Configs
  */
 @Database(
     entities = [Pet::class, PetMap::class, Bill::class, Category::class, Assets::class,
-        Ledger::class, PetModel::class, FileInfo::class, StartInfo::class,
+        Ledger::class, FileInfo::class, StartInfo::class,
         Budget::class, Notice::class, Deposit::class, DepositBill::class, Chat::class],
     version = 13)
+@TypeConverters(StringListConverter::class, IntListConverter::class, VisitorConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun billDao(): BillDao
     abstract fun categoryDao(): CategoryDao
@@ -425,6 +429,9 @@ abstract class AppDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE Bill_new RENAME TO Bill")
             }
         }
+
+        val database: AppDatabase
+            @JvmName("database") get() = getDatabase()
 
         /**
          * Synchronized so two callers cannot both build a database for the same name.

@@ -3,9 +3,14 @@ package com.raldador.ttjz.bean
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.raldador.ttjz.ui.rate.RateUtil
 
+@Entity
 data class Assets(
+        @PrimaryKey(autoGenerate = true)
         var id: Int = 0,
         var name: String? = null,
         var icon: String? = null,
@@ -17,10 +22,20 @@ data class Assets(
         var type: Int? = null,
         var isDelete: Boolean? = false,
         var isSync: Boolean? = false,
+        @Ignore
         var billList: List<Bill>? = null,
         var amountType: Int = RateUtil.getSystemCurrencyAmountId()
 
 ) : Comparable<Assets>, Parcelable {
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean?
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+    /** Same as isDelete, for the callers that write x.delete. */
+    var delete: Boolean?
+        @JvmSynthetic @JvmName("deleteAlias") get() = isDelete
+        @JvmSynthetic @JvmName("deleteAlias") set(value) { isDelete = value }
+
     /**
      * Orders by fDate only, ascending. Two assets with the same fDate compare as 0 even when other
      * fields differ, so this order disagrees with equals.

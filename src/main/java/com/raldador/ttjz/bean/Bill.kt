@@ -102,6 +102,15 @@ data class Bill(
     @Ignore
     var titleText: String? = null,
 ) : Parcelable, Comparable<Bill>  {
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+    /** Same as isDelete, for the callers that write x.delete. */
+    var delete: Boolean
+        @JvmSynthetic @JvmName("deleteAlias") get() = isDelete
+        @JvmSynthetic @JvmName("deleteAlias") set(value) { isDelete = value }
+
 
     // Sorts newest first: a later fDate comes before an earlier one, and equal fDate values
     // compare as 0.
@@ -209,6 +218,19 @@ data class Bill(
         isTitle = isTitle,
         titleText = null
     )
+
+    // A bill as the accessibility page analysers read it from a payment page: amount is the
+    // search text, note the remark.
+    constructor(amount: String?, isIncome: Boolean, timeLong: Long, date: String?, note: String? = null, categoryName: String? = null) :
+        this(categoryName = categoryName, search = amount, isExpense = !isIncome, fDate = timeLong, date = date, remark = note)
+
+    // A transfer row as TransferPresenter builds it: assetsType is the category id, categoryType
+    // the icon, iconId and accountGroup the ledger, cash the amount and currency its amountType.
+    constructor(uuid: String, id: Int?, recordId: Int?, assetsType: Int?, categoryName: String?, categoryType: String?, iconId: Int,
+                accountGroup: String?, assetsId: Int, assetsName: String?, petId: Int?, cash: String?, currency: Int,
+                isExpense: Boolean, fDate: Long, date: String?, remark: String?, sync: Boolean) :
+        this(uuid, id, recordId, assetsType, categoryName, categoryType, iconId, accountGroup, assetsId, assetsName, petId, cash,
+            currency, isExpense, fDate, date, remark, isSync = sync)
 
     // Nullable Ints go through writeValue so null survives the round trip, which writeInt could
     // not do. remarkImages is flattened to one string by StringListConverter and rebuilt by the

@@ -2,9 +2,13 @@ package com.raldador.ttjz.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.raldador.ttjz.utils.Utils
 
+@Entity
 data class Category(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     var name: String? = null,
     var icon: String? = null,
@@ -17,6 +21,11 @@ data class Category(
     var assetId: Int? = null,
     var ledgerId: Int? = null
 ) : Parcelable, Comparable<Category> {
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+
     /**
      * Sorting is by fDate alone, so two categories with the same fDate compare as 0 even when
      * equals returns false.

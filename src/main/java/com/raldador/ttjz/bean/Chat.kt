@@ -2,10 +2,14 @@ package com.raldador.ttjz.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.raldador.ttjz.bean.dao.StringListConverter
 import com.raldador.ttjz.utils.Utils
 
+@Entity
 data class Chat(
+    @PrimaryKey
     var uuid:String= Utils.createUUID(),
     var billUuid: ArrayList<String>? = null, //用于聊天滑动的详情
     var chatText:String? = null,
@@ -21,6 +25,22 @@ data class Chat(
     var emotionUrl:String? = null,  // 表情图地址
     var billDiscernImgUrl:String? = null  // 用户发送的图片地址
 ) : Parcelable ,Comparable<Chat>{
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+    /** Same as isDelete, for the callers that write x.delete. */
+    var delete: Boolean
+        @JvmSynthetic @JvmName("deleteAlias") get() = isDelete
+        @JvmSynthetic @JvmName("deleteAlias") set(value) { isDelete = value }
+
+
+    /** A chat of the given viewType, as ChatRepo and the manual-bill chats build it. */
+    constructor(type: Int) : this(viewType = type)
+
+    /** An AI tip: its text, viewType and clickable items; isClick is stored as isUser. */
+    constructor(content: String?, statusType: Int, contentList: ArrayList<String>? = null, isClick: Boolean? = null) :
+        this(chatText = content, viewType = statusType, clickItem = contentList, isUser = isClick)
 
     fun welcomeChat(){
         viewType = 2
@@ -82,15 +102,12 @@ data class Chat(
                 (suffixItem.isNullOrEmpty() && !clickItem.isNullOrEmpty() && clickItem!!.contains("吃饭23") && clickItem!!.contains("收红包200") && clickItem!!.contains("工资到账7000") && clickItem!!.contains("昨天中午吃饭32，晚上打车50"))
     }
 
-    fun getBillUUIdList():List<String>?{
-        // Returns a copy, so callers cannot change billUuid through it; null when billUuid is
-        // null.
-        return billUuid?.toList()
-    }
+    // A copy, so callers cannot change billUuid through it; null when billUuid is null.
+    val billUUIdList: List<String>?
+        get() = billUuid?.toList()
     // 获取实际问题 空补全
-    fun getChatStr():String{
-        return chatText ?: ""
-    }
+    val chatStr: String
+        get() = chatText ?: ""
 
     /**
      * Field order here must match the Parcel constructor exactly; adding or reordering a field

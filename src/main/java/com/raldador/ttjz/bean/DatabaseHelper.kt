@@ -6,8 +6,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DatabaseHelper<P>() : CoroutineScope by MainScope() {
-    fun doDatabaseTask(appDatabase: AppDatabase, listener: DatabaseListener<P>) {
+class DatabaseHelper : CoroutineScope by MainScope() {
+    fun <P> doDatabaseTask(appDatabase: AppDatabase, listener: DatabaseListener<P>) {
         launch {
             // startTask runs on the IO dispatcher, then onComplete resumes on MainScope's main
             // thread with its result.
@@ -20,3 +20,9 @@ class DatabaseHelper<P>() : CoroutineScope by MainScope() {
     }
 
 }
+
+/**
+ * Lets callers name the result type, as in DatabaseHelper<Int>(); doDatabaseTask takes it from the
+ * listener, so DatabaseHelper() works as well.
+ */
+fun <P> DatabaseHelper(): DatabaseHelper = DatabaseHelper()

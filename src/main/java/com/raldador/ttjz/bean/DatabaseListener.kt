@@ -4,6 +4,6 @@ interface DatabaseListener<P> {
     /**
      * DatabaseHelper calls this off the main thread; its return value goes to onComplete.
      */
-    fun startTask(appDatabase: AppDatabase?): P
+    fun startTask(appDatabase: AppDatabase): P
     fun onComplete(result:P)
 }

@@ -25,6 +25,11 @@ data class Deposit(
     var isSync:Boolean=false,
     var isDelete:Boolean = false,
 ) : Parcelable {
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Each null falls back to the
      * same default the primary constructor uses.

@@ -20,6 +20,15 @@ data class DepositBill(
     var isDeposit:Boolean =false,
     var isSync:Boolean=false,
 ):Parcelable{
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+
+    /** A bill of a new plan as CreateSavingVM builds it: targetUuid is the plan's uuid. */
+    constructor(targetUuid: String?, cacheImgUrl: String?, remark: String, amount: String?, time: String) :
+        this(superUuid = targetUuid, transfer = cacheImgUrl, amount = amount, time = time, remarks = remark)
+
     /**
      * Reads fields in the same order writeToParcel writes them. superUuid, transfer and amount may
      * stay null, and time and remarks fall back to their defaults.

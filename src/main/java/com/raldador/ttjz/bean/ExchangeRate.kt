@@ -32,13 +32,12 @@ data class ExchangeRate(
      * Priority is manual rate, then r1, then "1", skipping empty strings. For example, manualR1 ""
      * with r1 "6.5" gives "6.5".
      */
-    fun getAmountOrManual(): String {
-        return when {
+    val amountOrManual: String
+        get() = when {
             !TextUtils.isEmpty(manualR1) -> manualR1!!
             !TextUtils.isEmpty(r1) -> r1!!
             else -> "1"
         }
-    }
 
     /**
      * This field order is the contract with the Parcel constructor.

@@ -2,8 +2,12 @@ package com.raldador.ttjz.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 data class FileInfo(
+      @PrimaryKey(autoGenerate = true)
       var fileId: Int = 0, var createDt: String? = "", var updateDt: String? = "",
       var id: Int = 0, var userId: Int = 0, var fileName: String? = "",
       var count: Int = 0, var status: Int = 0, var isDelete: Boolean = false

@@ -12,10 +12,10 @@ import java.util.ArrayList
 /**
  * 功能描述:账本类
  */
-@Entity(tableName = "ledgers")
+@Entity
 data class Ledger (
     //账本id
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0 ,
     //账本名称
     var name: String? = "",
@@ -43,6 +43,15 @@ data class Ledger (
     var userList: ArrayList<Visitor>? = null,
     var cDate: Long = System.currentTimeMillis()
 ) : Parcelable {
+    /** Same as isSync, for the callers that write x.sync. */
+    var sync: Boolean
+        @JvmSynthetic @JvmName("syncAlias") get() = isSync
+        @JvmSynthetic @JvmName("syncAlias") set(value) { isSync = value }
+    /** Same as isDelete, for the callers that write x.delete. */
+    var delete: Boolean
+        @JvmSynthetic @JvmName("deleteAlias") get() = isDelete
+        @JvmSynthetic @JvmName("deleteAlias") set(value) { isDelete = value }
+
 
     // 成员列表以字符串形式写入 Parcel
     constructor(parcel: Parcel) : this(

@@ -17,7 +17,7 @@ object LocalConfig {
         appInfo.put("gid", "-2")    //渠道ID
         appInfo.put("appId", 38)   //游戏ID
         appInfo.put("sv", android.os.Build.VERSION.RELEASE) //手机系统版本
-        appInfo.put("pt", android.os.Build.MODEL.toLowerCase(Locale.getDefault()))     //手机型号
+        appInfo.put("pt", android.os.Build.MODEL.lowercase(Locale.getDefault()))     //手机型号
         appInfo.put("nt", NetUtil.getNetworkState(context))     //网络状态
         //设备ID
         val did = Configs.getInstance().decodeString("umid", Configs.getInstance().decodeString("uuid"))
@@ -35,7 +35,7 @@ object LocalConfig {
         versionName = versionName ?: ""
         appInfo.put("versionName", versionName)  //版本名称
         appInfo.put("pack", context.packageName)  //包名
-        appInfo.put("ph", android.os.Build.BRAND.toLowerCase(Locale.getDefault()))       //手机品牌
+        appInfo.put("ph", android.os.Build.BRAND.lowercase(Locale.getDefault()))       //手机品牌
         return appInfo
     }
 

@@ -16,7 +16,7 @@ object LocalCurrencyList {
     fun getCurrencyList(isForceRefresh: Boolean = false): List<Currency> {
         if (isForceRefresh || localList.isEmpty()) {
             localList.clear()
-            RateCacheHelper.getRateList().forEach() {
+            RateCacheHelper.rateList.forEach() {
                 // Each Currency gets a key built from its id; for example, id 3 gives
                 // "exchange_rate_3".
                 localList.add(Currency(it.id, it.cn, it.en, it.symbol, "exchange_rate_${it.id}"))
@@ -81,7 +81,7 @@ object LocalCurrencyList {
     fun getExchangeRateList(isForceRefresh: Boolean = false): ArrayList<ExchangeRate> {
         if (isForceRefresh || localRateList.isEmpty()) {
             localRateList.clear()
-            val rateList: List<ExchangeRate> = RateCacheHelper.getRateList()
+            val rateList: List<ExchangeRate> = RateCacheHelper.rateList
             if (rateList.isNotEmpty()) {
                 for (rateInfo in rateList) {
                     localRateList.add(rateInfo)

@@ -7,7 +7,7 @@ object Operate {
      */
     fun getList(any: Any?): List<GoodsInfo> {
         val arrayList = arrayListOf<GoodsInfo>()
-        (any as List<Map<*, *>?>?)?.forEach { json ->
+        (any as List<Map<String, Any?>?>?)?.forEach { json ->
             json?.let {
                 arrayList.add(GoodsInfo(it))
             }

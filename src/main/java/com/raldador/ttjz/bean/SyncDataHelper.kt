@@ -53,7 +53,7 @@ object SyncDataHelper {
         val databaseHelper =
             DatabaseHelper<List<Deposit>>()
         databaseHelper.doDatabaseTask(AppDatabase.database,
-            object : DatabaseListener<List<Deposit>> {
+            object : DatabaseListener<List<Deposit>?> {
             override fun startTask(appDatabase: AppDatabase): List<Deposit> {
                 return appDatabase.depositDao().queryDepositAll()
             }
@@ -222,7 +222,7 @@ object SyncDataHelper {
      * 上报新DepositBill数据
      */
     fun requestNotSyncDepositBillReportingServer(
-        recordJustSyncList: ArrayList<DepositBill>,
+        recordJustSyncList: List<DepositBill>,
         isUpdateDatabase: Boolean = true
     ) {
 

@@ -226,7 +226,7 @@ interface Api {
     fun uploadOneFile(@Part file: MultipartBody.Part): Observable<HttpResult<UserInfo>>
 
     @POST("/np-book-user/user/bind")
-    fun bind(@Body file: RequestBody): Observable<HttpResult<LoginInfo>>
+    fun bind(@Body body: RequestBody): Observable<HttpResult<LoginInfo>>
 
     /**
      * Same endpoint as uploadMoreFile1. Only the calling style differs.
@@ -276,13 +276,13 @@ interface Api {
     fun download(@Url version: String?): Call<ResponseBody>
 
     @POST("/book-md5/vip/list/group")
-    fun getMemberPrice(@Body file: RequestBody): Observable<HttpResult<MemberListResult>>
+    fun getMemberPrice(@Body body: RequestBody): Observable<HttpResult<MemberListResult>>
 
     @POST("/book-md5/order/create")
-    fun createOrder(@Body file: RequestBody): Observable<HttpResult<MemberCreateOrder>>
+    fun createOrder(@Body body: RequestBody): Observable<HttpResult<MemberCreateOrder>>
 
     @POST("/book-md5/order/query")
-    fun queryOrder(@Body file: RequestBody): Observable<HttpResult<MemberOrderQuery>>
+    fun queryOrder(@Body body: RequestBody): Observable<HttpResult<MemberOrderQuery>>
 
     @GET("/np-book/product/v2/category")
     fun getCategory(): Observable<HttpResult<ArrayList<DefaultCategory>>>

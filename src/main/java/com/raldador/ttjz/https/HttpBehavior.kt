@@ -1,5 +1,6 @@
 package com.raldador.ttjz.https
 
+import com.raldador.ttjz.utils.Configs
 import java.util.concurrent.TimeUnit
 
 import kotlin.LazyThreadSafetyMode
@@ -19,7 +20,7 @@ object HttpBehavior {
      */
     private val api62234: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(Configs.serverUrl() ?: "https://api.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkClientAdApi())
             .build().create(Api::class.java)
@@ -30,7 +31,7 @@ object HttpBehavior {
 
     private val adApi: AdApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-            .baseUrl("http://adlog.example")
+            .baseUrl(Configs.serverUrl() ?: "http://adlog.example")
             .addConverterFactory(GsonConverterFactory.create())
             .client(createOkClientAdApi())
             .build().create(AdApi::class.java)

@@ -69,8 +69,7 @@ class HttpInterceptor : Interceptor {
         // Uses the stored uuid when no umid is stored.
         val umid = Configs.instance.decodeString("umid", Configs.instance.decodeString("uuid"))
         newHeads.addHeader("deviceCode", umid ?: "")
-        val loginType = Configs.instance.decodeString("loginType")
-        newHeads.addHeader("loginType", loginType ?: "0")
+        newHeads.addHeader("loginType", Configs.instance.decodeInt("loginType", 0).toString())
         // Sends 0 when no userId has been stored.
         newHeads.addHeader("userId", Configs.instance.decodeInt("userId",0).toString())
         val token = Configs.instance.decodeString("token")

@@ -87,19 +87,22 @@ class HttpMethods private constructor(url: String) {
      private object SingletonHolder {
 
          /**
-          * This is read only once, when SingletonHolder is first touched. Changing "en" later has
-          * no effect on INSTANCE1 until the process restarts. Touching the holder also builds
+          * These are read only once, when SingletonHolder is first touched. Changing "serverUrl"
+          * or "en" later has no effect until the process restarts. Touching the holder also builds
           * INSTANCE2, so both clients are created together.
           */
          private val en = Configs.getInstance().decodeInt("en", 0)
+         private val server = Configs.serverUrl()
          //单例对象
-         val INSTANCE1 = if (en == 2){
+         val INSTANCE1 = if (server != null) {
+             HttpMethods(server)
+         } else if (en == 2){
              HttpMethods("http://192.168.3.185:9991")
          }else{
              HttpMethods("https://gateway.example")
 
          }
-        val INSTANCE2 = HttpMethods("https://cdn.example")
+        val INSTANCE2 = HttpMethods(server ?: "https://cdn.example")
     }
 
     init {
@@ -717,7 +720,7 @@ class HttpMethods private constructor(url: String) {
             jsonObject.put("type", payType)
             // Each order carries the current trace id from RaldadorReportApi, read at the moment
             // the order is created.
-            jsonObject.put("trackId", RaldadorReportApi.getTraceId())
+            jsonObject.put("trackId", RaldadorReportApi.traceId)
             jsonObject.toString()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -940,7 +943,7 @@ class HttpMethods private constructor(url: String) {
      * null observable throws straight to the caller and never reaches the listener. The map step
      * runs on the io scheduler and the callbacks run on the main thread.
      */
-    private fun <T> toSubscribe(o: Observable<HttpResult<T>?>?, listener: RequestListener<T>) {
+    private fun <T> toSubscribe(o: Observable<out HttpResult<T>?>?, listener: RequestListener<T>) {
         o!!.subscribeOn(Schedulers.io())
             .map { httpResult: HttpResult<T>? ->
                 if (httpResult == null) {
@@ -953,7 +956,7 @@ class HttpMethods private constructor(url: String) {
                 if (httpResult.status == 0) {
                     return@map httpResult.info
                 }
-                throw RequestException(httpResult.status, httpResult.msg)
+                throw httpResult.msg?.let { RequestException(httpResult.status, it) } ?: RequestException(httpResult.status)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())

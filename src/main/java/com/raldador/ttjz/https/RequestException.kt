@@ -14,17 +14,18 @@ class RequestException(val code: Int, val errorMsg: String) : RuntimeException(e
      * True for token expired, user not found, visitor whose third-party account already exists,
      * and login info expired. The last three are the 2002xxx codes.
      */
-    fun isNeedReLogin(): Boolean {
-        return TOKEN_EXPIRED_ERROR == code || BOOK_USER_NOT_EXIT_ERROR == code || USER_THIRD_ALREADY_LOGIN == code || BOOK_AUTHORIZE_ERROR == code
-    }
+    val isNeedReLogin: Boolean
+        get() = TOKEN_EXPIRED_ERROR == code || BOOK_USER_NOT_EXIT_ERROR == code || USER_THIRD_ALREADY_LOGIN == code || BOOK_AUTHORIZE_ERROR == code
+
+    @JvmName("needReLogin")
+    fun isNeedReLogin(): Boolean = isNeedReLogin
 
     /**
      * USER_THIRD_ALREADY_LOGIN also makes isNeedReLogin true, so callers that check both see it
      * twice.
      */
-    fun isVisitorToSocial(): Boolean {
-        return USER_THIRD_ALREADY_LOGIN == code
-    }
+    val isVisitorToSocial: Boolean
+        get() = USER_THIRD_ALREADY_LOGIN == code
 
     companion object {
         private fun getRequestException(code: Int): String {

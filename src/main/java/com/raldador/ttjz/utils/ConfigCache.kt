@@ -5,6 +5,10 @@ import com.raldador.ttjz.bean.ChatClose
 import com.raldador.ttjz.bean.TimeUtils
 import com.google.gson.Gson
 
+/*
+ * Callers use both the property and the function form of some members; where both exist, one of
+ * the two carries a JVM name of its own so they don't clash.
+ */
 object ConfigCache {
 
     /**
@@ -21,22 +25,34 @@ object ConfigCache {
         return TextUtils.isEmpty(data) || data == "like"
     }
 
+    @get:JvmName("aiGreetingLike")
+    val isAIGreetingLike: Boolean get() = isAIGreetingLike()
+
     fun setShowAIGreetingBtn(isShow: Boolean) {
         Configs.getInstance().encode("show_ai_chat_btn", if (isShow) "like" else "dislike")
     }
+
+    var showAIGreetingBtn: Boolean
+        get() = isAIGreetingLike()
+        @JvmName("showAIGreetingBtn") set(value) = setShowAIGreetingBtn(value)
 
     fun isShowAIEmojiBtn(): Boolean {
         return TextUtils.isEmpty(Configs.getInstance().decodeString("SHOW_AI_CHAT_EMOJI_BTN", ""))
     }
 
-    fun isAIEmojiLike(): Boolean {
-        val data = Configs.getInstance().decodeString("SHOW_AI_CHAT_EMOJI_BTN", "")
-        return TextUtils.isEmpty(data) || data == "like"
-    }
+    val isAIEmojiLike: Boolean
+        get() {
+            val data = Configs.getInstance().decodeString("SHOW_AI_CHAT_EMOJI_BTN", "")
+            return TextUtils.isEmpty(data) || data == "like"
+        }
 
     fun setShowAEmojiBtn(isShow: Boolean) {
         Configs.getInstance().encode("SHOW_AI_CHAT_EMOJI_BTN", if (isShow) "like" else "dislike")
     }
+
+    var showAEmojiBtn: Boolean
+        get() = isAIEmojiLike
+        @JvmName("showAEmojiBtn") set(value) = setShowAEmojiBtn(value)
 
     fun isNeedShowMonthBillInputChat(): Boolean {
         //判定时间戳是否和此时同一月份，如果一致则不弹，否者弹
@@ -68,9 +84,11 @@ object ConfigCache {
     /**
      * 设置默认选中的账户id
      */
-    fun setDefSelectedAssetId(id: Int) {
-        Configs.getInstance().encode("key_asset_selected_id", id)
-    }
+    var defSelectedAssetId: Int
+        @JvmName("defSelectedAssetId") get() = getDefSelectedAssetId()
+        set(id) {
+            Configs.getInstance().encode("key_asset_selected_id", id)
+        }
 
     /**
      * 判定是否显示过聊天界面的好评弹窗提示
@@ -89,26 +107,33 @@ object ConfigCache {
     /**
      * A null argument stores an empty string, and isChatSupplementClose reads that as not closed.
      */
-    fun setChatSupplementCache(chatClose: ChatClose?) {
-        if (chatClose != null) {
-            val bubblesInfo = Gson().toJson(chatClose)
-            Configs.getInstance().encode("key_is_chat_ai_supplement_close", bubblesInfo)
-        } else {
-            Configs.getInstance().encode("key_is_chat_ai_supplement_close", "")
+    var chatSupplementCache: ChatClose?
+        get() = try {
+            Gson().fromJson(
+                Configs.getInstance().decodeString("key_is_chat_ai_supplement_close", ""),
+                ChatClose::class.java
+            )
+        } catch (e: Exception) {
+            null
         }
-    }
+        set(chatClose) {
+            if (chatClose != null) {
+                val bubblesInfo = Gson().toJson(chatClose)
+                Configs.getInstance().encode("key_is_chat_ai_supplement_close", bubblesInfo)
+            } else {
+                Configs.getInstance().encode("key_is_chat_ai_supplement_close", "")
+            }
+        }
 
     fun setIsEventOpenCache(isOpen: Boolean) {
         Configs.getInstance().encode("key_is_event_open", isOpen)
     }
 
-    fun setHonorAIFigurativeCache(isShow: Boolean) {
-        Configs.getInstance().encode("HonorAIFigurative", isShow)
-    }
-
-    fun getHonorAIFigurativeCache(): Boolean {
-        return Configs.getInstance().decodeBool("HonorAIFigurative", false)
-    }
+    var honorAIFigurativeCache: Boolean
+        get() = Configs.getInstance().decodeBool("HonorAIFigurative", false)
+        set(isShow) {
+            Configs.getInstance().encode("HonorAIFigurative", isShow)
+        }
 
     fun isEventOpen(): Boolean {
         return Configs.getInstance().decodeBool("key_is_event_open", false)
@@ -137,7 +162,7 @@ object ConfigCache {
             // Gson returns null for an empty string, so reading isClose throws. The catch below
             // turns that into false.
             val bubbles = Gson().fromJson(bubblesInfo, ChatClose::class.java)
-            bubbles.isClose
+            bubbles.isClose()
         } catch (e: Exception) {
             false
         }
@@ -203,6 +228,9 @@ object ConfigCache {
     fun isDepositGuideShowAlready(): Boolean {
         return Configs.getInstance().decodeBool("key_is_show_deposit_guide", false)
     }
+
+    @get:JvmName("depositGuideShowAlready")
+    val isDepositGuideShowAlready: Boolean get() = isDepositGuideShowAlready()
 
     fun setDepositGuideShowAlready() {
         Configs.getInstance().encode("key_is_show_deposit_guide", true)

@@ -23,6 +23,10 @@ object Configs {
         return mmkv!!
     }
 
+    /** Property form of getInstance() for Kotlin callers; Java keeps calling getInstance(). */
+    @get:JvmName("instance")
+    val instance: MMKV get() = getInstance()
+
 
     /**
      * 设置全局变量
@@ -45,11 +49,14 @@ object Configs {
     const val AD_URL_IP = "https://api.example/"
     const val CATEGORY_REQUEST_SIZE = 20
 
+    /** 本机服务地址: when "serverUrl" is set (e.g. "http://127.0.0.1:PORT/"), every base URL is taken from it. */
+    fun serverUrl(): String? = getInstance().decodeString("serverUrl")?.takeIf { it.isNotEmpty() }
+
     /** img 域名*/
     fun getImgUrl(path: String?): String {
         // When "en" is 2, the test image host is used. The path is appended as-is after a host
         // ending in "/".
-        val img =
+        val img = serverUrl() ?:
             if (getInstance().decodeInt("en", 0) == 2) IMG_URL_TEST else IMG_URL
         return "$img$path"
     }

@@ -10,6 +10,10 @@ object DebugHelper {
         return Configs.getInstance().decodeInt("en", 0) == 2
     }
 
+    /** Property form of isDebug(), which callers use as well. */
+    @get:JvmName("debug")
+    val isDebug: Boolean get() = isDebug()
+
     /**
      * 设置是否为Debug 测试环境
      */

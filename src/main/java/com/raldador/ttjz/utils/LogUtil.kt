@@ -12,7 +12,8 @@ object LogUtil {
     /**
      * 打印字符
      */
-    fun d(label:String?=null,cls: Class<*>? = null, str: String?) {
+    @JvmOverloads
+    fun d(label:String?=null,cls: Class<*>? = null, msg: String? = null, message: String? = msg) {
         if (LOG) {
             // The label is used if it is not empty, then the class simple name, then "srh".
             val tAG = if (label.isNullOrEmpty()){
@@ -23,7 +24,7 @@ object LogUtil {
             // Messages are split into chunks. With the tag "srh", a 4000-char message prints as
             // 1998, 1998 and 4 characters.
             val max_str_length = 2001 - tAG.length
-            var strTmp = str
+            var strTmp = message
             while ((strTmp?.length ?: 0) > max_str_length) {
                 Log.d(tAG, " -->: ${strTmp?.substring(0, max_str_length)}")
                 strTmp = strTmp?.substring(max_str_length)
@@ -35,7 +36,8 @@ object LogUtil {
     /**
      * 打印字符
      */
-    fun e(label:String?=null,cls: Class<*>? = null, str: String?) {
+    @JvmOverloads
+    fun e(label:String?=null,cls: Class<*>? = null, msg: String? = null, message: String? = msg) {
         if (LOG) {
             val tAG = if (label.isNullOrEmpty()){
                 if (cls != null) cls.simpleName else "srh"
@@ -43,7 +45,7 @@ object LogUtil {
                 label
             }
             val max_str_length = 2001 - tAG.length
-            var strTmp = str
+            var strTmp = message
             while ((strTmp?.length ?: 0) > max_str_length) {
                 Log.e(tAG, " -->: ${strTmp?.substring(0, max_str_length)}")
                 strTmp = strTmp?.substring(max_str_length)

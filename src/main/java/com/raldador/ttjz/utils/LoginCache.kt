@@ -20,6 +20,13 @@ object LoginCache {
         return getLoginCache()?.user
     }
 
+    /*
+     * Callers use both the property and the function form of some members; each property's
+     * getter carries a JVM name of its own so the two don't clash.
+     */
+    @get:JvmName("user")
+    val user: UserInfo? get() = getUser()
+
     /**
      * A null user is ignored. Otherwise the user is set on the cached LoginInfo and the whole
      * record is written back under the same key.
@@ -45,6 +52,9 @@ object LoginCache {
         // With no cached login, the user counts as a visitor.
         return getLoginCache()?.isVisitor() ?: true
     }
+
+    @get:JvmName("visitor")
+    val isVisitor: Boolean get() = isVisitor()
 
     /**
      * 是否vip，勾选的条件需全部满足
@@ -93,10 +103,9 @@ object LoginCache {
     /**
      * 是否绑定微信号
      */
-    fun isWXBind(): Boolean {
+    val isWXBind: Boolean
         // Null or empty both count as not bound.
-        return !TextUtils.isEmpty(getLoginCache()?.wxBind)
-    }
+        get() = !TextUtils.isEmpty(getLoginCache()?.wxBind)
 
     /**
      * 是否绑定QQ号
@@ -131,6 +140,14 @@ object LoginCache {
     }
 
     /**
+     * 当前展示的账本，未选择时为0
+     */
+    fun getCurrentLedgerId_2(): Int = currentLedgerId ?: 0
+
+    @get:JvmName("currentLedgerId2")
+    val currentLedgerId_2: Int get() = getCurrentLedgerId_2()
+
+    /**
      * 默认账本ID
      */
     fun getDefaultLedgerId(): Int {
@@ -140,17 +157,21 @@ object LoginCache {
         return Configs.getInstance().decodeInt("defaultId_${userId}", 1)
     }
 
+    @get:JvmName("defaultLedgerId")
+    val defaultLedgerId: Int get() = getDefaultLedgerId()
+
     //是否展示登录提示 每天只展示一次
-    fun isShowLoginTip(): Boolean {
-        //当前时间
-        val today = DateBean.today()
-        // The date is joined as unpadded numbers and must be built exactly as in
-        // setLoginTipShowed. Any mismatch, including nothing stored, shows the tip.
-        val currentTime = "${today.year}${today.month}${today.day}"
-        val lastShowLoginTipTime = Configs.getInstance()
-            .decodeString("lastShowLoginTipTime", null)
-        return currentTime != lastShowLoginTipTime
-    }
+    val isShowLoginTip: Boolean
+        get() {
+            //当前时间
+            val today = DateBean.today()
+            // The date is joined as unpadded numbers and must be built exactly as in
+            // setLoginTipShowed. Any mismatch, including nothing stored, shows the tip.
+            val currentTime = "${today.year}${today.month}${today.day}"
+            val lastShowLoginTipTime = Configs.getInstance()
+                .decodeString("lastShowLoginTipTime", null)
+            return currentTime != lastShowLoginTipTime
+        }
 
     fun setLoginTipShowed() {
         //当前时间
@@ -163,6 +184,6 @@ object LoginCache {
      * 全部非绑定
      */
     fun isAllNotBind(): Boolean {
-        return !isWXBind() && !isPhone() && !isQQBind()
+        return !isWXBind && !isPhone() && !isQQBind()
     }
 }

@@ -11,7 +11,7 @@ object NetworkUtil {
     /**
      * 是否有网络
      */
-    fun isNetworkAvailable(): Boolean {
+    val isNetworkAvailable: Boolean get() {
         // With no application instance there is no network.
         val context = MyApplication.getApp() ?: return false
         val connectivityManager = MyApplication.getApp()!!.applicationContext

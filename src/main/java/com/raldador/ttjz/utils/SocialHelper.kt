@@ -223,7 +223,7 @@ object SocialHelper {
                     // Errors that need a new login show nothing here, and neither does a null
                     // message.
                     if (!requestException.isNeedReLogin()) {
-                        requestException.getErrorMsg()?.let { showSnackBar(activity, 0, it) }
+                        requestException.errorMsg?.let { showSnackBar(activity, 0, it) }
                     }
                 }
             }

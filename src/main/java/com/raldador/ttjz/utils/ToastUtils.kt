@@ -20,7 +20,9 @@ object ToastUtils {
         this.context = context
     }
 
-    fun show(text: CharSequence, duration: Int = Toast.LENGTH_SHORT, onCustomize: ((Toast, Int, CharSequence) -> Toast)? = null) {
+    /** A null text (e.g. a missing server message) shows nothing. */
+    fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT, onCustomize: ((Toast, Int, CharSequence) -> Toast)? = null) {
+        if (text == null) return
         // The previous toast is cancelled so messages replace each other instead of queueing.
         toast?.get()?.cancel()
         this.toast = null

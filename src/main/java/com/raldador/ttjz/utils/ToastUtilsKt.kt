@@ -36,3 +36,10 @@ fun Context.showNormalSnackBar(
         toast
     })
 }
+
+/** The same toasts for callers that pass the context as the first argument. */
+@JvmName("showWarningSnackBarOn")
+fun showWarningSnackBar(context: Context, snackText: String) = context.showWarningSnackBar(snackText)
+
+@JvmName("showNormalSnackBarOn")
+fun showNormalSnackBar(context: Context, snackText: String) = context.showNormalSnackBar(snackText)

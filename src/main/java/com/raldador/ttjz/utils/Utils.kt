@@ -1222,14 +1222,14 @@ object Utils {
     /**
      * 用于层级判断是否路径包含头像或者自定义
      * */
-    fun String.preAvatarOrCustom(pre: () -> Unit, custom: () -> Unit, allNot: () -> Unit = {}) {
+    fun preAvatarOrCustom(path: String, pre: () -> Unit, custom: () -> Unit, allNot: () -> Unit = {}) {
         // The avatar path is tested first because it is also non-empty and would otherwise reach
         // custom().
         when {
-            this.contains("ttjz/chat_header") -> {
+            path.contains("ttjz/chat_header") -> {
                 pre()
             }
-            this.isNotEmpty() -> {
+            path.isNotEmpty() -> {
                 custom()
             }
             else -> {

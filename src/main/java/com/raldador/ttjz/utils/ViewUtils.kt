@@ -112,23 +112,23 @@ object ViewUtils {
         return bitmap
     }
     /** 扩大view的点击事件 */
-    fun View.expandTouchView(expandSize: Int) {
+    fun expandTouchView(view: View, expandSize: Int) {
         try {
             // The parent holds only one TouchDelegate, so expanding a sibling later replaces this
             // one.
-            val parentView = this.parent as? View?
+            val parentView = view.parent as? View?
 
             parentView?.post {
                 try {
                     val rect = Rect()
-                    this.getHitRect(rect)
+                    view.getHitRect(rect)
                     // The rect is in parent coordinates. For example, expandSize 20 turns
                     // (100,100,200,150) into (80,80,220,170).
                     rect.left -= expandSize
                     rect.top -= expandSize
                     rect.right += expandSize
                     rect.bottom += expandSize
-                    parentView.touchDelegate = TouchDelegate(rect, this)
+                    parentView.touchDelegate = TouchDelegate(rect, view)
                 } catch (ignore: Exception) {
                 }
             }

@@ -100,7 +100,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         dialog?.let { dialog ->
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
             if (dialog is BaseDialog) {
-                dialog.setOnTouchOutside {
+                dialog.onTouchOutside = {
                     onTouchOutside?.invoke()
                 }
             }
@@ -241,10 +241,9 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
     val fragment: AbstractDialogFragment<B>
         get() = this
 
-    fun isShowing(): Boolean {
-        // False before the dialog is created or after it is gone.
-        return dialog != null && dialog!!.isShowing
-    }
+    /** False before the dialog is created or after it is gone. */
+    val isShowing: Boolean
+        get() = dialog?.isShowing == true
 
     /**
      * Each setter returns this so calls can be chained before showing.

@@ -11,11 +11,11 @@ import com.raldador.ttjz.databinding.LayoutAutoAccountCourseDialogBinding
 class AutoAccountCourseDialog : BaseDialogFragment<LayoutAutoAccountCourseDialogBinding> () {
 
     var listener: ClickListener? = null
+    fun setListener(listener: ClickListener?) = apply { this.listener = listener }
     var uri: Uri? = null
 
 
-    override val inflate: (LayoutInflater) -> LayoutAutoAccountCourseDialogBinding
-        get() = LayoutAutoAccountCourseDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutAutoAccountCourseDialogBinding = LayoutAutoAccountCourseDialogBinding::inflate
 
 
     override fun init() {

@@ -14,8 +14,7 @@ class AutoLimitDialog : BaseDialogFragment<LayoutAutoLimitDialogBinding>() {
     var listener: ConfirmListener? = null
 
 
-    override val inflate: (LayoutInflater) -> LayoutAutoLimitDialogBinding
-        get() = LayoutAutoLimitDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutAutoLimitDialogBinding = LayoutAutoLimitDialogBinding::inflate
 
 
     override fun init() {

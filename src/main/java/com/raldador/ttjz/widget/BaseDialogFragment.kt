@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
+/** A binding's static inflate, e.g. `LayoutConfirmBinding::inflate`. */
+typealias Inflate<B> = (LayoutInflater) -> B
+
 abstract class BaseDialogFragment<B: ViewBinding> : AbstractDialogFragment<B>() {
 
-    abstract val inflate: (LayoutInflater) -> B
+    abstract fun getInflate(): Inflate<B>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The inflater is handed over in onCreate, so a subclass's inflate getter must not depend
+        // The inflater is handed over in onCreate, so a subclass's getInflate must not depend
         // on views.
-        setBindingInflate(inflate)
+        bindingInflate = getInflate()
     }
 }
 
@@ -21,6 +24,6 @@ abstract class BaseDialogFragment<B: ViewBinding> : AbstractDialogFragment<B>() 
  */
 fun <B : ViewBinding> dialog(inflate: (LayoutInflater) -> B): FastDialogFragment<B> {
     val f = FastDialogFragment<B>()
-    f.setBindingInflate(inflate)
+    f.bindingInflate = inflate
     return f
 }

@@ -35,6 +35,7 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
 
     internal var filter = BillFilterEntity()
     var listener: FilterListener? = null
+    fun setListener(listener: FilterListener?) = apply { this.listener = listener }
 
 
     /**
@@ -236,8 +237,8 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
             // The prices were already written into the filter by the keyboard callbacks. Only
             // selections, remark and the image switch are copied here, and they replace any
             // earlier sets.
-            val expendSet = expendAdapter.getSelSet()
-            val incomeSet = incomeAdapter.getSelSet()
+            val expendSet = expendAdapter.selSet
+            val incomeSet = incomeAdapter.selSet
             val remark = binding.etRemark.text.toString()
             val isRemarkImg = binding.swPicRemark.isChecked
             with(filter.expendSet) {
@@ -261,8 +262,8 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
     private fun isFilterEmpty(): Boolean {
         if (filter.lowPrice != null) return false
         if (filter.highPrice != null) return false
-        if (expendAdapter.getSelSet().isEmpty().not()) return false
-        if (incomeAdapter.getSelSet().isEmpty().not()) return false
+        if (expendAdapter.selSet.isEmpty().not()) return false
+        if (incomeAdapter.selSet.isEmpty().not()) return false
         if (TextUtils.isEmpty(binding.etRemark.text.toString()).not()) return false
         if (binding.swPicRemark.isChecked) return false
         return true
@@ -350,7 +351,7 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
                 // The value is kept even when the bounds conflict. The user is only warned, and
                 // the message names the bound just edited.
                 this@BillFilterDialog.keyboardDialog?.get()?.dismiss()
-                if (filter.isIllegal()) {
+                if (filter.isIllegal) {
                     val tips = if (type == 0) "最小金额不能大于最大金额哟~"
                     else if (type == 1) "最大金额不能小于最小金额哟~"
                     else ""
@@ -403,8 +404,7 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
     override fun onClick(v: View) {
     }
 
-    override val inflate: (LayoutInflater) -> LayoutBillFilterDialogBinding
-        get() = LayoutBillFilterDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutBillFilterDialogBinding = LayoutBillFilterDialogBinding::inflate
 
     override fun setListeners() {
     }

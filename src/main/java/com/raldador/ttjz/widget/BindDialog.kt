@@ -23,6 +23,7 @@ import com.tencent.tauth.Tencent
 class BindDialog : BaseDialogFragment<LayoutBindBinding>() {
 
     var listener: IUiListener? = null
+    fun setListener(listener: IUiListener?) = apply { this.listener = listener }
     private var mIWXAPI: IWXAPI? = null
     private var mTencent: Tencent? = null
     private var  transaction = ""

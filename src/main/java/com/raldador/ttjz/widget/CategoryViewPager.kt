@@ -41,7 +41,7 @@ class CategoryViewPager(
         for (i in 0 until adapter.defaultCategoryList.size) {
             if (category == null) break
             if (adapter.defaultCategoryList[i].id == category.id) {
-                adapter.setSelectedNum(i)
+                adapter.selectedNum = i
             }
         }
         binding.categoryRecycler.adapter = adapter

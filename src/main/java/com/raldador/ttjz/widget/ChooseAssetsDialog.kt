@@ -17,6 +17,7 @@ class ChooseAssetsDialog : BaseDialogFragment<LayoutChooseAssetsBinding>() {
     }
 
     var listener: ChooserListener? = null
+    fun setListener(listener: ChooserListener?) = apply { this.listener = listener }
 
     private lateinit var adapter: ChooseAssetsAdapter
     private var assetsId: Int = 0

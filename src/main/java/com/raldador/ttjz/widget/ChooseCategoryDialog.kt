@@ -12,11 +12,12 @@ import com.raldador.ttjz.databinding.LayoutChooseCategoryBinding
 
 class ChooseCategoryDialog : BaseDialogFragment<LayoutChooseCategoryBinding>() {
     interface ChooserListener {
-        fun onSelected(type: Int, category: Category)
+        fun onSelected(type: Int, category: Category?)
         fun onClickAdd(type: Int)
     }
 
     var listener: ChooserListener? = null
+    fun setListener(listener: ChooserListener?) = apply { this.listener = listener }
 
     // 0 = expenditure page, 1 = income page
     private var index = 0

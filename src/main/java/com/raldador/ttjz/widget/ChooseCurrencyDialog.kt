@@ -19,6 +19,7 @@ import com.raldador.ttjz.utils.Utils
 class ChooseCurrencyDialog : BaseDialogFragment<LayoutChooseCurrencyBinding>() {
     private lateinit var adapter: ChooseCurrencyAdapter
     var listener: ChooserListener?=null
+    fun setListener(listener: ChooserListener?) = apply { this.listener = listener }
 
     private var amountType=RateUtil.systemCurrencyAmountId
 
@@ -40,8 +41,8 @@ class ChooseCurrencyDialog : BaseDialogFragment<LayoutChooseCurrencyBinding>() {
         // runs; a later assignment never reaches the adapter.
         adapter = ChooseCurrencyAdapter(requireActivity,listener)
         // The list is copied so the adapter never changes the list that LocalCurrencyList returns.
-        adapter.setCurrencyList(ArrayList(LocalCurrencyList.getCurrencyList()))
-        adapter.setAmountType(amountType)
+        adapter.currencyList = ArrayList(LocalCurrencyList.getCurrencyList())
+        adapter.amountType = amountType
         binding.recycler.adapter = adapter
         binding.recycler.addItemDecoration(ItemDecoration())
         binding.recycler.layoutManager = LinearLayoutManager(requireContext)
@@ -55,8 +56,7 @@ class ChooseCurrencyDialog : BaseDialogFragment<LayoutChooseCurrencyBinding>() {
 
     }
 
-    override val inflate: (LayoutInflater) -> LayoutChooseCurrencyBinding
-        get() = LayoutChooseCurrencyBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutChooseCurrencyBinding = LayoutChooseCurrencyBinding::inflate
     interface ChooserListener{
         fun onSelected(currency: Currency)
     }

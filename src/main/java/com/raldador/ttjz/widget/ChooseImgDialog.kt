@@ -86,8 +86,7 @@ class ChooseImgDialog : BaseDialogFragment<LayoutChooseImgBinding>() {
 
     }
 
-    override val inflate: (LayoutInflater) -> LayoutChooseImgBinding
-        get() = LayoutChooseImgBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutChooseImgBinding = LayoutChooseImgBinding::inflate
 
     /**
      * Each method has an empty default, so callers override only the ones they need.

@@ -109,4 +109,5 @@ class ChooseLedgerDialog : BaseDialogFragment<LayoutChooseLedgerBinding>() {
     }
 
     var listener: ChooserListener? = null
+    fun setListener(listener: ChooserListener?) = apply { this.listener = listener }
 }

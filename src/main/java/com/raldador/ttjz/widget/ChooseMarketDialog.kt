@@ -48,7 +48,7 @@ class ChooseMarketDialog : BaseDialogFragment<LayoutMarketDialogBinding>() {
 
         })
 
-        adapter.setMarketList(marketList)
+        adapter.marketList = marketList
 
         binding.recycler.adapter = adapter
 

@@ -9,6 +9,7 @@ import com.raldador.ttjz.databinding.LayoutChooseTimeBinding
 class ChooseTimeDialog : BaseDialogFragment<LayoutChooseTimeBinding>() {
 
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     private val hourList = ArrayList<Int>()
     private val minuteList = ArrayList<Int>()

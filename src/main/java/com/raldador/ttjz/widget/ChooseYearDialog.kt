@@ -10,6 +10,7 @@ import java.util.Calendar
 class ChooseYearDialog : BaseDialogFragment<LayoutChooseYearBinding>() {
 
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     private var yearList = ArrayList<Int>()
     private var year: Int = 2026

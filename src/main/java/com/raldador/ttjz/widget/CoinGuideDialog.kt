@@ -36,7 +36,7 @@ class CoinGuideDialog(
             }
 
             RxBus.getDefault().post(FlutterBizData().apply {
-                showWelFare = true
+                isShowWelFare = true
             })
         }
 

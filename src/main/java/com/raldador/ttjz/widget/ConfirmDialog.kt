@@ -9,6 +9,7 @@ import com.raldador.ttjz.databinding.LayoutConfirmBinding
 class ConfirmDialog : BaseDialogFragment<LayoutConfirmBinding>() {
 
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     private var content: String = "确认要删除吗？"
     private var sureText: String = "确认"

@@ -13,7 +13,9 @@ import com.raldador.ttjz.databinding.LayoutConfirm2Binding
 class ConfirmDialog2 : BaseDialogFragment<LayoutConfirm2Binding>() {
 
     var greenClick: (() -> Unit)? = null
+    fun setGreenClick(click: () -> Unit) = apply { greenClick = click }
     var bottomClick: (() -> Unit)? = null
+    fun setBottomClick(click: () -> Unit) = apply { bottomClick = click }
     private var content = ""
     private var btnGreen = "确认"
     private var btnBottom = "取消"
@@ -30,7 +32,7 @@ class ConfirmDialog2 : BaseDialogFragment<LayoutConfirm2Binding>() {
     }
 
     override fun init() {
-        isCanceledOnTouchOutside = false
+        canceledOnTouchOutside = false
         arguments?.let {
             content = it.getString("content").orEmpty()
             // Missing keys fall back to the same defaults as the field initialisers, so labels

@@ -10,6 +10,7 @@ import com.raldador.ttjz.databinding.LayoutLogoutDialogBinding
 class ConfirmLogoutDialog : BaseDialogFragment<LayoutLogoutDialogBinding>() {
 
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     override fun setListeners() {
     }

@@ -11,6 +11,7 @@ import com.raldador.ttjz.databinding.LayoutConfirm3Binding
 class ConfirmOneBtnDialog : BaseDialogFragment<LayoutConfirm3Binding>() {
 
     var greenClick: (() -> Unit)? = null
+    fun setGreenClick(click: () -> Unit) = apply { greenClick = click }
     var titleSpannedRenderL: (() -> Spanned)? = null
     var close: (() -> Unit)? = null
     private var content = ""
@@ -29,7 +30,7 @@ class ConfirmOneBtnDialog : BaseDialogFragment<LayoutConfirm3Binding>() {
     }
 
     override fun init() {
-        isCanceledOnTouchOutside = false
+        canceledOnTouchOutside = false
         arguments?.let {
             content = it.getString("content").orEmpty()
             btnGreen = it.getString("btnGreen") ?: "确认"

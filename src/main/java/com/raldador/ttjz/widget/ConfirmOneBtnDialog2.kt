@@ -32,7 +32,7 @@ class ConfirmOneBtnDialog2 : BaseDialogFragment<LayoutConfirm4Binding>() {
     }
 
     override fun init() {
-        isCanceledOnTouchOutside = false
+        canceledOnTouchOutside = false
         arguments?.let {
             content = it.getString("content").orEmpty()
             btnGreen = it.getString("btnGreen") ?: "确认"

@@ -18,6 +18,7 @@ import java.util.Calendar
 
 class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
     var listener: DatePickerListener? = null
+    fun setListener(listener: DatePickerListener?) = apply { this.listener = listener }
     private var monthAdapter: MonthAdapter? = null
     private var weekBinding: LayoutDayPickerBinding? = null
     private var dayAdapter: DayAdapter? = null
@@ -656,6 +657,5 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         const val TYPE_YEAR = 3
     }
 
-    override val inflate: (LayoutInflater) -> LayoutDatePickerBinding
-        get() = LayoutDatePickerBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutDatePickerBinding = LayoutDatePickerBinding::inflate
 }

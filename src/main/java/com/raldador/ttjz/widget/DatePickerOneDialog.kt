@@ -15,13 +15,14 @@ import com.raldador.ttjz.databinding.LayoutDayOnePickerBinding
 
 class DatePickerOneDialog : BaseDialogFragment<LayoutDatePickerOneBinding>() {
     var listener: DatePickerListener? = null
+    fun setListener(listener: DatePickerListener?) = apply { this.listener = listener }
     /**
      * Kept at 1 when the dialog has no arguments. With arguments but no "startDay" key,
      * Bundle.getInt yields 0, which matches no day, so nothing is highlighted.
      */
     private var startDay: Int = 1 // 当前日期
 
-    override fun getInflate() = LayoutDatePickerOneBinding::inflate
+    override fun getInflate(): Inflate<LayoutDatePickerOneBinding> = LayoutDatePickerOneBinding::inflate
 
     override fun init() {
         if (arguments != null) {

@@ -18,7 +18,7 @@ class DelCustomCategoryDialog :
      */
     var deleteCallback: (() -> Unit)? = null
 
-    override fun getInflate() = LayoutDelCustomCategoryBinding::inflate
+    override fun getInflate(): Inflate<LayoutDelCustomCategoryBinding> = LayoutDelCustomCategoryBinding::inflate
 
     override fun init() {
         setGravity(Gravity.CENTER)

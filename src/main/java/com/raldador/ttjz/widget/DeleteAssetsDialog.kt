@@ -11,6 +11,7 @@ class DeleteAssetsDialog : BaseDialogFragment<LayoutDeleteAssetsBinding>() {
     private var selectedFirst = true
     private var name = ""
     var listener: DeleteListener? = null
+    fun setListener(listener: DeleteListener?) = apply { this.listener = listener }
 
     override fun getInflate(): (LayoutInflater) -> LayoutDeleteAssetsBinding {
         return LayoutDeleteAssetsBinding::inflate

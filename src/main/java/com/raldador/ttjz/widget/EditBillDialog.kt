@@ -33,6 +33,7 @@ import java.util.Calendar
  */
 class EditBillDialog : BaseDialogFragment<LayoutEditBillBinding>() {
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
     private var editBillList = ArrayList<Bill>()
     private var ledger: Ledger? = null
     private var assets: Assets? = null
@@ -149,8 +150,8 @@ class EditBillDialog : BaseDialogFragment<LayoutEditBillBinding>() {
                         date = it.date,
                         remark = it.remark,
                         remarkImages = it.remarkImages,
-                        insert = false,
-                        delete = true,
+                        isDelete = false,
+                        isSync = false,
                         correlation = it.correlation,
                         isAuto = it.isAuto,
                         isAI = it.isAI,

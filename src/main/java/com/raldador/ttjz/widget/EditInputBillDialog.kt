@@ -164,10 +164,10 @@ class EditInputBillDialog : BaseDialogFragment<LayoutEditInputBillBinding>() {
                     // the value's sign.
                     myBill.search = num.toString()
                     if (myBill.isExpense) {
-                        binding.amountText.text =
+                        this@EditInputBillDialog.binding.amountText.text =
                             "-" + symbol + Utils.formatNumber(BigDecimal(myBill.search))
                     } else {
-                        binding.amountText.text =
+                        this@EditInputBillDialog.binding.amountText.text =
                             "+" + symbol + Utils.formatNumber(BigDecimal(myBill.search))
                     }
                 }
@@ -177,8 +177,8 @@ class EditInputBillDialog : BaseDialogFragment<LayoutEditInputBillBinding>() {
                 }
 
                 override fun setEquation(equation: String) {
-                    binding.amountEdit.setText(equation)
-                    binding.amountEdit.setSelection(equation.length)
+                    this@EditInputBillDialog.binding.amountEdit.setText(equation)
+                    this@EditInputBillDialog.binding.amountEdit.setSelection(equation.length)
                 }
 
                 // On dismissal, the static amount text replaces the equation field again.
@@ -384,7 +384,7 @@ class EditInputBillDialog : BaseDialogFragment<LayoutEditInputBillBinding>() {
                     calendar[Calendar.MONTH] = date.month
                     calendar[Calendar.DAY_OF_MONTH] = date.day
                     myBill.fDate = calendar.timeInMillis
-                    binding.timeText.text = Utils.getDateFromTimeMillis3(myBill.fDate)
+                    this@EditInputBillDialog.binding.timeText.text = Utils.getDateFromTimeMillis3(myBill.fDate)
                 }
             })
         })

@@ -19,6 +19,7 @@ class EditInputBillLedgerDialog : BaseDialogFragment<LayoutEditInputBillLedgerlB
     private var mLedger: Ledger? = null
     private var chooseLedgerDialog: WeakReference<ChooseLedgerDialog>? = null
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     override fun getInflate(): (LayoutInflater) -> LayoutEditInputBillLedgerlBinding {
         return LayoutEditInputBillLedgerlBinding::inflate

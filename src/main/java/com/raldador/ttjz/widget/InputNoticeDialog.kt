@@ -65,6 +65,7 @@ class InputNoticeDialog: BaseDialogFragment<LayoutInputNoticeBinding>() {
      * Set this before the dialog is shown, or neither button reports a choice.
      */
     var listener: NoticeListener? = null
+    fun setListener(listener: NoticeListener?) = apply { this.listener = listener }
 
     interface NoticeListener {
         /**

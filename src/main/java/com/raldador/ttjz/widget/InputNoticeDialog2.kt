@@ -71,10 +71,10 @@ class InputNoticeDialog2: BaseDialogFragment<LayoutInputNotice2Binding>() {
 
         // The adapter is built after the arguments are read so that it receives the parsed map and
         // lists, not the empty defaults.
-        adapter = CategoryDialogAdapter(getRequireActivity())
-        adapter.setHashMap(hashMap)
-        adapter.setExpenditureList(expenditureList)
-        adapter.setIncomeList(incomeList)
+        adapter = CategoryDialogAdapter(requireActivity)
+        adapter.hashMap = hashMap
+        adapter.expenditureList = expenditureList
+        adapter.incomeList = incomeList
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(activity)
     }
@@ -88,6 +88,7 @@ class InputNoticeDialog2: BaseDialogFragment<LayoutInputNotice2Binding>() {
     }
 
     var listener: NoticeListener? = null
+    fun setListener(listener: NoticeListener?) = apply { this.listener = listener }
 
     interface NoticeListener {
         /**

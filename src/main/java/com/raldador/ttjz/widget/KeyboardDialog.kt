@@ -16,6 +16,7 @@ import java.math.BigDecimal
  */
 class KeyboardDialog : BaseDialogFragment<LayoutKeyboardBinding>(){
     var listener: ChooserListener?=null
+    fun setListener(listener: ChooserListener?) = apply { this.listener = listener }
     private var amountStr:String?=null
     private var isAllowMinus:Boolean=false
     /**
@@ -26,7 +27,7 @@ class KeyboardDialog : BaseDialogFragment<LayoutKeyboardBinding>(){
     private var amount = BigDecimal(0)
     private var isCareInitAmount:Boolean=true
     private var equation = "0"
-    override val inflate: (LayoutInflater) -> LayoutKeyboardBinding  get() = LayoutKeyboardBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutKeyboardBinding = LayoutKeyboardBinding::inflate
 
     override fun onClick(v: View?) {
 

@@ -9,17 +9,18 @@ import com.raldador.ttjz.databinding.LayoutLoginExpireBinding
 
 class LoginExpireDialog : BaseDialogFragment<LayoutLoginExpireBinding>() {
     var listener: ConfirmListener? = null
+    fun setListener(listener: ConfirmListener?) = apply { this.listener = listener }
 
     interface ConfirmListener {
         fun onSure()
     }
 
-    override val inflate: (LayoutInflater) -> LayoutLoginExpireBinding = LayoutLoginExpireBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutLoginExpireBinding = LayoutLoginExpireBinding::inflate
 
     override fun init() {
-        // Sets closeisShowAppMainInsterAd on the application, when it is non-null, as soon as the
+        // Sets isCloseisShowAppMainInsterAd on the application, when it is non-null, as soon as the
         // dialog initialises.
-        MyApplication.app?.closeisShowAppMainInsterAd = true
+        MyApplication.app?.isCloseisShowAppMainInsterAd = true
         setGravity(Gravity.CENTER)
         setWindowAnimations(R.style.dialog_anim_center_scale)
         // Not cancelable, so the sure button is the way out: clickOperate() runs before

@@ -14,14 +14,14 @@ import com.raldador.ttjz.databinding.LayoutPeriodPickerBinding
  */
 class PeriodPickerDialog : BaseDialogFragment<LayoutPeriodPickerBinding>() {
     var listener: PeriodPickerListener? = null
+    fun setListener(listener: PeriodPickerListener?) = apply { this.listener = listener }
     /**
      * Stays 1 when there are no arguments or no "type" key, so the daily tab opens.
      */
     private var type = 1
     val list: ArrayList<PeriodItem> = ArrayList()
 
-    override val inflate: (LayoutInflater) -> LayoutPeriodPickerBinding
-        get() = LayoutPeriodPickerBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutPeriodPickerBinding = LayoutPeriodPickerBinding::inflate
 
     override fun init() {
         arguments?.apply {

@@ -9,8 +9,7 @@ import com.raldador.ttjz.databinding.LayoutPermissionBinding
 class PermissionDialog : BaseDialogFragment<LayoutPermissionBinding>() {
     private var content = "确认要删除吗？"
 
-    override val inflate: (LayoutInflater) -> LayoutPermissionBinding
-        get() = LayoutPermissionBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutPermissionBinding = LayoutPermissionBinding::inflate
 
     override fun init() {
         arguments?.apply {

@@ -29,7 +29,9 @@ import com.raldador.ttjz.utils.ToastUtils
 class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<LayoutPhoneLoginDialogBinding>() {
 
     var onLoginSuccess: ((Int) -> Unit)? = null
+    fun setOnLoginSuccess(onLoginSuccess: (Int) -> Unit) = apply { this.onLoginSuccess = onLoginSuccess }
     var onLoginFailed: ((Pair<Int, LoginInfo?>) -> Unit)? = null
+    fun setOnLoginFailed(onLoginFailed: (Pair<Int, LoginInfo?>) -> Unit) = apply { this.onLoginFailed = onLoginFailed }
     var countDownTimer: CountDownTimer? = null
     private var requestTime: Long = 0
 
@@ -44,8 +46,7 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
     private var code = ""
     private var waitSeconds = 59
 
-    override val inflate: (LayoutInflater) -> LayoutPhoneLoginDialogBinding
-        get() = { LayoutPhoneLoginDialogBinding.inflate(it) }
+    override fun getInflate(): (LayoutInflater) -> LayoutPhoneLoginDialogBinding = { LayoutPhoneLoginDialogBinding.inflate(it) }
 
     protected override fun init() {
         setGravity(Gravity.BOTTOM)
@@ -187,7 +188,7 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
         }
         requestTime = System.currentTimeMillis()
 
-        HttpMethods.getInstance(1).sendCode(phone, object : RequestListener<Any>() {
+        HttpMethods.getInstance(1).sendCode(phone, object : RequestListener<Any> {
             override fun onSuccess(t: Any?) {
                 sendCodeLD.postValue("")
             }
@@ -226,7 +227,7 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
             if (!isBind) {
                 HttpMethods.getInstance(1).login(
                     11,
-                    object : RequestListener<LoginInfo>() {
+                    object : RequestListener<LoginInfo> {
                         override fun onSuccess(t: LoginInfo?) {
                             onLoginOrBindSuccess(t)
                         }
@@ -245,7 +246,7 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
             } else {
                 HttpMethods.getInstance(1).bind(
                     11,
-                    object : RequestListener<LoginInfo>() {
+                    object : RequestListener<LoginInfo> {
                         override fun onSuccess(t: LoginInfo?) {
                             onLoginOrBindSuccess(t)
                         }

@@ -74,8 +74,20 @@ class PieStatisticsView @JvmOverloads constructor(
      */
     private var selected = -1
 
+    // Callers set these both as properties and through setX(); the property setters carry JVM
+    // names of their own so the two forms don't clash.
     var text1 = ""
+        @JvmName("text1") set
     var text2 = ""
+        @JvmName("text2") set
+
+    fun setText1(text: String) {
+        text1 = text
+    }
+
+    fun setText2(text: String) {
+        text2 = text
+    }
 
     private fun setBaseInfo() {
         circlePaint.style = Paint.Style.STROKE
@@ -85,7 +97,7 @@ class PieStatisticsView @JvmOverloads constructor(
         circlePaint.isDither = true
 
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = Utils.dp2px(2f)
+        linePaint.strokeWidth = Utils.dp2px(2f).toFloat()
         linePaint.color = ContextCompat.getColor(context, colorList[0])
         linePaint.isAntiAlias = true
         linePaint.isDither = true
@@ -98,8 +110,12 @@ class PieStatisticsView @JvmOverloads constructor(
 
     }
 
+    fun setItems(value: ArrayList<Item>) {
+        items = value
+    }
+
     var items: ArrayList<Item> = arrayListOf()
-        set(value) {
+        @JvmName("items") set(value) {
             field = value
             // Each new list replays the one-second reveal from an empty ring.
             startAnimator()

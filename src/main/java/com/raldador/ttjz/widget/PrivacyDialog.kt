@@ -21,6 +21,7 @@ import com.raldador.ttjz.utils.toast
  */
 class PrivacyDialog : BaseDialogFragment<LayoutPrivacyNoticeBinding>() {
     var listener: ClickListener? = null
+    fun setListener(listener: ClickListener?) = apply { this.listener = listener }
 
     /**
      * 0 shows the notice with links, 1 the first refusal prompt, and any other value the second
@@ -29,8 +30,7 @@ class PrivacyDialog : BaseDialogFragment<LayoutPrivacyNoticeBinding>() {
     private var type = 0
     private var size = 0   //点击次数
 
-    override val inflate: (LayoutInflater) -> LayoutPrivacyNoticeBinding
-        get() = LayoutPrivacyNoticeBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutPrivacyNoticeBinding = LayoutPrivacyNoticeBinding::inflate
 
     override fun setListeners() {
 

@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
 class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
     private var updateInfo: UpdateInfo? = null
     var listener: ClickListener? = null
+    fun setListener(listener: ClickListener?) = apply { this.listener = listener }
 
     override fun init() {
         arguments?.run {
@@ -88,8 +89,7 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
         }
     }
 
-    override val inflate: (LayoutInflater) -> LayoutUpdateDialogBinding
-        get() = LayoutUpdateDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutUpdateDialogBinding = LayoutUpdateDialogBinding::inflate
 
     override fun setListeners() {
     }

@@ -13,6 +13,7 @@ class WidgetCourseDialog : BaseDialogFragment<LayoutWidgetCourseDialogBinding>()
     var sureText = ""
     var content = ""
     var listener: ClickListener? = null
+    fun setListener(listener: ClickListener?) = apply { this.listener = listener }
     var uri: Uri? = null
 
     override fun init() {
@@ -45,8 +46,7 @@ class WidgetCourseDialog : BaseDialogFragment<LayoutWidgetCourseDialogBinding>()
         }
     }
 
-    override val inflate: (LayoutInflater) -> LayoutWidgetCourseDialogBinding
-        get() = LayoutWidgetCourseDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutWidgetCourseDialogBinding = LayoutWidgetCourseDialogBinding::inflate
 
     override fun setListeners() {
 

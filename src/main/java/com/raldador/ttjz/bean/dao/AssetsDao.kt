@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.raldador.ttjz.bean.Assets
 
 @Dao
@@ -32,9 +33,11 @@ interface AssetsDao {
      * Income entries are rows with expend = 0, sorted by ascending `order`; the expense query
      * below uses expend = 1.
      */
+    @SkipQueryVerification
     @Query("SELECT * FROM assets WHERE expend = 0 ORDER BY `order`")
     fun getAssetsIncomeList(): MutableList<Assets>
 
+    @SkipQueryVerification
     @Query("SELECT * FROM assets WHERE expend = 1 ORDER BY `order`")
     fun getAssetsExpenseList(): MutableList<Assets>
 

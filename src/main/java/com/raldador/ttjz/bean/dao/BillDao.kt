@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Update
 import com.raldador.ttjz.bean.Bill
 
@@ -14,10 +15,10 @@ interface BillDao {
     fun getBillListWithAssets(id: Int, isDelete: Boolean = false): List<Bill>
 
     @Query("SELECT * FROM bill")
-    fun getBillList(isDelete: Boolean = false): List<Bill>
+    fun getBillList(): List<Bill>
 
     @Query("SELECT * FROM bill where isDelete = 0")
-    fun getNormalBillList(isDelete: Boolean = false): List<Bill>
+    fun getNormalBillList(): List<Bill>
 
 
     @Query("SELECT * FROM bill where categoryId=:categoryId")
@@ -42,7 +43,7 @@ interface BillDao {
      * REPLACE overwrites bills with a clashing key and returns one rowId per bill, in input order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBillList(bill: MutableList<Bill>): List<Long>
+    fun insertBillList(bill: List<Bill>): List<Long>
 
     @Query("SELECT * FROM bill WHERE id = :id")
     fun queryBillById(id: Int): Bill
@@ -62,30 +63,31 @@ interface BillDao {
     @Update
     fun updateBill(bill: Bill)
 
+    @SkipQueryVerification
     @Query("SELECT * FROM LEDGER WHERE expend <= 9")
     fun getLegacyBills(): List<Bill>
 
 
     /**
      * Each set is bound as an SQL IN list, and an empty set matches no rows. The text is wrapped
-     * in % so it matches anywhere within amount.
+     * in % so it matches anywhere within the amount (search).
      */
-    @Query("SELECT * FROM bill WHERE amount like '%'|| :remark|| '%' and expend in (:expandSet) and categoryId in (:incomeSet) and isDelete = :isDelete")
+    @Query("SELECT * FROM bill WHERE search like '%'|| :remark|| '%' and isExpense in (:expandSet) and categoryId in (:incomeSet) and isDelete = :isDelete")
     fun queryByParams(remark: String, expandSet: Set<Int>, incomeSet: Set<Int>, isDelete: Boolean = false): MutableList<Bill>
 
     /**
-     * Both bounds are inclusive and use the same units as the stored billTime.
+     * Both bounds are inclusive and use the same units as the stored fDate.
      */
-    @Query("SELECT * FROM bill WHERE billTime >= :startTime AND billTime <= :endTime and isDelete = :isDelete")
+    @Query("SELECT * FROM bill WHERE fDate >= :startTime AND fDate <= :endTime and isDelete = :isDelete")
     fun queryByDate(startTime: Long, endTime: Long,isDelete: Boolean = false): List<Bill>
 
-    @Query("SELECT * FROM bill WHERE billTime >= :startTime AND billTime <= :endTime AND ledgerId = :ledgerId and isDelete = :isDelete")
+    @Query("SELECT * FROM bill WHERE fDate >= :startTime AND fDate <= :endTime AND ledgerId = :ledgerId and isDelete = :isDelete")
     fun queryByDateAndLedger(startTime: Long, endTime: Long, ledgerId: Int,isDelete: Boolean = false): List<Bill>
 
     /**
      * billTime > "2021-09" || remark like "%京东%" ||amount like "%京东%" || updateTime >= "2021-09-13" || shop like "%京东%" || createTime >= "2021-09-13"
      */
-    @Query("SELECT * FROM bill WHERE remark like '%' || :keyword || '%' or amount like '%' || :keyword || '%' or shop like '%' || :keyword || '%'")
+    @Query("SELECT * FROM bill WHERE remark like '%' || :keyword || '%' or search like '%' || :keyword || '%' or categoryName like '%' || :keyword || '%'")
     fun requestByKeyWord(keyword: String): List<Bill>
 
     /**

@@ -13,11 +13,10 @@ interface BudgetDao {
     fun getBudgetList(): List<Budget>
 
     /**
-     * MAX over no matching rows yields SQL NULL, hence the nullable Int. isPublic defaults to
-     * false.
+     * MAX over no rows yields SQL NULL, hence the nullable Int (Budget has no isPublic column).
      */
-    @Query("SELECT Max(id) FROM budget where isPublic = :isPublic")
-    fun getMaxBudgetId(isPublic: Boolean = false): Int?
+    @Query("SELECT Max(id) FROM budget")
+    fun getMaxBudgetId(): Int?
 
     @Query("SELECT * FROM budget where id = :id")
     fun getBudgetById(id: Int): Budget
@@ -33,5 +32,5 @@ interface BudgetDao {
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertBudgetList(budgetList: MutableList<Budget>):List<Long>
+    fun insertBudgetList(budgetList: List<Budget>):List<Long>
 }

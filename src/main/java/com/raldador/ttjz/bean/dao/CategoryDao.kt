@@ -14,13 +14,13 @@ interface CategoryDao {
     fun getCategoryList(): List<Category>
 
     /**
-     * Returns null when no category has the given isPublic value; by default it checks non-public
-     * ones.
+     * The largest category id, or null when there is no category (Category has no isPublic
+     * column).
      */
-    @Query("SELECT Max(id) FROM category where isPublic = :isPublic")
-    fun getMaxLedgerId(isPublic: Boolean = false): Int?
+    @Query("SELECT Max(id) FROM category")
+    fun getMaxLedgerId(): Int?
 
-    @Query("SELECT * FROM category where isExpend = :isExpend")
+    @Query("SELECT * FROM category where isExpense = :isExpend")
     fun getCategoryListIsExpend(isExpend: Boolean): List<Category>
 
     /**
@@ -49,6 +49,6 @@ interface CategoryDao {
      * Returns one rowId per category, in input order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertCategoryList(category: MutableList<Category>): MutableList<Long>
+    fun insertCategoryList(category: List<Category>): MutableList<Long>
 
 }

@@ -17,23 +17,20 @@ interface ChatDao {
      * Returns newest first, skipping startFrom rows and returning at most pageSize. Page n (from
      * 0) of size 20 starts at 20 * n.
      */
-    @Query("SELECT * FROM chat WHERE isDelete = :isDelete order by chatTime desc limit (:startFrom), (:pageSize)")
+    @Query("SELECT * FROM chat WHERE isDelete = :isDelete order by time desc limit (:startFrom), (:pageSize)")
     fun query(startFrom: Int, pageSize: Int, isDelete: Boolean = false): MutableList<Chat>
 
     @Query("SELECT count(*) FROM chat")
     fun getCount(): Int
 
-    /**
-     * Counts only rows with type 2 for the given viewType.
-     */
-    @Query("SELECT COUNT(*) FROM chat WHERE viewType = :viewType and type = 2")
+    @Query("SELECT COUNT(*) FROM chat WHERE viewType = :viewType")
     fun getCountByViewType(viewType: Int): Int
 
     @Delete
     fun delete(chat: Chat)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertChatList(chatList: MutableList<Chat>): MutableList<Long>
+    fun insertChatList(chatList: List<Chat>): MutableList<Long>
 
     @Query("SELECT * FROM chat WHERE uuid = :uuid")
     fun queryByUUid(uuid: String): Chat

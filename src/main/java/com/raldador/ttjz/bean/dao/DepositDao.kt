@@ -17,20 +17,17 @@ interface DepositDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertDeposit(deposit: Deposit): Long
 
-    /**
-     * Looks up a deposit by uuid in the tpDeposit table.
-     */
-    @Query("SELECT * FROM tpDeposit WHERE uuid = :uuid")
+    @Query("SELECT * FROM Deposit WHERE uuid = :uuid")
     fun queryDepositByUUID(uuid: String): Deposit
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertDepositList(deposit: MutableList<Deposit>):MutableList<Long>
+    fun insertDepositList(deposit: List<Deposit>):MutableList<Long>
 
 
     @Update
     fun updateBill(deposit: Deposit)
 
-    @Query("select * from tpDeposit")
+    @Query("select * from Deposit")
     fun queryDepositAll(): MutableList<Deposit>
 
 }

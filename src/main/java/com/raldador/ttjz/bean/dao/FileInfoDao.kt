@@ -18,7 +18,7 @@ interface FileInfoDao {
     @Query("SELECT * FROM fileInfo WHERE isDelete = :isDelete")
     fun getFileInfoList(isDelete: Boolean = false): MutableList<FileInfo>
 
-    @Query("SELECT * FROM fileInfo WHERE id = :id")
+    @Query("SELECT * FROM fileInfo WHERE fileId = :id")
     fun queryFileInfoById(id: Int): FileInfo
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -27,30 +27,30 @@ interface LedgerDao {
     fun insertLedger(ledger: Ledger): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertLedgerList(ledgerList: MutableList<Ledger>): Unit
+    fun insertLedgerList(ledgerList: List<Ledger>): Unit
 
     @Query("SELECT * FROM ledger where isSync = :isSync and isPublic = :isPublic")
     fun getSyncLedger(isSync: Boolean, isPublic: Boolean = false): MutableList<Ledger>
 
-    @Query("DELETE from bill ")
+    @Query("DELETE FROM Bill WHERE ledgerId IN (SELECT id FROM Ledger WHERE isDelete = 1 AND isPublic = 1)")
     fun deleteBill()
 
-    @Query("DELETE from category ")
+    @Query("DELETE FROM Category WHERE ledgerId IN (SELECT id FROM Ledger WHERE isDelete = 1 AND isPublic = 1)")
     fun deleteCategory()
 
-    @Query("DELETE from budget ")
+    @Query("DELETE FROM Budget WHERE ledgerId IN (SELECT id FROM Ledger WHERE isDelete = 1 AND isPublic = 1)")
     fun deleteBudget()
 
     @Query("DELETE from ledger where isPublic = :isPublic")
     fun deletePublicLedger(isPublic: Boolean = true)
     
     /**
-     * Runs as one transaction: the ledgers are upserted, then every bill, category and budget row
-     * is deleted. If any step fails, all of them roll back. Ledgers themselves are not removed
-     * here.
+     * Runs as one transaction: the ledgers are upserted, then the bill, category and budget rows
+     * of deleted public ledgers are removed. If any step fails, all of them roll back. Ledgers
+     * themselves are not removed here.
      */
     @Transaction
-    fun replaceLedgers(ledgerList: MutableList<Ledger>) {
+    fun replaceLedgers(ledgerList: List<Ledger>) {
         insertLedgerList(ledgerList)
         deleteBill()
         deleteCategory()

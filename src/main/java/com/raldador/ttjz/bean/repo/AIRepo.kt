@@ -16,10 +16,10 @@ object AIRepo {
 
     suspend fun postByWord(
         word: String = "",
-        userName: String? = AIRoleInfoCache.AIName,
-        roleName: String? = AIRoleInfoCache.roleNameMe,
-        persona: String? = AIRoleInfoCache.roleType,
-        voiceType: String? = "60",
+        userName: String = AIRoleInfoCache.AIName,
+        roleName: String = AIRoleInfoCache.roleNameMe,
+        persona: String = AIRoleInfoCache.roleType,
+        voiceType: String = "60",
         pathImgUrl: ArrayList<String> = ArrayList<String>(),
     ): HttpResult<RespChatCompletion>? {
 
@@ -67,7 +67,7 @@ object AIRepo {
                 onlyAssets,
                 onlyExpenseCategories,
                 object : RequestListener<RespChatCompletion> {
-                    override fun onSuccess(resp: RespChatCompletion) {
+                    override fun onSuccess(resp: RespChatCompletion?) {
                         val result = HttpResult<RespChatCompletion>()
                         result.info = resp
                         result.status = 0

@@ -19,7 +19,7 @@ object AssetRepo {
      * Returns every asset with its bills and balance rebuilt from all stored bills; a null asset
      * list from the database gives an empty list.
      */
-    suspend fun getAll(): List<Assets?> {
+    suspend fun getAll(): List<Assets> {
         val data = AppDatabase.database.assetsDao().getAssetsList()
             ?: return ArrayList<Assets>()
         val allBills = BillRepo.getAllBillList()
@@ -88,7 +88,7 @@ object AssetRepo {
     suspend fun saveAsset(assets: Assets, editType: Int): Boolean {
         // The asset is marked synced before posting. On failure the flag is reset and the asset is
         // written to the local database; on success nothing is written here.
-        assets.setSync(true)
+        assets.isSync = true
         // editType 2 skips the bill step after a successful post.
         val bOnlyEditEverydayContent = editType == 2
         val result = postServer(assets)
@@ -97,7 +97,7 @@ object AssetRepo {
                 saveBill(assets, editType)
             }
         } else {
-            assets.setSync(false)
+            assets.isSync = false
             insertDB(assets)
         }
         return result
@@ -107,11 +107,11 @@ object AssetRepo {
 
     }
 
-    suspend fun insertDB(assets: Assets?) {
+    suspend fun insertDB(assets: Assets) {
         AppDatabase.database.assetsDao().insertAssets(assets)
     }
 
-    suspend fun insertListDB(assetsList: List<Assets?>?) {
+    suspend fun insertListDB(assetsList: List<Assets>) {
         AppDatabase.database.assetsDao().insertAssetsList(assetsList)
     }
 

@@ -15,7 +15,7 @@ object DepositBillRepo {
         AppDatabase.getDatabase().depositBillDao().insertDepositBill(depositBill)
     }
 
-    suspend fun insert(bills: ArrayList<DepositBill>) {
+    suspend fun insert(bills: List<DepositBill>) {
         AppDatabase.getDatabase().depositBillDao().insertDepositBillList(bills)
     }
 
@@ -51,7 +51,7 @@ object DepositBillRepo {
         return AppDatabase.getDatabase().depositBillDao().getDepositBillById(id)
     }
 
-    suspend fun postServer(depositBills: ArrayList<DepositBill>): Boolean {
+    suspend fun postServer(depositBills: List<DepositBill>): Boolean {
         SyncDataHelper.requestNotSyncDepositBillReportingServer(depositBills, false)
         return false
     }

@@ -6,27 +6,23 @@ import com.raldador.ttjz.bean.SyncDataHelper
 
 object DepositRepo {
 
-    /**
-     * A null from the DAO is passed through, unlike LedgerRepo, which turns null into an empty
-     * list.
-     */
-    suspend fun getAll(): MutableList<Deposit>? {
+    suspend fun getAll(): MutableList<Deposit> {
         return AppDatabase.getDatabase().depositDao().queryDepositAll()
     }
 
-    suspend fun insert(deposit: Deposit?) {
-        return AppDatabase.getDatabase().depositDao().insertDeposit(deposit)
+    suspend fun insert(deposit: Deposit) {
+        AppDatabase.getDatabase().depositDao().insertDeposit(deposit)
     }
 
-    suspend fun insert(deposits: MutableList<Deposit>?) {
-        return AppDatabase.getDatabase().depositDao().insertDepositList(deposits)
+    suspend fun insert(deposits: List<Deposit>) {
+        AppDatabase.getDatabase().depositDao().insertDepositList(deposits)
     }
 
     /**
      * Always returns false, whatever requestSyncDeposit does. The single deposit is sent as a
      * one-element list.
      */
-    suspend fun postServer(deposit: Deposit?): Boolean {
+    suspend fun postServer(deposit: Deposit): Boolean {
         SyncDataHelper.requestSyncDeposit(arrayListOf(deposit), false)
 
         return false

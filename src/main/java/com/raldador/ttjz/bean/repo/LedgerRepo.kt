@@ -63,7 +63,7 @@ object LedgerRepo {
 
     suspend fun getDefaultLedger(defaultId: Int): Ledger? {
         // Id 0 stands for the "all ledgers" entry
-        if (defaultId == 0) return Ledger(0, "所有账本", type = 1)
+        if (defaultId == 0) return Ledger(0, "所有账本", ledgerType = 1)
         var ledger: Ledger? = null
         var allLedger: Ledger? = null
         val list = getAll()

@@ -117,16 +117,16 @@ data class RespChatCompletion(
             bill = Bill(
                 categoryId = categoryId,
                 categoryName = categoryName,
-                accountId = accountId,
-                accountName = accountName,
-                amount = amount,
+                assetsId = accountId,
+                assetsName = accountName,
+                search = amount,
                 amountType = amountType,
-                isExpend = isExpend ?: true,
-                billDate = date?.first ?: now,
-                sdfBillDate = date?.second ?: Utils.getDateFromTimeMillis2(now),
+                isExpense = isExpend ?: true,
+                fDate = date?.first ?: now,
+                date = date?.second ?: Utils.getDateFromTimeMillis2(now),
                 remark = remark, //标记
-                images = arr,//多图
-                isShowReflectState = true,//是否显示账单状态
+                remarkImages = arr,//多图
+                isAI = true,//AI 记的账单
             )
         }
         return bill

@@ -60,7 +60,7 @@ object BillRepo {
                 con.resume(true, null)
             }
 
-            override fun onError(e: RequestException) {
+            override fun onError(e: RequestException?) {
                 // Posted on failure as well, so listeners reload from the local database either
                 // way.
                 EventBus.getDefault().post(BillReloadEvent())

@@ -24,7 +24,7 @@ object BudgetRepo {
     fun doSave(
         appDatabase: AppDatabase, list: ArrayList<Budget>, isPublic: Boolean,
         finishCallback: () -> Unit,
-        onError: (RequestException) -> Unit
+        onError: (RequestException?) -> Unit
     ) {
         val saveMultiList: ArrayList<Budget> = ArrayList()//需要保存多个的预算数据
         val saveList: ArrayList<Budget> = ArrayList()//需要保存一个的预算数据
@@ -75,7 +75,7 @@ object BudgetRepo {
     private fun saveMultiBudget(
         appDatabase: AppDatabase, budgetList: ArrayList<Budget>,
         finishCallback: () -> Unit,
-        onError: (RequestException) -> Unit
+        onError: (RequestException?) -> Unit
     ) {
         if (budgetList.isEmpty()) {
             finishCallback()
@@ -99,7 +99,7 @@ object BudgetRepo {
                         }
                     }
 
-                    override fun onError(e: RequestException) {
+                    override fun onError(e: RequestException?) {
                         onError.invoke(e)
                     }
                 })
@@ -142,7 +142,7 @@ object BudgetRepo {
                     saveBudgetToDatabase(appDatabase, budgetList, true, finishCallback)
                 }
 
-                override fun onError(e: RequestException) {
+                override fun onError(e: RequestException?) {
                     // The flags were changed only in memory, so the rows stay unsynced in the
                     // database and are retried on the next save.
                     finishCallback()

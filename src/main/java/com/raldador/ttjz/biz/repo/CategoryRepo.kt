@@ -39,7 +39,7 @@ object CategoryRepo {
     fun saveAndSyncList(
         categoryList: List<Category>,
         onSuccess: (successData: List<Category>) -> Unit,
-        onError: (e: RequestException) -> Unit
+        onError: (e: RequestException?) -> Unit
     ) {
         for (category in categoryList) {
             category.sync = true
@@ -96,7 +96,7 @@ object CategoryRepo {
     private fun saveMultiCategory(
         list: ArrayList<Category>,
         onSuccess: (successData: List<Category>) -> Unit,
-        onError: (ex: RequestException) -> Unit
+        onError: (ex: RequestException?) -> Unit
     ) {
         // An empty batch calls back at once with the same empty list and skips the network.
         if (list.isEmpty()) {
@@ -125,7 +125,7 @@ object CategoryRepo {
                         }
                     }
 
-                    override fun onError(e: RequestException) {
+                    override fun onError(e: RequestException?) {
                         onError.invoke(e)
                     }
                 })
@@ -199,7 +199,7 @@ object CategoryRepo {
                                 finishCallback.invoke(list)
                             }
 
-                            override fun onError(e: RequestException) {
+                            override fun onError(e: RequestException?) {
                                 list.forEach { category: Category ->
                                     category.sync = false
                                 }

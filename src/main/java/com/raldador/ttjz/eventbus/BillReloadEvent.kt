@@ -1,0 +1,6 @@
+package com.raldador.ttjz.eventbus
+
+/**
+ * Posted on EventBus after bills were saved, so the chat page reloads them.
+ */
+class BillReloadEvent
