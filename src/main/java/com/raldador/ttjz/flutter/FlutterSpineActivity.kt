@@ -98,8 +98,8 @@ class FlutterSpineActivity : BaseFlutterActivity() {
     private var visitVipBean: ExpVipTaskResult.Tasks.NEWDAILY? = null
 
     override fun ready(intent: Intent?) {
-        if (AppBizInitHelper.updateInfo != null) showUpdateDialog(UpdateInfo())
-        if (AppBizInitHelper.isShowExpire) showExpireDialog()
+        if (AppBizInitHelper.updateInfo != null) showUpdateDialog(AppBizInitHelper.updateInfo)
+        if (AppBizInitHelper.isShowExpire()) showExpireDialog()
         initRxBus()
         startNewActivity(intent)
         privacyState()
@@ -265,7 +265,7 @@ class FlutterSpineActivity : BaseFlutterActivity() {
         // The floating ball service is started only when overlay permission is granted, the switch
         // is on and it is not already running. It must call startForeground soon after starting,
         // or the system stops it.
-        if (Settings.canDrawOverlays(this) && AutoAccountCache.switchFloatBall && !FloatingBallService.isServiceRunning()) {
+        if (Settings.canDrawOverlays(this) && AutoAccountCache.getSwitchFloatBall() && !FloatingBallService.isServiceRunning()) {
             ContextCompat.startForegroundService(this, Intent(this, FloatingBallService::class.java))
         }
     }

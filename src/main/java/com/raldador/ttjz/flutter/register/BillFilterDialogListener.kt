@@ -11,7 +11,7 @@ class BillFilterDialogListener : BillFilterDialog.FilterListener {
      * Forwards the chosen filter over RxBus wrapped in FlutterBizData; only subscribers to that
      * event see it.
      */
-    override fun onFilterStart(billFilter: BillFilterEntity) {
+    override fun onFilterStart(billFilter: BillFilterEntity?) {
         RxBus.getDefault().post(FlutterBizData().apply {
             simpleDateChange = SimpleDataChange(billFilter = billFilter)
         })

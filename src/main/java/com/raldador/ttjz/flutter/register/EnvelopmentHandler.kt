@@ -10,7 +10,7 @@ object EnvelopmentHandler : (Any?) -> Unit {
         // Toggles between 1 and 2; an unset value (0) or any other value becomes 2.
         Configs.getInstance().encode("en", if (en == 2) 1 else 2)
         val data = FlutterBizData()
-        data.changeEnvelopment = true;
+        data.isChangeEnvelopment = true;
         RxBus.getDefault().post(data)
     }
 }

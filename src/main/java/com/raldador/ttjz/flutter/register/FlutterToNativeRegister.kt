@@ -151,7 +151,7 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("clickFeedbackFromFlutter") {
             goToPage(FeedbackActivity::class.java)
         }
-        registerMethod("clickDebugFromFlutter", ClickDebugHandler())
+        registerMethod("clickDebugFromFlutter", EnvelopmentHandler)
         registerMethod("signInSuccessFromFlutter") {
             try {
                 val map = it as kotlin.collections.Map<String, Any?>?
@@ -172,12 +172,12 @@ class FlutterToNativeRegister(val activity: Activity) {
 
             }
         }
-        registerMethod("clickSoundFromFlutter", ClickSoundHandler())
-        registerMethod("updataPetFromFlutter", UpdatePetHandler())
+        registerMethod("clickSoundFromFlutter", HomeTypeSoundHandler)
+        registerMethod("updataPetFromFlutter", PetInfoHandler)
         registerMethod("tokenExpiredFromFlutter") {
             showExpireDialog()
         }
-        registerMethod("getPrivacyStateFromFlutter", GetPrivacyStateHandler())
+        registerMethod("getPrivacyStateFromFlutter", PrivacyStateHandler)
         registerMethod("showPrivacyDialogFromFlutter") {
             showPrivacyDialog()
         }
@@ -215,7 +215,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                 LogUtil.d("actionE: ${e.message}")
             }
         }
-        registerMethod("getHeaderFromFlutter", GetHeaderHandler())
+        registerMethod("getHeaderFromFlutter", LoginInfoHandler)
         registerMethod("showVipBenefitDlg") {
             try {
                 val map = it as kotlin.collections.Map<String, Any?>?
@@ -225,14 +225,14 @@ class FlutterToNativeRegister(val activity: Activity) {
                     MemberBenefitActivity.start(
                         activity,
                         EnumMember.VIP,
-                        12, false, "专属装扮", VipDecorationDismissCallback()
+                        12, false, "专属装扮", BuyDismissIgnoreCallback()
                     )
                 } else if (tab == "noAd") {
                     //尊享无广告Tab
                     MemberBenefitActivity.start(
                         activity,
                         EnumMember.VIP,
-                        0,false, "专属装扮", VipNoAdDismissCallback()
+                        0,false, "专属装扮", MemberDismissIgnoreCallback()
                     )
                 }
             } catch (e: Exception) {
@@ -293,9 +293,9 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("pushTicketPage") {
             goToPage(ReceiptBoxActivity::class.java)
         }
-        registerMethodWithReturn("isAdFreeFromFlutter", IsAdFreeHandler())
-        registerMethod("preloadAdFromFlutter", PreloadAdHandler())
-        registerMethod("syncCountDownTime", SyncCountDownHandler())
+        registerMethodWithReturn("isAdFreeFromFlutter", IsAdFreeHandler)
+        registerMethod("preloadAdFromFlutter", EmptyHandler)
+        registerMethod("syncCountDownTime", VipCountDownHandler)
         registerMethod("clickLedgerChooseDlgFromFlutter") {
             var ledgerId: Int? = null
             try {
@@ -343,7 +343,7 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("clickAssetsFromFlutter") {
             goToPage(AssetActivity::class.java)
         }
-        registerMethod("sendEventTrackFromFlutter", SendEventTrackHandler())
+        registerMethod("sendEventTrackFromFlutter", SendFromFlutterHandler)
         registerMethod("visitMemberBenefitsFromFlutter") {
             try {
                 val map = it as kotlin.collections.Map<String, Any?>?
@@ -361,7 +361,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                 }
                 benefits?.let {
                     MemberBenefitActivity.start(
-                        activity, EnumMember.VIP, it, false, source ?: "flutter", MemberBenefitsDismissCallback())
+                        activity, EnumMember.VIP, it, false, source ?: "flutter", BuySuccessDismissCallback())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -374,12 +374,12 @@ class FlutterToNativeRegister(val activity: Activity) {
                 e.printStackTrace()
             }
         }
-        registerMethod("sendCoinInfoFromFlutter", SendCoinInfoHandler())
+        registerMethod("sendCoinInfoFromFlutter", CoinSaveHandler)
         registerMethod("clickSimpleSearchFromFlutter") {
             goToPage(SearchActivity::class.java)
         }
-        registerMethod("clickSimpleDateChangeFromFlutter", ClickSimpleDateChangeHandler())
-        registerMethod("clickSimpleEyeFromFlutter", ClickSimpleEyeHandler())
+        registerMethod("clickSimpleDateChangeFromFlutter", SimpleDateChangeTypeHandler)
+        registerMethod("clickSimpleEyeFromFlutter", EyeCloseHandler)
         registerMethod("clickBudgetFromFlutter") {
             try {
                 // Budget, calendar and statistics all read the current date, ledger and detail
@@ -387,7 +387,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                 if (activity is FlutterSpineActivity) {
                     val helper = activity.simpleDataHelper
                     val date = helper.date
-                    val ledger = helper.ledger
+                    val ledger = helper.getLedger()
                     val mDetailType = helper.detailType
                     BudgetActivity.start(activity, ledger,date, mDetailType)
                 }
@@ -400,7 +400,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                 if (activity is FlutterSpineActivity) {
                     val helper = activity.simpleDataHelper
                     val date = helper.date
-                    val ledger = helper.ledger
+                    val ledger = helper.getLedger()
                     val mDetailType = helper.detailType
                     CalendarActivity.start(activity, ledger, date, mDetailType)
                 }
@@ -411,14 +411,14 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("clickSimpleFilterFromFlutter") {
             startBillFilterDialog()
         }
-        registerMethod("onSimpleLoadBeforeFromFlutter", OnSimpleLoadBeforeHandler())
-        registerMethod("onSimpleLoadNextFromFlutter", OnSimpleLoadNextHandler())
+        registerMethod("onSimpleLoadBeforeFromFlutter", SimpleDateChange61Handler)
+        registerMethod("onSimpleLoadNextFromFlutter", SimpleDateChange62Handler)
         registerMethod("clickStatisticsFromFlutter") {
             try {
                 if (activity is FlutterSpineActivity) {
                     val helper = activity.simpleDataHelper
                     val date = helper.date
-                    val ledger = helper.ledger
+                    val ledger = helper.getLedger()
                     val mDetailType = helper.detailType
                     StatisticsActivity.start(activity, ledger, date, mDetailType)
                 }
@@ -429,7 +429,7 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("clickDateSelDlgFromFlutter") {
             clickDatePicker()
         }
-        registerMethod("clickLoginTipCloseFromFlutter", ClickLoginTipCloseHandler())
+        registerMethod("clickLoginTipCloseFromFlutter", LoginTipHandler)
         registerMethod("pushTiktokMallPage") {
             // The click event is sent before the throttle check, so it is recorded even when the
             // ad is rejected.
@@ -439,7 +439,7 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("pushSpeechBillPage") {
             startAIChat()
         }
-        registerMethod("sendOpenListFromFlutter", SendOpenListHandler())
+        registerMethod("sendOpenListFromFlutter", OpenListHandler)
     }
 
     private fun showInsertAD() {
@@ -475,7 +475,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                     RxBus.getDefault().post(FlutterBizData().apply {
                         isVisitMemberTask = true
                         isVipStateChange = true
-                        visitMemberTaskBean = t?.expTask
+                        visitMemberTaskBean = t?.getExpTask()
                     })
                 }
             }
@@ -494,12 +494,12 @@ class FlutterToNativeRegister(val activity: Activity) {
         HttpMethods.getInstance(1).getTaskList(object :
             RequestListener<ExpVipTaskResult> {
             override fun onSuccess(t: ExpVipTaskResult?) {
-                val expVipTaskBean = t?.expTask
+                val expVipTaskBean = t?.getExpTask()
                 // The price is saved even when expTask is null, in which case null is passed on.
-                CoinHelper.saveExpVipPrice(expVipTaskBean?.expVipCoin)
+                CoinHelper.saveExpVipPrice(expVipTaskBean?.getExpVipCoin())
                 RxBus.getDefault().post(FlutterBizData().apply {
                     isVisitMemberTask = true
-                    visitMemberTaskBean = t?.expTask
+                    visitMemberTaskBean = t?.getExpTask()
                 })
             }
 
@@ -528,7 +528,7 @@ class FlutterToNativeRegister(val activity: Activity) {
             if (CoinHelper.isBuyExpVipEnough()) {
                 showLoadingDialog()
                 FuseAdManager.getInstance()
-                    .showRewardAD(activity, VisitVipAdListener(this@FlutterToNativeRegister))
+                    .showRewardAD(activity, VipDlgAdListener(this@FlutterToNativeRegister))
             } else {
                 CoinGuideDialog.showDlg(activity, false)
             }
@@ -659,7 +659,7 @@ class FlutterToNativeRegister(val activity: Activity) {
 
     private val listenerExpire: InitAndLoginPresenter.InitAndLoginListener =
         object : InitAndLoginPresenter.InitAndLoginListener {
-            override fun setUpdateInfo(updateInfo: UpdateInfo, type: Int, loginType: Int) {}
+            override fun setUpdateInfo(updateInfo: UpdateInfo?, type: Int, loginType: Int) {}
             override fun loginSuccess() {
                 // After a successful re-login, a fresh FlutterSpineActivity is started and the
                 // local "action.exit" broadcast is sent, so receivers of that action can close
@@ -705,7 +705,7 @@ class FlutterToNativeRegister(val activity: Activity) {
     }
 
     fun showUpdateDialog(updateInfo: UpdateInfo) {
-        val updateAlertDialog = UpdateAlertDialog(activity, updateInfo, object : UpdateDialog.ClickListener() {
+        val updateAlertDialog = UpdateAlertDialog(activity, updateInfo, object : UpdateDialog.ClickListener {
             override fun downloadError() {
                 val startMarket = MarketUtils.startMarket(activity)
                 if (!startMarket) {
@@ -740,7 +740,7 @@ class FlutterToNativeRegister(val activity: Activity) {
 
     private val listener: InitAndLoginPresenter.InitAndLoginListener =
         object : InitAndLoginPresenter.InitAndLoginListener {
-            override fun setUpdateInfo(updateInfo: UpdateInfo, type: Int, loginType: Int) {}
+            override fun setUpdateInfo(updateInfo: UpdateInfo?, type: Int, loginType: Int) {}
 
             override fun loginSuccess() {
             }
@@ -818,7 +818,7 @@ class FlutterToNativeRegister(val activity: Activity) {
         if (activity is FlutterSpineActivity) {
             bundle.putInt("dateType", activity.simpleDataHelper.detailType)
             bundle.putParcelable("date", activity.simpleDataHelper.date)
-            val ledger = activity.simpleDataHelper.ledger
+            val ledger = activity.simpleDataHelper.getLedger()
             // The ledger's month start day defaults to 1 when there is no ledger.
             val monthStartTime = ledger?.monthStartTime ?: 1
             bundle.putInt("startMonthDay", monthStartTime) //账本月起始天
@@ -853,20 +853,20 @@ class FlutterToNativeRegister(val activity: Activity) {
                 bundle.putString(
                     "expendList",
                     Gson().toJson(
-                        activity.simpleDataHelper.expendCategoryListNoFilter,
-                        ExpendCategoryTypeToken().type
+                        activity.simpleDataHelper.getExpendCategoryListNoFilter(),
+                        CategoryListTypeToken().type
                     )
                 )
                 bundle.putString(
                     "incomeList",
                     Gson().toJson(
-                        activity.simpleDataHelper.incomeCategoryListNoFilter,
-                        IncomeCategoryTypeToken().type
+                        activity.simpleDataHelper.getIncomeCategoryListNoFilter(),
+                        CategoryListTypeToken2().type
                     )
                 )
                 dialog.arguments = bundle
             }
-            dialog.setListener(FilterCallback())
+            dialog.setListener(BillFilterDialogListener())
             billFilterDialog = WeakReference(dialog)
             billFilterDialog?.get()?.show(activity.supportFragmentManager)
         }

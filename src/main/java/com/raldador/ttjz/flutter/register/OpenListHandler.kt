@@ -38,7 +38,7 @@ object OpenListHandler : (Any?) -> Unit {
                             AdManager::class.java
                         )
                         // No cached ad manager counts as showing ads.
-                        val isshowAd = adManager == null || adManager.isShowAd
+                        val isshowAd = adManager == null || adManager.isShowAd()
                         if (!isshowAd) {
                             return
                         }

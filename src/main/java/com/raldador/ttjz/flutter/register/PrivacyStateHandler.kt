@@ -7,7 +7,7 @@ object PrivacyStateHandler : (Any?) -> Unit {
     override fun invoke(message: Any?) {
         // The message is ignored; every call posts a privacy change.
         val data = FlutterBizData()
-        data.changePrivacyState = true;
+        data.isChangePrivacyState = true;
         RxBus.getDefault().post(data)
     }
 }

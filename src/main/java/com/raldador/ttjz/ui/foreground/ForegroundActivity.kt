@@ -103,8 +103,8 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
         if (isShowAd) {
             val adManager = Configs.getInstance().decodeParcelable("adManager", AdManager::class.java)
             // These fall back to 10 s and 5 s when no AdManager is stored.
-            adWaitSeconds = adManager?.coldSplashTime ?: 10 //广告等待时间
-            splashWaitShowSeconds = adManager?.splashWaitShowTime ?: 5
+            adWaitSeconds = adManager?.getColdSplashTime() ?: 10 //广告等待时间
+            splashWaitShowSeconds = adManager?.getSplashWaitShowTime() ?: 5
             splashStayTimeStamp = System.currentTimeMillis()
             window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.splash_view))
             initTimer()
@@ -128,7 +128,7 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
 
         isStart = false
         showPrivacy()
-        binding.mSplashContainer.setOnRemoveAdClick {
+        binding.mSplashContainer.onRemoveAdClick = {
             isAdCloseOrEnd = true
             // Both timers are stopped so neither can call finish after the member page has opened.
             stopCountDown()
@@ -321,7 +321,7 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
         // dialog.
         Configs.getInstance().encode("isAgreePrivacy", true)
         val flutterBizData = FlutterBizData()
-        flutterBizData.setChangePrivacyState(true)
+        flutterBizData.isChangePrivacyState = true
         RxBus.getDefault().post(InitSDK())
         RxBus.getDefault().post(flutterBizData)
         initOaid()

@@ -113,7 +113,7 @@ object AppBizInitHelper {
                     showUpdateDialog = true
                     mUpdateInfo=res
                     val data = FlutterBizData()
-                    data.updateDialog = true
+                    data.isUpdateDialog = true
                     data.updateInfo = res
                     RxBus.getDefault().post(data)
                 }
@@ -141,8 +141,9 @@ object AppBizInitHelper {
                         // Only errors flagged as needing a fresh login tell the Flutter side the
                         // session expired.
                         if(error!=null && error.isNeedReLogin) {
+                            isExpire=true
                             val data = FlutterBizData()
-                            data.loginExpire = true
+                            data.isLoginExpire = true
                             RxBus.getDefault().post(data)
                         }
                         it.resume(false)
