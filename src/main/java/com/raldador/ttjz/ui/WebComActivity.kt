@@ -13,13 +13,17 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.raldador.ttjz.base.BaseActivity
+import com.raldador.ttjz.bean.JumpOutActivity
 import com.raldador.ttjz.databinding.ActivityWebComBinding
+import com.raldador.ttjz.utils.RxBus
 import java.lang.reflect.Method
+import rx.Subscription
 
 class WebComActivity : BaseActivity() {
     private var title: String?=null
     private var url: String?=null
     private lateinit var binding: ActivityWebComBinding
+    private var jumpOutSub: Subscription? = null
     override fun getContentView(): View {
         binding = ActivityWebComBinding.inflate(layoutInflater)
         return binding.root
@@ -36,7 +40,20 @@ class WebComActivity : BaseActivity() {
         binding.layoutTitle.titleText.visibility = View.VISIBLE
         binding.layoutTitle.titleText.text = title
         binding.progressBar.max = 100
+        // The external app opens only once AppConfirmDialogActivity's confirm posts the link back.
+        jumpOutSub = RxBus.getDefault().onSubscribe(RxBus.getDefault().toObservable(JumpOutActivity::class.java)) {
+            try {
+                startActivity(it.intent, it.options)
+            } catch (e: Exception) {
+                url?.let { binding.webView.loadUrl(it) }
+            }
+        }
         initSettingAndData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        jumpOutSub?.unsubscribe()
     }
     @SuppressLint("SetJavaScriptEnabled")
     private fun initSettingAndData() {
@@ -52,13 +69,9 @@ class WebComActivity : BaseActivity() {
 
                 val uri: Uri = Uri.parse(request.url.toString())
                 // Only http and https load inside the WebView; any other scheme is handed to an
-                // external app via ACTION_VIEW.
+                // external app via ACTION_VIEW, after the user confirms.
                 if (uri.scheme != "https" && uri.scheme != "http") {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, uri))
-                    } catch (e: Exception) {
-                        url?.let { webView.loadUrl(it) }
-                    }
+                    AppConfirmDialogActivity.start(this@WebComActivity, Intent(Intent.ACTION_VIEW, uri))
                 } else {
                     webView.loadUrl(request.url.toString())
                 }
@@ -73,7 +86,7 @@ class WebComActivity : BaseActivity() {
                 failingUrl: String
             ) {
                 showSnackBar(
-                    type = 0,
+                    toastType = 0,
                     text = "网络异常，请稍后再试"
                 )
             }
@@ -87,7 +100,7 @@ class WebComActivity : BaseActivity() {
                 // display; the snackbar only reports it.
                 super.onReceivedSslError(view, handler, error)
                 showSnackBar(
-                    type = 0,
+                    toastType = 0,
                     text = "网络异常，请稍后再试"
                 )
             }

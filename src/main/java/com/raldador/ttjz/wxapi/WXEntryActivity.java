@@ -77,6 +77,8 @@ public class WXEntryActivity extends WXCallbackActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        // On the normal start only the parent handled the intent, so the api is made here.
+        if (api == null) api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.handleIntent(intent, this);
     }
 }

@@ -37,7 +37,7 @@ interface AccountContract {
         fun hideMarkList()
         fun setText(text:String)
         fun loadFinish()
-        fun setRemarkText(text:String)
+        fun setRemarkText(text:String?)
     }
     /**
      * Presenter for MyView, with shared state kept in the asset list, ledger list and two boolean
@@ -51,25 +51,25 @@ interface AccountContract {
         /**
          * 处理分类数据
          */
-        abstract fun dealCategoryList(appDatabase: AppDatabase, result:List<Category>)
+        abstract fun dealCategoryList(appDatabase: AppDatabase?, result:List<Category>)
 
         /**
          * 处理资产数据
          */
-        abstract fun dealAssets(isChangeAssets: Boolean, assetsId :Int,category: Category,result:List<Assets>)
+        abstract fun dealAssets(isChangeAssets: Boolean, assetsId :Int,category: Category?,result:List<Assets>)
 
         abstract fun appendNum(num: Int)
 
         abstract fun appendDot()
 
-        abstract fun setNum(text:String)
+        abstract fun setNum(text:String?)
 
         abstract fun changeWay()
 
         /**
          * amountType is optional and defaults to null when callers leave it out.
          */
-        abstract fun complete(file: File, text: Editable, bill:Bill, category: Category, assets: Assets,currentLedger:Ledger, currentIndex:Int, dateBean:DateBean, appDatabase: AppDatabase, mBudgetList:ArrayList<Budget>, remarkImgList: ArrayList<String>, amountType: Int? = null)
+        abstract fun complete(file: File, text: Editable, bill:Bill?, category: Category?, assets: Assets,currentLedger:Ledger?, currentIndex:Int, dateBean:DateBean?, appDatabase: AppDatabase, mBudgetList:ArrayList<Budget>, remarkImgList: ArrayList<String>, amountType: Int? = null)
 
         /**
          * No-argument overload; it takes none of the bill, category or ledger data that the long
@@ -84,11 +84,11 @@ interface AccountContract {
          */
         abstract fun addManualChat(billIdList:ArrayList<String>)
 
-        abstract fun getHistoryList(category:Category)
+        abstract fun getHistoryList(category:Category?)
 
         abstract fun delete()
 
-        abstract fun deleteMark(imgPathLocal: String, category: Category)
+        abstract fun deleteMark(imgPathLocal: String, category: Category?)
 
         abstract fun getBaseInfo()
 

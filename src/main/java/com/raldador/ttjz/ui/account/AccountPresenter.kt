@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.text.Editable
 import android.text.TextUtils
 import com.raldador.ttjz.FlutterBizData
-import com.raldador.ttjz.base.BaseActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
 import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Assets
@@ -268,7 +267,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
                 // Remark images are cleared from the view as soon as the upload starts.
                 mView?.clearRemarkImg()
                 HttpMethods.getInstance(1)
-                    .uploadMoreFile(filePath, UploadImgListener(imgNetList, filePath, bill, this, isUpdate, appDatabase, mBudgetList, currentLedger, type, time))
+                    .uploadMoreFile(filePath, UploadImgCallback(imgNetList, filePath, bill, this, isUpdate, appDatabase, mBudgetList, currentLedger, type, time))
             } else {
                 saveBill(bill, isUpdate, appDatabase, mBudgetList, currentLedger, type, time)
             }
@@ -455,7 +454,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         })
     }
 
-    private fun saveBill(
+    fun saveBill(
         bill: Bill, isUpdate: Boolean, appDatabase: AppDatabase, mBudgetList: ArrayList<Budget>,
         currentLedger: Ledger?, type: Category?, time: Long,
         isSyncError: Boolean = false
@@ -466,7 +465,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
             // That sync runs alongside the bill save, and its failure only shows a message.
             if (it.assetId == null || it.assetId != bill.assetsId) {
                 type.assetId = bill.assetsId
-                CategoryRepo.saveAndSyncList(listOf(type), saveBillCallback, {
+                CategoryRepo.saveAndSyncList(listOf(type), saveBillAction, {
                     if (it?.isNeedReLogin == true) {
                         mView?.loginExpire()
                     } else {
@@ -476,8 +475,8 @@ class AccountPresenter : AccountContract.MyPresenter() {
             }
         }
 
-        DatabaseHelper<Any>()
-            .doDatabaseTask(appDatabase, SaveBillTaskListener(bill, isSyncError, this, isUpdate, appDatabase, mBudgetList, currentLedger, type, time))
+        DatabaseHelper<Bill?>()
+            .doDatabaseTask(appDatabase, AccountPresenterSaveBillListener(bill, isSyncError, this, isUpdate, appDatabase, mBudgetList, currentLedger, type, time))
     }
 
     fun savSuccess(
@@ -657,7 +656,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
                         mView?.updateAssetsId()
                     }
                 } else {
-                    mView?.startTaskActivity(wikiId = 1, taskInfoList = availableTaskList)
+                    mView?.startTaskActivity(1, availableTaskList)
                 }
             }
 
@@ -799,11 +798,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
                     login()
                 } else {
                     // On this path, login only continues once the dialog is cancelled.
-                    mView?.showUpdateDialog(updateInfo, object : BaseActivity.UpdateListener {
-                        override fun onCancel() {
-                            login()
-                        }
-                    })
+                    mView?.showUpdateDialog(updateInfo, AccountPresenterUpdateListener(this@AccountPresenter))
                 }
             } else {
                 // No update, or no info: reset the ignore counters so a later update prompts
@@ -821,7 +816,7 @@ class AccountPresenter : AccountContract.MyPresenter() {
         if (result.isEmpty() && appDatabase != null) {
             return
         }
-        val arrayList = arrayListOf<Category?>()
+        val arrayList = arrayListOf<Category>()
         result.forEach {
             arrayList.add(it)
         }
@@ -985,13 +980,13 @@ class AccountPresenter : AccountContract.MyPresenter() {
     override fun addManualChat(billIdList: ArrayList<String>) {
         // Each call launches on the IO dispatcher in a new scope.
         CoroutineScope(Dispatchers.IO).launch {
-            addManualChatTask(billIdList)
+            addManualChatByIds(billIdList)
         }
     }
 
     override fun addManualChat(billId: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            addManualChatTaskSingle(billId)
+            addManualChatById(billId)
         }
     }
 

@@ -12,7 +12,7 @@ import com.raldador.ttjz.bean.Ledger
  */
 class AccountPresenterSaveBillListener( private val bill: Bill,
                                        private val isSyncError: Boolean, private val presenter: AccountPresenter,
-                                       private val isUpdate: Boolean, private val appDatabase: AppDatabase, private val budgetList: ArrayList<Budget>, private val ledger: Ledger, private val category: Category, private val time: Long) : DatabaseListener<Bill> {
+                                       private val isUpdate: Boolean, private val appDatabase: AppDatabase, private val budgetList: ArrayList<Budget>, private val ledger: Ledger?, private val category: Category?, private val time: Long) : DatabaseListener<Bill?> {
     /**
      * 数据库操作
      */

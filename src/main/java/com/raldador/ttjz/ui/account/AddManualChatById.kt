@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 为单个账单创建聊天记录并同步
  */
-private suspend fun addManualChatById(billId: String) {
+suspend fun addManualChatById(billId: String) {
     val chatList = arrayListOf<Chat>()
     val billList = arrayListOf<Bill>()
         // 读取Bill

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 为账单创建聊天记录并同步
  */
-private suspend fun addManualChatByIds(billIdList: ArrayList<String>) {
+suspend fun addManualChatByIds(billIdList: ArrayList<String>) {
     val chatList = arrayListOf<Chat>()
     val billList = arrayListOf<Bill>()
     billIdList.forEach {

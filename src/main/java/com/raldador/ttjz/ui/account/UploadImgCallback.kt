@@ -19,8 +19,8 @@ class UploadImgCallback(
     private val filePathList: ArrayList<String>, private val fileList: ArrayList<File>,
     private val bill: Bill, private val presenter: AccountPresenter,
     private val isUpdate: Boolean,  private val appDatabase: AppDatabase,
-    private val mBudgetList: ArrayList<Budget>, private val ledger: Ledger,
-    private val category: Category,  private val time: Long
+    private val mBudgetList: ArrayList<Budget>, private val ledger: Ledger?,
+    private val category: Category?,  private val time: Long
 ) : RequestListener<JsonObject> {
 
     override fun onSuccess(t: JsonObject?) {

@@ -97,11 +97,11 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
             // non-null value.
             VirtualAIChatPersonaSettingActivity.start(
                 context = this,
-                flag = true,
-                type = 2,
+                isFormAIRoleSetting = true,
+                step = 2,
                 sex = vm.sex,
                 avatar = vm.avatar ?: "",
-                mode = vm.backgroundChatMode
+                backgroundMode = vm.backgroundChatMode
             )
         }
 
@@ -112,11 +112,11 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
         binding.barYourMode.setOnClickListener {
             VirtualAIChatPersonaSettingActivity.start(
                 context = this,
-                flag = true,
-                type = 4,
+                isFormAIRoleSetting = true,
+                step = 4,
                 avatar = vm.avatar ?: "",
-                mode = vm.backgroundChatMode,
-                cover = vm.backgroundCover ?: ""
+                backgroundMode = vm.backgroundChatMode,
+                backgroundCover = vm.backgroundCover ?: ""
             )
         }
         // Seeds the view model from the cache so the avatar and mode screens open with the saved
@@ -228,7 +228,7 @@ class AIRoleSettingActivity : BaseVMActivity<ActivityAiRoleSettingBinding, AIRol
         if (roleTypeDialog?.get()?.isShowing == true) return
         roleTypeDialog = WeakReference(AiRoleTypeDialog(binding.barYourType.text.toString()).apply {
             updateRoleType = {
-                binding.barYourType.text = it
+                this@AIRoleSettingActivity.binding.barYourType.text = it
             }
         })
         roleTypeDialog?.get()?.show(supportFragmentManager)

@@ -16,8 +16,7 @@ class AiRoleTypeDialog(var currentType: String) : BaseDialogFragment<LayoutAiRol
 
     var updateRoleType: ((String) -> Unit)? = null
 
-    override val inflate: (LayoutInflater) -> LayoutAiRoleTypeBinding
-        get() = LayoutAiRoleTypeBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutAiRoleTypeBinding = LayoutAiRoleTypeBinding::inflate
 
 
     override fun setListeners() {
@@ -35,7 +34,7 @@ class AiRoleTypeDialog(var currentType: String) : BaseDialogFragment<LayoutAiRol
             dismiss()
             // The role type is read from the fragment instance still held in the field, so it
             // remains readable after dismiss().
-            updateRoleType?.invoke(aiTypeSetting.roleType)
+            updateRoleType?.invoke(aiTypeSetting.getRoleType())
         }
         aiTypeSetting = AiTypeSettingFragment()
         aiTypeSetting.apply {

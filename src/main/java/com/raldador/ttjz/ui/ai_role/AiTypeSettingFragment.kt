@@ -21,6 +21,7 @@ import com.raldador.ttjz.base.BaseViewModel
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.base.livedata.BaseVMFragment
 import com.raldador.ttjz.databinding.FragmentAiTypeSettingBinding
+import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.utils.LoginCache
 import com.raldador.ttjz.utils.ToastUtils
@@ -163,7 +164,7 @@ class AiTypeSettingFragment : BaseVMFragment<FragmentAiTypeSettingBinding,BaseVi
         binding.customerView.setOnClickListener {
             val isOpenVip = LoginCache.isVipCheckOr(true, false, true)
             if(!isOpenVip){
-                MemberBenefitActivity.start(requireContext(), fromType = 13)
+                MemberBenefitActivity.start(requireContext(), EnumMember.VIP, 13, false, "虚拟人设")
             }else{
                 EditRoleType()
             }
@@ -247,7 +248,7 @@ class AiTypeSettingFragment : BaseVMFragment<FragmentAiTypeSettingBinding,BaseVi
         if(isOpenVip){
             selectType(view.text.toString())
         }else{
-            MemberBenefitActivity.start(requireContext(), fromType = 13)
+            MemberBenefitActivity.start(requireContext(), EnumMember.VIP, 13, false, "虚拟人设")
         }
     }
 

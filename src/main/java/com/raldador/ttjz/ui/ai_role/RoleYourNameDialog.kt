@@ -12,14 +12,14 @@ import com.raldador.ttjz.widget.BaseDialogFragment
 
 class RoleYourNameDialog(
     private val curRoleName: String?,
-    private val roleList: MutableList<String>,
+    private val roleList: List<String>,
     private val mSubmitListener: (name: String) -> Unit
 ) :
     BaseDialogFragment<LayoutRoleYourNameBinding>() {
 
     private lateinit var mAdapter: RoleYourNameAdapter
 
-    override val inflate: (LayoutInflater) -> LayoutRoleYourNameBinding =
+    override fun getInflate(): (LayoutInflater) -> LayoutRoleYourNameBinding =
         LayoutRoleYourNameBinding::inflate
 
     override fun init() {

@@ -35,7 +35,7 @@ import rx.Subscription
 /**
  * description：资产
  */
-class AssetFragment : BaseFragment<AssetContract.MyPresenter, AssetContract.MyView?>(), AssetContract.MyView {
+class AssetFragment : BaseFragment<AssetContract.MyPresenter, AssetContract.MyView>(), AssetContract.MyView {
 
     private lateinit var binding: FragmentAssetBinding
     private lateinit var adapter: AssetsAdapter
@@ -85,7 +85,7 @@ class AssetFragment : BaseFragment<AssetContract.MyPresenter, AssetContract.MyVi
         return binding.root
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // If the application cannot be cast or the fragment is detached, the previous list stays
         // in use, which is empty on first load.
         try {
@@ -247,7 +247,7 @@ class AssetFragment : BaseFragment<AssetContract.MyPresenter, AssetContract.MyVi
         }
         binding.defaultGroup.visibility = View.GONE
         binding.assetRecycler.visibility = View.VISIBLE
-        adapter.setAssetsList(mPresenter.list)
+        adapter.assetsList = mPresenter.list
         adapter.notifyDataSetChanged()
     }
 

@@ -85,7 +85,7 @@ class AssetPresenter : AssetContract.MyPresenter() {
         assetsList: ArrayList<Assets>,
         isSyncError: Boolean
     ) {
-        DatabaseHelper().doDatabaseTask(appDatabase, object : DatabaseListener {
+        DatabaseHelper().doDatabaseTask(appDatabase, object : DatabaseListener<List<Assets?>?> {
             override fun startTask(appDatabase: AppDatabase): List<Assets> {
                 appDatabase.assetsDao().insertAssetsList(assetsList)
                 return appDatabase.assetsDao().getAssetsList(false)

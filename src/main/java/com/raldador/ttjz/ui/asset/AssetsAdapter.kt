@@ -28,7 +28,7 @@ import java.util.Collections
 class AssetsAdapter(
     private val activity: Activity,
     private val assetFragment: AssetFragment
-) : BaseAdapter<RecyclerView.ViewHolder?>(activity) {
+) : BaseAdapter<RecyclerView.ViewHolder>(activity) {
 
     /**
      * Row types: TYPE_NORMAL for assets, TYPE_BOTTOM for the footer.

@@ -604,7 +604,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
             val line3Drawable = line3.background as GradientDrawable
             val color1 = LocalAssetList.getStrokeColor(assets)
             // Dashed stroke: 1dp wide, with 5dp dashes and 1dp gaps.
-            line3Drawable.setStroke(Utils.dp2px(1f), ContextCompat.getColor(activity, color1), Utils.dp2px(5f), Utils.dp2px(1f))
+            line3Drawable.setStroke(Utils.dp2px(1f), ContextCompat.getColor(activity, color1), Utils.dp2px(5f).toFloat(), Utils.dp2px(1f).toFloat())
         }
     }
 
@@ -769,7 +769,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
     fun deleteBill(database: AppDatabase, bill: Bill, isSyncSuccess:Boolean = false) {
         bill.delete = true
         bill.sync = false
-        DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill> {
+        DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 appDatabase.billDao().insertBill(bill)
                 return appDatabase.billDao().queryBillByUUID(bill.uuid)
@@ -800,7 +800,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
         billList.add(bill)
         val httpMethods = HttpMethods.getInstance(1)
         httpMethods.syncUserBill(Gson().toJson(billList), object : RequestListener<BillSyncResult> {
-            override fun onError(e: RequestException) {
+            override fun onError(e: RequestException?) {
                 // A failed upload still reports the deletion, since the local row is already
                 // marked deleted, but no BillNetwork event is posted.
                 showWarningSnackBar(activity.applicationContext, "删除成功")

@@ -107,7 +107,7 @@ class AssetDetailPresenter : AssetDetailContract.MyPresenter() {
         }
 
 
-        getMView()?.setBaseInfo(
+        mView?.setBaseInfo(
             cashAssets,
             tempList,
             Utils.toCurrencyBig(all, type),

@@ -168,14 +168,14 @@ class AssetStaticsActivity : BasePresenterActivity<AssetStaticsContract.MyPresen
             binding.rankLayout.visibility = View.GONE
 
             // 净资产走势图
-            binding.lineStatistics.setItemList(getYearItemList(mPresenter.getList(), R.string.text_statistics_title2, R.string.text_statistics_content4, true))
+            binding.lineStatistics.setItemList(getYearItemList(mPresenter.list, R.string.text_statistics_title2, R.string.text_statistics_content4, true))
             binding.lineStatistics.startAnimator()
 
             // A negative net total is shown with "-" before the currency symbol.
-            setPieStatistics(mPresenter.currentRankList, mPresenter.allAmount, "净资产", if (mPresenter.getTotal() >= BigDecimal(0)) {
-                symbol + Utils.formatNumber(mPresenter.getTotal())
+            setPieStatistics(mPresenter.currentRankList, mPresenter.allAmount, "净资产", if (mPresenter.total >= BigDecimal(0)) {
+                symbol + Utils.formatNumber(mPresenter.total)
             } else {
-                "-" + symbol + Utils.formatNumber(mPresenter.getTotal())
+                "-" + symbol + Utils.formatNumber(mPresenter.total)
             }, true)
 
             setAssetsInfo()
@@ -197,14 +197,14 @@ class AssetStaticsActivity : BasePresenterActivity<AssetStaticsContract.MyPresen
             binding.expandText.visibility = View.GONE
             binding.expandImg.visibility = View.GONE
 
-            rankAdapter.setMaxAmount(if (type == TYPE_EXPENDITURE) {
+            rankAdapter.maxAmount = (if (type == TYPE_EXPENDITURE) {
                 // Debt totals are used as absolute values so bar lengths are measured against a
                 // positive maximum.
                 mPresenter.expenditure.abs()
             } else {
                 mPresenter.income
             })
-            rankAdapter.setRankList(rankList)
+            rankAdapter.rankList = rankList
             rankAdapter.notifyDataSetChanged()
         } else {
             if (isExpand) {
@@ -219,12 +219,12 @@ class AssetStaticsActivity : BasePresenterActivity<AssetStaticsContract.MyPresen
                 binding.expandText.visibility = View.VISIBLE
                 binding.expandImg.visibility = View.VISIBLE
 
-                rankAdapter.setMaxAmount(if (type == TYPE_EXPENDITURE) {
+                rankAdapter.maxAmount = (if (type == TYPE_EXPENDITURE) {
                     mPresenter.expenditure.abs()
                 } else {
                     mPresenter.income
                 })
-                rankAdapter.setRankList(rankList)
+                rankAdapter.rankList = rankList
                 rankAdapter.notifyDataSetChanged()
             } else {
                 binding.expandText.text = "展开"
@@ -238,12 +238,12 @@ class AssetStaticsActivity : BasePresenterActivity<AssetStaticsContract.MyPresen
                     tempList.add(rankList[i])
                 }
 
-                rankAdapter.setMaxAmount(if (type == TYPE_EXPENDITURE) {
+                rankAdapter.maxAmount = (if (type == TYPE_EXPENDITURE) {
                     mPresenter.expenditure.abs()
                 } else {
                     mPresenter.income
                 })
-                rankAdapter.setRankList(tempList)
+                rankAdapter.rankList = tempList
                 rankAdapter.notifyDataSetChanged()
             }
         }

@@ -36,7 +36,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
 
         // The lists were just cleared, so the view is still notified and can show an empty state.
         if (result.isEmpty()) {
-            getMView()?.showAssetList()
+            mView?.showAssetList()
             return
 
         }
@@ -276,7 +276,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
             currentRankList += linshiList
         }
 
-        getMView()?.showAssetList()
+        mView?.showAssetList()
     }
 
     /**

@@ -10,9 +10,9 @@ import com.raldador.ttjz.ui.auto.helper.page.abs.AbsPageAnalyzer
  */
 class AnalyzeCommonCallbackReference(
     private val service: MyAccessibilityService
-) : (App?, AbsPageAnalyzer, AnalyzeSourceResult, Int) -> Unit {
+) : (App, AbsPageAnalyzer, AnalyzeSourceResult, Int) -> Unit {
     override fun invoke(
-        app: App?,
+        app: App,
         pageAnalyzer: AbsPageAnalyzer,
         analyzeSourceResult: AnalyzeSourceResult,
         position: Int

@@ -18,6 +18,7 @@ import com.raldador.ttjz.base.BaseFragment
 import com.raldador.ttjz.databinding.LayoutAutoAccountBinding
 import com.raldador.ttjz.event.BizEvent
 import com.raldador.ttjz.ui.auto.cache.AutoAccountCache
+import com.raldador.ttjz.ui.auto.permission.AutoAccountPermissionActivity
 import com.raldador.ttjz.ui.auto.scene.AutoAccountSceneActivity
 import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
@@ -46,7 +47,7 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
         return AutoAccountPresenter()
     }
 
-    override fun getContentView(container: ViewGroup): View {
+    override fun getContentView(container: ViewGroup?): View {
         binding = LayoutAutoAccountBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -54,11 +55,11 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
     override fun initView(view: View) {
         BizEvent.sendAutoAccountView()
         //是否开启团团记账
-        changeAuto(AutoAccountCache.isAutoAccountOpen)
+        changeAuto(AutoAccountCache.isAutoAccountOpen())
         // Setting isChecked to its current value does not re-fire this listener, so changeAuto
         // inside it does not loop.
         binding.switchAuto.setOnCheckedChangeListener { _, isAuto ->
-            AutoAccountCache.isAutoAccountOpen = isAuto
+            AutoAccountCache.setAutoAccountOpen(isAuto)
             changeAuto(isAuto)
         }
 
@@ -135,6 +136,10 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
         binding.clScene.setOnClickListener {
             startActivity(Intent(requireActivity(), AutoAccountSceneActivity::class.java))
         }
+        //更多设置：权限引导
+        binding.clMoreSetBlock.setOnClickListener {
+            startActivity(Intent(requireActivity(), AutoAccountPermissionActivity::class.java))
+        }
 
         // ClickableSpan clicks are delivered only when the TextView uses LinkMovementMethod.
         binding.tvAccessibilityTip.movementMethod = LinkMovementMethod.getInstance()
@@ -188,7 +193,7 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
 
     private fun startReqIgnoreBattery(isOpen: Boolean) {
         // The preference is stored even if the user then declines the system prompt.
-        AutoAccountCache.isBackgroundRun = isOpen
+        AutoAccountCache.setBackgroundRun(isOpen)
         if (isOpen) {
             OSUtils.startIgnoreBattery(requireContext())
         }
@@ -246,7 +251,7 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
     }
 
     private fun refreshBackgroundState() {
-        val isBackgroundRun = AutoAccountCache.isBackgroundRun
+        val isBackgroundRun = AutoAccountCache.isBackgroundRun()
         // The switch shows on only if the user opted in and the system actually exempts the app
         // from battery optimization.
         if (isBackgroundRun){

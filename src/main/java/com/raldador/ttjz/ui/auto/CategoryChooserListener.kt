@@ -13,8 +13,8 @@ class CategoryChooserListener(
         // Any type other than 0 counts as income.
         service.isExpense = type == 0//0为支出
         service.mCategory = category
-        service.adapter?.setCategory(category)
-        service.adapter?.notifyDataSetChanged()
+        service.adapter.category = category
+        service.adapter.notifyDataSetChanged()
         // The number pad is shown even when category is null, unlike selectLedgerCategory.
         numberLayout?.visibility = View.VISIBLE
     }

@@ -164,7 +164,7 @@ class FloatBallAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, A
             showCourseDialog(R.raw.float_ball_guide)
         }
 
-        if(LoginCache.isVipCheckOr(point = true, imgAuto = true)){
+        if(LoginCache.isVipCheckOr(true, false, true)){
             binding.memberLayout.visibility = View.GONE
         }else{
             binding.memberLayout.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class FloatBallAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, A
 
     private fun requestScreenCapture() {
         (activity as BaseActivity?)?.let {
-            it.startMediaProjection.launch(SingleMediaProjection.mediaProjectionManager.createScreenCaptureIntent())
+            it.getStartMediaProjection().launch(SingleMediaProjection.mediaProjectionManager.createScreenCaptureIntent())
         }
     }
 

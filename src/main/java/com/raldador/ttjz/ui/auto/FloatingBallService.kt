@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.graphics.PixelFormat
 import android.os.Build
@@ -59,6 +60,8 @@ class FloatingBallService : LifecycleService() {
     private var initialTouchX = 0f
     private var initialTouchY = 0f
 
+    private val captureReceiver = ScreenCaptureReceiver(::sendNotificationDefaultMsg)
+
 
     companion object {
         // 静态变量，表示服务是否启动
@@ -87,6 +90,14 @@ class FloatingBallService : LifecycleService() {
             EventBus.getDefault().register(this)
         }
 
+        // The ball's capture broadcast is received while the ball is shown.
+        val captureFilter = IntentFilter("${packageName}.action.screenCapture")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(captureReceiver, captureFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(captureReceiver, captureFilter)
+        }
+
         // 初始化WindowManager
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
 
@@ -102,6 +113,7 @@ class FloatingBallService : LifecycleService() {
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this)
         }
+        unregisterReceiver(captureReceiver)
         // Drops any pending collapse so it cannot run after the service is destroyed.
         mHandler.removeCallbacksAndMessages(null)
         Log.d("FloatingBallService", "杀了悬浮球服务 onStartCommand")

@@ -140,7 +140,7 @@ class FloatingEditSetup(
         // non-numeric amountString makes the BigDecimal constructor throw NumberFormatException.
         service.setNum(amountBigDecimal, countText)
 
-        val isAsc: Boolean = KeyboardNumStyle.isAsc
+        val isAsc: Boolean = KeyboardNumStyle.isAsc()
         // The ascending style swaps the top and bottom rows: num1..num3 become 7, 8, 9 and
         // num7..num9 become 1, 2, 3. The other branch sets no text and keeps the layout's own
         // labels. The middle row and 0 never change.
@@ -208,16 +208,16 @@ class FloatingEditSetup(
 
         service.adapter = CategoryViewPager(
             service,
-            ChooserListenerImpl(service, numberLayout),
+            CategoryChooserListener(service, numberLayout),
             service.mCategory,
-            service.getExpenseCategoryList(),
-            service.getIncomeCategoryList()
+            service.expenseCategoryList,
+            service.incomeCategoryList
         )
-        Log.d("test_viewPager", "${service.getExpenseCategoryList().size}" + "$")
+        Log.d("test_viewPager", "${service.expenseCategoryList.size}" + "$")
         viewPager?.adapter = service.adapter
         service.adapter?.notifyDataSetChanged()
         viewPager?.addOnPageChangeListener(
-            PageChangeListenerImpl(
+            PageSelectListener(
                 service,
                 viewPager,
                 expenditureImg,

@@ -169,7 +169,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
                 if (analyzer == null) {
                     return
                 } else {
-                    analyzeCommonPayNew(App.getBy(packageName), analyzer, EventWrapper(packageName, className, eventType, windowId),
+                    analyzeCommonPayNew(App.getBy(packageName) ?: return, analyzer, EventWrapper(packageName, className, eventType, windowId),
                         ::analyzeCommonCallbackNew)
                 }
             }
@@ -381,17 +381,18 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
 
     internal fun analyzeCommonCallbackNew(app: App, analyzer: AbsPageAnalyzer, result: AnalyzeSourceResult, windowId: Int) {
         try {
+            val currentData = CopyOnWriteArrayList<String>()
+            result.nodes.forEach {
+                it.text?.let {
+                    if(it.isNotEmpty()) {
+                        currentData.add(it)
+                    }
+                }
+            }
+            if (isEqualHighPercent(currentAnalyzeResult, currentData)) return
             val analyzeResult = analyzer.process(windowId, result)
             val bill = analyzeResult.bill
             if (bill != null) {
-                val currentData = CopyOnWriteArrayList<String>()
-                result.nodes.forEach {
-                    it.text?.let {
-                        if(it.isNotEmpty()) {
-                            currentData.add(it)
-                        }
-                    }
-                }
                 // The snapshot is stored before the panel is requested, so later events on the
                 // same screen compare against it and are filtered out.
                 currentAnalyzeResult = currentData
@@ -734,7 +735,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             // The default ledger id is stored per user and falls back to 1.
             val defaultId = Configs.instance.decodeInt("defaultId_$userId",1)
             withContext(Dispatchers.IO){
-                showFloatingEditWork(this@MyAccessibilityService,defaultId,categoryName,
+                showFloatingEditCoroutine(defaultId,categoryName,
                     symbolText,titleText,accountImg,todayText,remarkText,closeImg,parent,bgView,
                     amount,countText,num1,num2,num3,num7,num8,num9,num0,num4,num5,num6,
                     dotText,deleteImg,addText,reduceText,changeAccountImg,todayView,
@@ -792,7 +793,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
         toastGroup?.visibility = View.GONE
 
         remarkEdit?.setText(remarkText.text)
-       remarkEdit?.addTextChangedListener(clickChangeRemarkWatcher(remarkEdit,text,toastGroup,this))
+       remarkEdit?.addTextChangedListener(RemarkTextWatcher(remarkEdit,text,toastGroup,this))
 
         parent?.setOnClickListener {
             if(isServiceEnable()){
@@ -1069,8 +1070,8 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             Utils.getDateFromTimeMillis2(timeLong),
             remark,
             null,
-            sync = true,
-            autoBill = true,
+            isSync = true,
+            isAuto = true,
         )
         // A non-VIP user at or over the quota is not saved here. After 1 s the bill is handed to
         // ForegroundActivity and the panel is removed.
@@ -1096,7 +1097,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
     }
 
     private fun saveBill(bill: Bill,appDatabase: AppDatabase,toastGroup: Group?,text:TextView?, isSyncError: Boolean = false) {
-        DatabaseHelper<Bill>().doDatabaseTask(appDatabase, saveBillListener(bill,isSyncError,this,appDatabase,toastGroup,text))
+        DatabaseHelper<Bill>().doDatabaseTask(appDatabase, SaveBillListener(bill,isSyncError,this,appDatabase,toastGroup,text))
     }
 
         /**
@@ -1116,7 +1117,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
     internal fun syncUserBill( bill: Bill, appDatabase: AppDatabase,toastGroup: Group?,text:TextView?) {
         val billList = ArrayList<Bill>()
         billList.add(bill)
-        HttpMethods.getInstance(1).syncUserBill(Gson().toJson(billList), object : RequestListener<BillSyncResult?>() {
+        HttpMethods.getInstance(1).syncUserBill(Gson().toJson(billList), object : RequestListener<BillSyncResult?> {
             override fun onSuccess(result: BillSyncResult?) {
                 completeTask()
                 val userId = Configs.instance.decodeInt("userId", 0)
@@ -1153,7 +1154,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
 
     internal fun completeTask() {
         // Reports task 2002 as completed after each synced bill.
-        HttpMethods.getInstance(1).completeTask(2002, completeTaskListener())
+        HttpMethods.getInstance(1).completeTask(2002, CompleteTaskListener())
     }
 
     internal fun showDatePickerDialog2( todayText:TextView?) {
@@ -1231,7 +1232,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
                 }
             }
         })
-        dayViewPager?.addOnPageChangeListener(DatePageChangeListener(year,month,this))
+        dayViewPager?.addOnPageChangeListener(DatePickerPageChangeListener(year,month,this))
         // Dates are clamped to the pager range of 2010 through December 2029.
         if((mDateBean?.year ?: 2010) < 2010){
             mDateBean = DateBean(2010)
@@ -1343,8 +1344,8 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             }
             override fun onClickAdd() {}
         })
-        mAdapter.setAssetsList(mAssetsList)
-        mAdapter.setSelectedId(mAssets?.id ?: 0)
+        mAdapter.assetsList = mAssetsList
+        mAdapter.selectedId = mAssets?.id ?: 0
         recycler?.setAdapter(mAdapter)
         recycler?.setLayoutManager(LinearLayoutManager(this))
 
@@ -1404,15 +1405,15 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
                     windowManager.removeViewImmediate(floatingView)
                 }
                 launch {
-                    clickChooseLedgerSelected(this@MyAccessibilityService,categoryName, numberLayout)
+                    selectLedgerCategory(this@MyAccessibilityService,categoryName, numberLayout)
                 }
             }
 
             override fun lookAll() {}
             override fun onClickAdd() {}
         })
-        mAdapter.setLedgerList(mLedgerList)
-        mAdapter.setSelectedId(mLedger?.id ?: 1)
+        mAdapter.ledgerList = mLedgerList
+        mAdapter.selectedId = mLedger?.id ?: 1
         recycler?.setAdapter(mAdapter)
         recycler?.setLayoutManager(LinearLayoutManager(this, RecyclerView.HORIZONTAL, false))
         recycler?.addItemDecoration(LedgerItemDecoration())
@@ -1600,7 +1601,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             }
         val currentEvent: EventWrapper? get() = instance?.currentEventWrapper
         private var listenEventTypeList: ArrayList<Int> = ArrayList<Int>().apply {
-            this.add(AccessibilityEvent.TYPE_ALL_MASK)
+            this.add(AccessibilityEvent.TYPES_ALL_MASK)
             add(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
             add(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
         }

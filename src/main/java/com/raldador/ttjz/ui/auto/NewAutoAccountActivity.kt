@@ -67,7 +67,7 @@ class NewAutoAccountActivity : BaseActivity() {
         binding.switchFloatWindow.isChecked = Settings.canDrawOverlays(this)
 
         // The member entry is hidden for VIP users and shown otherwise.
-        binding.memberLayout.visibility = if (LoginCache.isVipCheckOr(true, isCheckLogin = true)) {
+        binding.memberLayout.visibility = if (LoginCache.isVipCheckOr(true, false, true)) {
             View.GONE
         } else {
             View.VISIBLE
@@ -92,7 +92,7 @@ class NewAutoAccountActivity : BaseActivity() {
 
         binding.memberLayout.setOnClickListener {
             clickOperate()
-            MemberBenefitActivity.start(this, EnumMember.VIP, 1, from = "自动记账")
+            MemberBenefitActivity.start(this, EnumMember.VIP, 1, false, "自动记账")
         }
 
         binding.switchBackground.setOnCheckedChangeListener { _, isChecked ->

@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager
 
 class PageSelectListener(
     private val service: MyAccessibilityService,
-    private val viewPager: ViewPager,
-    private val expenditureImg: ImageView,
-    private val incomeImg: ImageView,
-    private val tuantuanImg: ImageView,
+    private val viewPager: ViewPager?,
+    private val expenditureImg: ImageView?,
+    private val incomeImg: ImageView?,
+    private val tuantuanImg: ImageView?,
     private val numberLayout: ConstraintLayout?
 ) : ViewPager.OnPageChangeListener {
 

@@ -16,7 +16,7 @@ class SaveBillListener(
     private val appDatabase: AppDatabase,
     private val toastGroup: Group?,
     private val text: TextView?
-) : DatabaseListener<Bill> {
+) : DatabaseListener<Bill?> {
     /**
      * Reads the row back by uuid, so onComplete receives the stored bill rather than the input
      * object.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun selectLedgerCategory(
     service: MyAccessibilityService,
-    categoryName: String,
+    categoryName: String?,
     numberLayout: View?
 ) {
     // updateCategory runs on the IO dispatcher; adapter and view changes must then go back to
@@ -14,9 +14,9 @@ suspend fun selectLedgerCategory(
     withContext(Dispatchers.IO) {
         service.updateCategory(categoryName)
         withContext(Dispatchers.Main) {
-            service.adapter?.setCategory(service.mCategory)
-            service.adapter?.setIncomeList(service.getIncomeCategoryList())
-            service.adapter?.setExpenditureList(service.getExpenseCategoryList())
+            service.adapter.category = service.mCategory
+            service.adapter.incomeList = service.incomeCategoryList
+            service.adapter.expenditureList = service.expenseCategoryList
             service.adapter?.notifyDataSetChanged()
             // The number pad is shown only once a category has been resolved.
             if (service.mCategory == null) {

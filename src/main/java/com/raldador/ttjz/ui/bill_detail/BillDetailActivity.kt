@@ -174,7 +174,7 @@ class BillDetailActivity : BasePresenterActivity<BillDetailContract.MyPresenter,
             showSnackBar(0, "出问题啦，请稍后再试~")
             return
         }
-        adapter.setBill(bill)
+        adapter.bill = bill
         binding!!.layoutTitle.titleText.setVisibility(View.VISIBLE)
         val symbol = LocalCurrencyList.getSymbol(bill.amountType)
         if (bill.isExpense) {
@@ -256,7 +256,7 @@ class BillDetailActivity : BasePresenterActivity<BillDetailContract.MyPresenter,
             binding!!.twoImg1.setVisibility(View.GONE)
             binding!!.twoImg2.setVisibility(View.GONE)
             binding!!.recycler.setVisibility(View.VISIBLE)
-            adapter.setImgList(imgList)
+            adapter.imgList = imgList
             adapter.notifyDataSetChanged()
         }
         // Runs on every load, including RxBus reloads, and always grows noteLayout from 0 to the

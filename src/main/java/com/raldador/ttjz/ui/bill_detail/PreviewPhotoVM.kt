@@ -150,7 +150,7 @@ class PreviewPhotoVM : BaseViewModel() {
         // Stores a copy, so later edits to photoPathStringList do not change the list held by the
         // saved bill.
         myBillTemp.remarkImages = ArrayList(photoPathStringList)
-        DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill> {
+        DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill {
                 appDatabase.billDao().insertBill(myBillTemp)
                 // Re-reads the row by uuid, so the sync sends what the database holds.

@@ -76,7 +76,7 @@ class BudgetActivity : BasePresenterActivity<BudgetContract.MyPresenter, BudgetC
         fun start(context: Context?, ledger: Ledger?, date: DateBean? = null, detailType: Int? = null) {
             BizEvent.sendDetailBudgetClick()
             context ?: return
-            if (ledger == null || ledger.isLedgerTypeAll()) {
+            if (ledger == null || ledger.isLedgerTypeAll) {
                 ToastUtils.show("请选择单个账本")
                 return
             }
@@ -101,7 +101,7 @@ class BudgetActivity : BasePresenterActivity<BudgetContract.MyPresenter, BudgetC
         ledger = intent.getParcelableExtra("ledger")
         // On a public ledger, only the first listed user may edit, matched against the stored
         // userId (0 when absent). A null or empty user list leaves editing allowed.
-        if (ledger != null && ledger!!.isPublic()) {
+        if (ledger != null && ledger!!.isPublic) {
             val usersEntityList = ledger!!.userList
             val userId = Configs.getInstance().decodeInt("userId", 0)
             if (usersEntityList != null && usersEntityList.isNotEmpty()) {
@@ -286,7 +286,7 @@ class BudgetActivity : BasePresenterActivity<BudgetContract.MyPresenter, BudgetC
         adapter.date = date
         adapter.detailType = detailType
         adapter.ledger = ledger
-        adapter.setCategoryBudgetList(categoryBudgetList)
+        adapter.categoryBudgetList = categoryBudgetList
         adapter.notifyDataSetChanged()
     }
 
@@ -453,11 +453,12 @@ class BudgetActivity : BasePresenterActivity<BudgetContract.MyPresenter, BudgetC
     /**
      * 设置账本
      */
+    @JvmName("showLedger")
     private fun setLedger(ledger: Ledger) {
         this.ledger = ledger
         // Reset first, because the previously shown ledger may have locked editing.
         isCanEdit = true
-        if (ledger.isPublic()) {
+        if (ledger.isPublic) {
             val usersEntityList = ledger.userList
             val userId = Configs.getInstance().decodeInt("userId", 0)
             if (usersEntityList != null && usersEntityList.isNotEmpty()) {

@@ -34,16 +34,16 @@ interface BudgetContract {
          */
         val budgetHashMap = HashMap<Budget, ArrayList<Budget>>()
 
-        abstract fun dealList(budget: Budget, amountType: Int?)
+        abstract fun dealList(budget: Budget?, amountType: Int?)
         abstract fun dealBudget(mBudgetList: ArrayList<Budget>,
-                                ledger: Ledger,
+                                ledger: Ledger?,
                                 type: Int,
-                                date: DateBean) : Budget
-        abstract fun updateCategoryBudget(appDatabase: AppDatabase, thisBudget: Budget,
-                                          deleteBudget: Budget, ledger: Ledger, date: DateBean,
+                                date: DateBean) : Budget?
+        abstract fun updateCategoryBudget(appDatabase: AppDatabase, thisBudget: Budget?,
+                                          deleteBudget: Budget?, ledger: Ledger?, date: DateBean,
                                           detailType: Int)
-        abstract fun saveBudget(appDatabase: AppDatabase, amount: BigDecimal, budget: Budget,
-                                ledger: Ledger, date: DateBean, detailType: Int,
+        abstract fun saveBudget(appDatabase: AppDatabase, amount: BigDecimal, budget: Budget?,
+                                ledger: Ledger?, date: DateBean, detailType: Int,
                                 isConfirm : Boolean)
     }
 

@@ -28,7 +28,7 @@ class BudgetPresenter : BudgetContract.MyPresenter() {
                 }
             }
         }
-        setTotal(Utils.toCurrencyBig(total, amountType))
+        this.total = Utils.toCurrencyBig(total, amountType)
 
         list.sort()
     }

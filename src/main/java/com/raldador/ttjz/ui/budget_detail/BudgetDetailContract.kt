@@ -17,7 +17,7 @@ interface BudgetDetailContract {
 
     interface MyView :
         BaseView {
-        fun setData(budget: Budget)
+        fun setData(budget: Budget?)
         fun setAmount()
         fun setBillList(billList: ArrayList<Bill>)
         fun showDefault()

@@ -26,7 +26,7 @@ class BudgetDetailPresenter : BudgetDetailContract.MyPresenter() {
                 billList.add(bill)
             }
         }
-        setTotal(Utils.toCurrencyBig(total, amountType))
+        this.total = Utils.toCurrencyBig(total, amountType)
         // Uses Bill's natural ordering.
         billList.sort()
         if (billList.isEmpty()) mView?.showDefault()
@@ -492,7 +492,7 @@ class BudgetDetailPresenter : BudgetDetailContract.MyPresenter() {
         BudgetRepo.doSave(
             appDatabase,
             updateList,
-            ledger.isPublic(),
+            ledger.isPublic,
             {
                 // On success a BillNetwork event is posted on RxBus.
                 RxBus.getDefault().post(BillNetwork())

@@ -84,8 +84,8 @@ class BillRepository {
         var totalSum = "0"
         mBillList.forEach { bill ->
             //过滤账本、是否删除、时间范围
-            if (((fCurrentLedger!!.isLedgerTypeAll()) || fCurrentLedger.id == bill.ledgerId)
-                && !bill.isDelete()
+            if (((fCurrentLedger!!.isLedgerTypeAll) || fCurrentLedger.id == bill.ledgerId)
+                && !bill.isDelete
                 && bill.fDate >= startTime
                 && bill.fDate < endTime
             ) {
@@ -109,7 +109,7 @@ class BillRepository {
 
                 //所有项的总汇总
                 val curAmount = Utils.toRMBString(bill.search, bill.amountType)
-                if (bill.isExpense()) {
+                if (bill.isExpense) {
                     //本天
                     val curSum = Utils.addSameCurrency(
                         Utils.toRMBString(expenditureHashMap[tempMonth.toString() + tempDay],ledger?.amountType),
@@ -156,7 +156,7 @@ class BillRepository {
         //没有过筛选条件的分类
         if (filter == null) {
             //支出
-            val isExpense = bill.isExpense()
+            val isExpense = bill.isExpense
             val categoryId = bill.categoryId
             val categoryName = bill.categoryName
             // Bills with no category id or an empty name add no category. The sets keep each id

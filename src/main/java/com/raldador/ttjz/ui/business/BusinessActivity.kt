@@ -869,7 +869,7 @@ class BusinessActivity :
      */
     private fun closeEdit() {
         val detailFragment: DetailFragment = fragmentList[0] as DetailFragment
-        detailFragment.edit = false
+        detailFragment.isEdit = false
         detailFragment.editBillList.clear()
         detailFragment.adapter.notifyDataSetChanged()
         binding.editLayout.visibility = View.GONE

@@ -8,8 +8,8 @@ import com.raldador.ttjz.ui.detail.BillFilterEntity
  */
 interface BusinessListener {
     fun clickPrevious()
-    fun showEditInfo(symbol:String?)
-    fun startBillFilter(filter: BillFilterEntity)
+    fun showEditInfo(symbol:String)
+    fun startBillFilter(filter: BillFilterEntity?)
     fun clickNext()
     fun changeDateNotRequest(dateBean: DateBean)
     fun changeDate(dateBean: DateBean)

@@ -81,7 +81,7 @@ class BusinessPresenter : BusinessContract.MyPresenter() {
         val tempIncomeCateIdSet = LinkedHashSet<Int>()
 
         for(bill in mBillList){
-            if((mLedger.isLedgerTypeAll() || mLedger.id == bill.ledgerId) && !bill.isDelete){
+            if((mLedger.isLedgerTypeAll || mLedger.id == bill.ledgerId) && !bill.isDelete){
                 if((bill.fDate >= time1) && (bill.fDate < time)){
 
                     // A true result means the filter rejects the bill, so it adds nothing to the
@@ -126,9 +126,9 @@ class BusinessPresenter : BusinessContract.MyPresenter() {
         }
 
         //设置总结余、总支出及收入
-        setTotal(CalUtil.textBig(null, Utils.toCurrencyBig(amountSum,amountType)))
-        setExpenditure(CalUtil.textBig(null, Utils.toCurrencyBig(expendBooks,amountType)))
-        setIncome(CalUtil.textBig(null, Utils.toCurrencyBig(incomeBooks,amountType)))
+        total = CalUtil.textBig(null, Utils.toCurrencyBig(amountSum,amountType))
+        expenditure = CalUtil.textBig(null, Utils.toCurrencyBig(expendBooks,amountType))
+        income = CalUtil.textBig(null, Utils.toCurrencyBig(incomeBooks,amountType))
 
         // This relies on Bill's own ordering.
         billList.sort()
@@ -259,7 +259,7 @@ class BusinessPresenter : BusinessContract.MyPresenter() {
                 RxBus.getDefault().post(BillNetwork())
             }
 
-            override fun onError(e: RequestException) {
+            override fun onError(e: RequestException?) {
                 for(bill in editBillList){
                     bill.sync = false
                 }

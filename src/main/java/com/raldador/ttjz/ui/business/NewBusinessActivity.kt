@@ -75,7 +75,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
             // -999 marks a missing or non-int extra, so the view model keeps its default ledgerId.
             val defaultLedgerId = intent.getIntExtra("defaultId", -999)
             if (defaultLedgerId != -999) {
-                vm.ledgerId = defaultLedgerId
+                vm.setLedgerId(defaultLedgerId)
             }
         }
     }
@@ -119,7 +119,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                     // With no resolved ledger, fall back to ledger 1 before rebuilding the
                     // overview, so prepareData has a ledger id to work with.
                     if (ledger == null) {
-                        ledgerId = 1
+                        setLedgerId(1)
                     }
                     prepareData()
                     vm.refreshBillList()
@@ -180,7 +180,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                         binding.refreshLayout.finishLoadMore(0)
                     }
                 }
-                mAdapter?.setBillInfoList(it)
+                mAdapter?.billInfoList = it
                 mAdapter?.notifyDataSetChanged()
             }
             scrollToPosLD.observe(this@NewBusinessActivity){
@@ -241,7 +241,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                 }
             }
             // The left arrow and its wider hit area move with isNext and the right ones with
-            // isPre, matching the pull directions. Only the right arrow also passes isClickRight.
+            // isPre, matching the pull directions.
             with(viewTimeLeftClick) {
                 setOnClickListener {
                     vm.refreshBillList(isNext = true)
@@ -259,16 +259,16 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
             }
             with(ivTimeRight) {
                 setOnClickListener {
-                    vm.refreshBillList(isPre = true, isClickRight = true)
+                    vm.refreshBillList(isPre = true)
                 }
             }
             //统计
             llStatistics.setOnClickListener {
                 StatisticsActivity.start(
-                    activity = this@NewBusinessActivity,
+                    context = this@NewBusinessActivity,
                     ledger = vm.ledger,
                     date = vm.date,
-                    dateType = vm.detailType
+                    detailType = vm.detailType
                 )
             }
             llAsset.setOnClickListener {
@@ -345,7 +345,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                 }
             }
             rlLoginTip.setOnClickListener {
-                LoginActivity.start(this@NewBusinessActivity, isFromTips = true)
+                LoginActivity.start(this@NewBusinessActivity)
             }
             // The close icon is small, so its touch area is expanded by 30.
             ViewUtils.expandTouchView(ivLoginClose, 30)
@@ -415,17 +415,17 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
             // The list follows the date while the picker is still open, before the choice is
             // confirmed.
             override fun onTempDate(date: DateBean) {
-                vm.refreshBillList(tempDate = date)
+                vm.refreshBillList(targetDate = date)
             }
 
             override fun onSelectDate(date: DateBean) {
                 dialog.dialog?.dismiss()
                 BizEvent.sendDetailTimeSelClick(vm.detailType)
-                vm.refreshBillList(tempDate = date)
+                vm.refreshBillList(targetDate = date)
             }
 
             override fun changeType(dateType: Int) {
-                vm.refreshBillList(dateType = dateType)
+                vm.refreshBillList(targetDetailType = dateType)
             }
         })
         datePickerDialog = WeakReference(dialog)
@@ -452,7 +452,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
         dialog.setListener(object : ChooseLedgerDialog.ChooserListener {
             override fun onSelected(ledger: Ledger) {
                 chooseLedgerDialog?.get()?.dismiss()
-                vm.refreshBillList(ledgerId = ledger.id)
+                vm.refreshBillList(targetLedgerId = ledger.id)
             }
 
             override fun onClickAdd() {
@@ -469,7 +469,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
             override fun lookAll() {
                 chooseLedgerDialog?.get()?.dismiss()
                 // "Look all" is expressed as ledgerId 0.
-                vm.refreshBillList(ledgerId = 0)
+                vm.refreshBillList(targetLedgerId = 0)
             }
 
         })
@@ -494,20 +494,20 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
         bundle.putString("entity", Gson().toJson(vm.billFilter))
         bundle.putString(
             "expendList",
-            Gson().toJson(vm.expendCategoryListNoFilter, object : TypeToken<ArrayList<Category?>?>() {
+            Gson().toJson(vm.getExpendCategoryListNoFilter(), object : TypeToken<ArrayList<Category?>?>() {
 
             }.type)
         )
         bundle.putString(
             "incomeList",
-            Gson().toJson(vm.incomeCategoryListNoFilter, object : TypeToken<ArrayList<Category?>?>() {
+            Gson().toJson(vm.getIncomeCategoryListNoFilter(), object : TypeToken<ArrayList<Category?>?>() {
 
             }.type)
         )
         dialog.arguments = bundle
         dialog.setListener(object : BillFilterDialog.FilterListener {
             override fun onFilterStart(billFilter: BillFilterEntity?) {
-                vm.refreshBillList(billFilter = billFilter)
+                vm.refreshBillList(targetBillFilter = billFilter)
             }
         })
         billFilterDialog = WeakReference(dialog)
@@ -552,7 +552,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
             override fun onEdit() {
                 super.onEdit()
                 dialog.dialog?.dismiss()
-                mAdapter?.setEdit(true)
+                mAdapter?.isEdit = true
                 showEditInfo(symbol)
                 mAdapter?.notifyDataSetChanged()
             }
@@ -583,7 +583,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                     // A batch delete does not remove rows. Each bill is flagged as deleted and
                     // written back through updateBillList, while a single delete goes through
                     // deleteBill.
-                    bill.setDelete(true)
+                    bill.isDelete = true
                     arrayList.add(bill)
                 }
                 vm.updateBillList(AppDatabase.database, arrayList)
@@ -603,7 +603,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
     }
 
     private fun closeEdit() {
-        mAdapter?.setEdit(false)
+        mAdapter?.isEdit = false
         mAdapter?.notifyDataSetChanged()
         binding.editLayout.visibility = View.GONE
     }

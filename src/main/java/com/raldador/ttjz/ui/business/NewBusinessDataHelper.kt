@@ -241,8 +241,8 @@ class NewBusinessDataHelper {
                     } else {
                         ""
                     }
-                bill.setTitleText(title)
-                billList[titleBillPosition].setSearch(Utils.toCurrencyString(billList[titleBillPosition].search,accountCurrency))//账单标题金额
+                bill.titleText = title
+                billList[titleBillPosition].search = Utils.toCurrencyString(billList[titleBillPosition].search,accountCurrency)//账单标题金额
             }
         }
         return billList
@@ -322,7 +322,7 @@ class NewBusinessDataHelper {
         val showNumber = if (Configs.instance.decodeInt("flutter_simple_eye_close", 1) == 1) "true" else "false"
         val filter = if (billFilter == null) "false" else "true"
         // A missing login cache counts as a visitor, so the guide can still show.
-        val showNewUserGuidePopWindow = if ((LoginCache.getLoginCache()?.isVisitor != false) && LoginCache.isShowLoginTip) "true" else "false"
+        val showNewUserGuidePopWindow = if ((LoginCache.getLoginCache()?.isVisitor() != false) && LoginCache.isShowLoginTip) "true" else "false"
 
         // Values are passed by position. Reordering this array changes which field each value
         // fills.

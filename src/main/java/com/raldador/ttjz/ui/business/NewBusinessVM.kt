@@ -52,22 +52,22 @@ class NewBusinessVM : BaseViewModel() {
     var editBillList: ArrayList<Bill> = arrayListOf()
 
     val ledgerId: Int
-        get() = mDateHelper.getLedgerId()
+        get() = mDateHelper.ledgerId
 
     val ledgerName: String?
-        get() = mDateHelper.getLedgerName()
+        get() = mDateHelper.ledgerName
 
     val ledger: Ledger?
         get() = MyApplication.app?.getDefaultLedger(ledgerId)
 
     val detailType: Int
-        get() = mDateHelper.getDetailType()
+        get() = mDateHelper.detailType
 
     val billFilter: BillFilterEntity?
-        get() = mDateHelper.getBillFilter()
+        get() = mDateHelper.billFilter
 
     val date: DateBean
-        get() = mDateHelper.getDate()
+        get() = mDateHelper.date
 
     fun setLedgerId(ledgerId: Int?) {
         mDateHelper.setLedgerId(ledgerId)
@@ -81,7 +81,7 @@ class NewBusinessVM : BaseViewModel() {
                 expenditureList.clear()
                 incomeList.clear()
                 categoryList.forEach {
-                    if (it.isExpense()) {
+                    if (it.isExpense) {
                         expenditureList.add(it)
                     } else {
                         incomeList.add(it)
@@ -99,7 +99,7 @@ class NewBusinessVM : BaseViewModel() {
         }
 
         // A missing login cache counts as a visitor.
-        if ((LoginCache.getLoginCache()?.isVisitor ?: true) && LoginCache.isShowLoginTip) {
+        if ((LoginCache.getLoginCache()?.isVisitor() ?: true) && LoginCache.isShowLoginTip) {
             isShowLoginTipLD.postValue(true)
         } else {
             isShowLoginTipLD.postValue(false)
@@ -195,7 +195,7 @@ class NewBusinessVM : BaseViewModel() {
 
             filterLD.postValue(billFilter != null)
 
-            val titleBillList = mDateHelper.getTitleBillList()
+            val titleBillList = mDateHelper.titleBillList
             if (titleBillList.isNullOrEmpty()) {
                 billListLD.postValue(ArrayList())
             } else {
@@ -213,11 +213,11 @@ class NewBusinessVM : BaseViewModel() {
     }
 
     fun getExpendCategoryListNoFilter(): List<Category> {
-        return mDateHelper.mBillRepository.getExpendCategoryListNoFilter()
+        return mDateHelper.mBillRepository.expendCategoryListNoFilter
     }
 
     fun getIncomeCategoryListNoFilter(): List<Category> {
-        return mDateHelper.mBillRepository.getIncomeCategoryListNoFilter()
+        return mDateHelper.mBillRepository.incomeCategoryListNoFilter
     }
 
     /**
@@ -405,7 +405,7 @@ class NewBusinessVM : BaseViewModel() {
                 // Each bill is converted to RMB first, so bills in different currencies can be
                 // added together.
                 val rmbMoney = Utils.toRMBString(money, amountType)
-                if (temBill.isExpense()) {
+                if (temBill.isExpense) {
                     expend = Utils.addSameCurrency(expend, rmbMoney)
                 } else {
                     income = Utils.addSameCurrency(income, rmbMoney)

@@ -78,7 +78,7 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
         }
         mAdapterWeek = WeekDetailAdapterNew(this, object : DatePickerDialog.DatePickerListener {
             override fun onSelectDate(date: DateBean) {
-                vm.refreshData(date = date)
+                vm.refreshData(targetDate = date)
             }
         })
         binding.recyclerWeek.adapter = mAdapterWeek
@@ -93,10 +93,10 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
         }
 
         binding.ivTimeLeft.setOnClickListener {
-            vm.refreshData(reduce = true)
+            vm.refreshData(isPre = true)
         }
         binding.ivTimeRight.setOnClickListener {
-            vm.refreshData(add = true)
+            vm.refreshData(isNext = true)
         }
 
         binding.cancelText.setOnClickListener {
@@ -137,8 +137,8 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
             when (vm.detailType) {
                 1 -> {
                     mAdapterWeek?.date = vm.date
-                    mAdapterWeek?.setLedger(vm.ledger)
-                    mAdapterWeek?.setBillInfoList(it ?: ArrayList())
+                    mAdapterWeek?.ledger = vm.ledger
+                    mAdapterWeek?.billInfoList = it ?: ArrayList()
                     mAdapterWeek?.notifyDataSetChanged()
 
                     binding.recyclerWeek.visibility = View.VISIBLE
@@ -167,11 +167,11 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
             }
         }
         vm.titleBillListLD.observe(this) {
-            mAdapter?.setBillInfoList(it)
+            mAdapter?.billInfoList = it
             mAdapter?.notifyDataSetChanged()
         }
         mAdapter = BillListAdapter(this)
-        mAdapter?.setEmptyItemMarginTop(15f)
+        mAdapter?.emptyItemMarginTop = 15f
         mAdapter?.setCheckBillEditListener {
             // Marks a row as checked only while its bill is in the current edit selection.
             vm.editBillList.contains(it)
@@ -205,7 +205,7 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
         // in onDestroy.
         mSubscription = RxBus.getDefault()
             .onSubscribe(RxBus.getDefault().toObservable(Bill::class.java)) {
-                vm.refreshData(date = vm.date)
+                vm.refreshData(targetDate = vm.date)
             }
 
     }
@@ -229,11 +229,11 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
                     vm.presenter.incomeHashMap,
                     ledger
                 )
-            mfn.setListener(object : DatePickerDialog.DatePickerListener {
+            mfn.listener = object : DatePickerDialog.DatePickerListener {
                 override fun onSelectDate(date: DateBean) {
-                    vm.refreshData(date = date)
+                    vm.refreshData(targetDate = date)
                 }
-            })
+            }
             fragments.add(mfn)
         }
         // The previous adapter's pages are cleared before the new adapter replaces it.
@@ -278,7 +278,7 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
                     // of 31 in a 28-day February gives day 28.
                     val realDay = if (topDay > lastDayOfMonth) lastDayOfMonth else topDay
                     vm.refreshData(
-                        date = DateBean(year, month, realDay)
+                        targetDate = DateBean(year, month, realDay)
                     )
                 }
                 isScroll = false
@@ -298,7 +298,7 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
         } else {
             yearDetailAdapter = YearDetailAdapter(this, object : DatePickerDialog.DatePickerListener {
                 override fun onSelectDate(date: DateBean) {
-                    vm.refreshData(date = date)
+                    vm.refreshData(targetDate = date)
                 }
             })
             binding.recyclerYear.adapter = yearDetailAdapter
@@ -311,10 +311,10 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
                     }
                 }
         }
-        yearDetailAdapter?.setDate(vm.date)
-        yearDetailAdapter?.setStartDay(vm.ledger?.monthStartTime?:1)
-        yearDetailAdapter?.setLedger(vm.ledger)
-        yearDetailAdapter?.setBillInfoList(billInfoList)
+        yearDetailAdapter?.date = vm.date
+        yearDetailAdapter?.startDay = vm.ledger?.monthStartTime?:1
+        yearDetailAdapter?.ledger = vm.ledger
+        yearDetailAdapter?.billInfoList = billInfoList
         yearDetailAdapter?.notifyDataSetChanged()
     }
 
@@ -353,16 +353,16 @@ class CalendarActivity : BaseVMActivity<ActivityCalendarBinding, CalendarVM>() {
         datePicker.setListener(object : DatePickerDialog.DatePickerListener {
             // Reloads while the user browses in the picker, before any choice is confirmed.
             override fun onTempDate(date: DateBean) {
-                vm.refreshData(date = date)
+                vm.refreshData(targetDate = date)
             }
 
             override fun onSelectDate(date: DateBean) {
                 datePicker.dialog?.dismiss()
-                vm.refreshData(date = date)
+                vm.refreshData(targetDate = date)
             }
 
             override fun changeType(type: Int) {
-                vm.refreshData(type = type)
+                vm.refreshData(targetDetailType = type)
             }
 
         })

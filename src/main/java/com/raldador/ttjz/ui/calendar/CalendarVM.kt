@@ -266,7 +266,7 @@ class CalendarVM : BaseViewModel() {
         bill.sync = false //设置待同步状态
         DatabaseHelper<Bill>().doDatabaseTask(
             database,
-            object : DatabaseListener<Bill> {
+            object : DatabaseListener<Bill?> {
 
                 override fun startTask(appDatabase: AppDatabase): Bill? {
                     appDatabase.billDao().insertBill(bill)

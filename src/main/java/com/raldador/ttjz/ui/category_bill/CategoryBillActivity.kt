@@ -662,16 +662,12 @@ class CategoryBillActivity : BasePresenterActivity<CategoryBillContract.MyPresen
                 // Sorts the presenter's list in place with Bill's own ordering. The amount mode
                 // reorders this same list, so each mode sorts again before showing it.
                 mPresenter.expenditureList.sort()
-                adapter.setLedger(ledger)
-                adapter.setBillInfoList(
-                    mPresenter.expenditureList
-                )
+                adapter.ledger = ledger
+                adapter.billInfoList = mPresenter.expenditureList
             } else {
                 mPresenter.incomeList.sort()
-                adapter.setLedger(ledger)
-                adapter.setBillInfoList(
-                    mPresenter.incomeList
-                )
+                adapter.ledger = ledger
+                adapter.billInfoList = mPresenter.incomeList
             }
             adapter.notifyDataSetChanged()
         } else {
@@ -689,9 +685,7 @@ class CategoryBillActivity : BasePresenterActivity<CategoryBillContract.MyPresen
                             )
                         )
                 }
-                detailRankAdapter.setBillInfoList(
-                    mPresenter.expenditureList
-                )
+                detailRankAdapter.billInfoList = mPresenter.expenditureList
             } else {
                 Collections.sort(mPresenter.incomeList) { data1: Bill, data2: Bill ->
                     Utils.toRMBBig(data2.search, data2.amountType)
@@ -702,9 +696,7 @@ class CategoryBillActivity : BasePresenterActivity<CategoryBillContract.MyPresen
                             )
                         )
                 }
-                detailRankAdapter.setBillInfoList(
-                    mPresenter.incomeList
-                )
+                detailRankAdapter.billInfoList = mPresenter.incomeList
             }
             detailRankAdapter.notifyDataSetChanged()
         }

@@ -10,7 +10,7 @@ import com.hjq.toast.Toaster
  * On success the returned user replaces the cached login; on error the message is toasted.
  */
 internal class AddFreeCountListener : RequestListener<UserInfo> {
-    override fun onSuccess(t: UserInfo) {
+    override fun onSuccess(t: UserInfo?) {
         LoginCache.saveUser(t)
     }
 

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.raldador.ttjz.ui.comment.CommentActivity
 import com.raldador.ttjz.R
 import com.raldador.ttjz.base.BaseVMActivity
 import com.raldador.ttjz.base.MyApplication
@@ -57,6 +58,7 @@ import com.raldador.ttjz.ui.chatsetting.VirtualAIChatPersonaSettingActivity
 import com.raldador.ttjz.ui.chatsetting.fragments.VirtualSettingAIStep2Fragment
 import com.raldador.ttjz.ui.input_bill_course.InputBillCourseActivity
 import com.raldador.ttjz.ui.ledger_manager.LedgerManagerActivity
+import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.MemberBuyActivity
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.utils.AIRoleInfoCache
@@ -102,7 +104,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
      * isShowing checks on these references stop the same dialog from being stacked twice.
      */
     private var chooseLedgerDialog: WeakReference<ChooseLedgerDialog>? = null
-    private var chooseAssetsDialog: WeakReference<ChooseAssetsDialog>? = null
+    internal var chooseAssetsDialog: WeakReference<ChooseAssetsDialog>? = null
     var holderViewHeight = 0
     private var mAdapter: ChatAdapter? = null
 
@@ -111,10 +113,10 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
     private var permissionDialog: WeakReference<PermissionDialog>? = null //权限弹窗
     private var topPermissionDialog: WeakReference<PermissionDialog>? = null //弹窗
     private var job1: Job? = null
-    private var job2: Job? = null
+    internal var job2: Job? = null
     private var imgAccountGuideDialog: WeakReference<ImgAccountGuideDialog>? = null
-    private var download = false
-    private var downloadPath = ""
+    internal var download = false
+    internal var downloadPath = ""
 
     companion object {
 
@@ -150,9 +152,9 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 Configs.instance.encode("enterRoleSet", true)
                 VirtualAIChatPersonaSettingActivity.start(
                     this,
-                    roleSex = AIRoleInfoCache.roleSex,
-                    virtualAvatarImage = AIRoleInfoCache.virtualAvatarImage,
-                    roleType = AIRoleInfoCache.roleType
+                    sex = AIRoleInfoCache.roleSex,
+                    avatar = AIRoleInfoCache.virtualAvatarImage,
+                    personaType = AIRoleInfoCache.roleType
                 )
             } else {
                 AIRoleSettingActivity.start(this)
@@ -346,9 +348,9 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                     parentView,
                     targetView,
                     index,
-                    deleteBubble(base, this),
-                    copyBubble(base, this),
-                    downloadBubble(base, this),
+                    DeleteChatAction(base, this),
+                    CopyChatTextAction(base, this),
+                    DownloadChatImageAction(base, this),
                     isDownload
                 )
             }
@@ -356,7 +358,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 PreviewPhotoNewActivity.start(this, null, arrayListOf(filePath), 0, false)
             }
 
-            it.onSendListener = { filePath ->
+            it.setOnSendListener { filePath ->
                 vm.addChat(filePath, 1)
             }
             it.seOnAIHeadClickListener {
@@ -365,7 +367,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
 
             }
             //修改分类
-            it.changeCategoryListener = { bill ->
+            it.setChangeCategoryListener { bill ->
                 BizEvent.sendAccountSortClick()
                 val intent = Intent(this, AccountActivity::class.java)
                 intent.putExtra("assetsId", vm.assetsLD.value?.id)
@@ -374,34 +376,34 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 intent.putExtra("bill", bill)
                 startActivity(intent)
             }
-            it.billDetailListener = { bill, chat ->
+            it.setBillDetailListener { bill, chat ->
                 val intent = Intent(this, BillDetailActivity::class.java)
                 intent.putExtra("bill", bill)
                 intent.putExtra("chat", chat)
                 startActivity(intent)
             }
-            it.deleteBillListener = { bill, chat ->
+            it.setDeleteBillListener { bill, chat ->
                 BizEvent.sendAccountDeleteClick()
                 //删除account账单
                 showChangeAccountDialog(bill, chat)
             }
-            it.networkListener = {
+            it.setNetworkListener {
                 val intent = Intent(this, AccountActivity::class.java)
                 intent.putExtra("assetsId", vm.assetsLD.value?.id)
                 intent.putExtra("ledgerId", vm.ledgerLD.value?.id)
                 intent.putExtra("formAddChat", true)
                 startActivity(intent)
             }
-            it.billInputListener = {
+            it.setBillInputListener {
                 startActivity(Intent(this, InputBillCourseActivity::class.java))
             }
             //点击点赞
-            it.msgLikeListener = {
+            it.setMsgLikeListener {
                 vm.loadData()
 
             }
             //不喜欢
-            it.msgDisLikeListener = {
+            it.setMsgDisLikeListener {
                 vm.loadData()
             }
             //不喜欢 点击图片
@@ -417,23 +419,23 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
 
         }
         binding.btn.run {
-            onTextCreateListener = { text, speek ->
+            setOnTextCreateListener { text, speek ->
 
                 vm.addChat(text, if (speek) 0 else 1)
             }
-            showPermissionListener = {
+            setShowPermissionListener {
 
                 showPermissionDialog()
             }
-            btnBillInputListener = {
+            setBtnBillInputListener {
                 BizEvent.sendDaoRuZhangDanClick()
                 startActivity(Intent(this@ChatActivity, InputBillCourseActivity::class.java))
             }
-            btnAssetAccountListener = {
+            setBtnAssetAccountListener {
                 BizEvent.sendZiChanZhangHuClick()
                 showChooseAssetsDialog()
             }
-            btnManualListener = {
+            setBtnManualListener {
                 BizEvent.sendShouDongJiZhangClick()
                 val intent = Intent(this@ChatActivity, AccountActivity::class.java)
                 intent.putExtra("assetsId", vm.assetsLD.value?.id)
@@ -441,12 +443,12 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 intent.putExtra("formAddChat", true)
                 startActivity(intent)
             }
-            autoAccountListener = {
+            setAutoAccountListener {
                 val intent = Intent(this@ChatActivity, AutoAccountActivity::class.java)
                 startActivity(intent)
             }
 
-            chooseLedgerListener = {
+            setChooseLedgerListener {
                 clickChooseLedger()
             }
         }
@@ -499,8 +501,11 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 binding.btn.setChatBar(it?.name)
             }
             assetsLD.observe(this@ChatActivity) {
-                binding.btn.setChatBar(assetsName = it?.name)
+                binding.btn.setChatBar(assetName = it?.name)
 
+            }
+            commentDialogLD.observe(this@ChatActivity) {
+                if (it) startActivity(Intent(this@ChatActivity, CommentActivity::class.java))
             }
         }
         // The previous subscription is dropped first so that repeated calls never leave two
@@ -525,7 +530,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
 
     }
 
-    private fun showChangeAccountDialog(bill: Bill, chat: Chat) {
+    private fun showChangeAccountDialog(bill: Bill?, chat: Chat?) {
         if (delBillDialog?.get()?.isShowing == true) return
         var confirmDialog = ConfirmDialog()
         confirmDialog.arguments = Bundle().apply {
@@ -575,7 +580,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
             putBoolean("isSelectedMore", false)
             putInt("type", 0)
             // Falls back to the cached ledger id while ledgerLD has no value yet.
-            putInt("ledgerId", vm.ledgerLD.value?.id ?: LoginCache.currentLedgerId)
+            putInt("ledgerId", vm.ledgerLD.value?.id ?: LoginCache.getCurrentLedgerIdOrDefault())
             putParcelableArrayList("ledgerList", vm.ledgerList)
         }
         chooseLedgerDialog.listener = object : ChooseLedgerDialog.ChooserListener {
@@ -617,7 +622,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         job1?.cancel()
         job1 = CoroutineScope(Dispatchers.Main).launch {
             val pair = withContext(Dispatchers.IO) {
-                loadAssetsPair(this@ChatActivity)
+                loadAssetDialogData(this@ChatActivity)
             }
             val list = pair.first
             val asset = pair.second
@@ -628,7 +633,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 putParcelableArrayList("list", list)
             }
             chooseAssetsDialog.listener =
-                assetsChooserListener(this@ChatActivity, chooseAssetsDialog)
+                ChooseAssetsListener(this@ChatActivity, chooseAssetsDialog)
             this@ChatActivity.chooseAssetsDialog = WeakReference(chooseAssetsDialog)
             this@ChatActivity.chooseAssetsDialog?.get()?.show(supportFragmentManager)
         }
@@ -940,7 +945,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                     resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        this@ChatActivity.downloadImageOnResourceReady(resource)
+                        saveResourceScreenshot(resource)
                     }
                     // The flags are reset as soon as saving is started, and also when the load is
                     // cleared, so the next album tap opens the picker.
@@ -1046,7 +1051,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         // The first call shows only the guide and sets the flag. The guide's finish callback calls
         // this method again, which then takes the permission path.
         if (Configs.instance.decodeBool("showImgAccountGuide", false)) {
-            if (LoginCache.isVipCheckOr(true, isUseImg = true)) {
+            if (LoginCache.isVipCheckOr(true)) {
                 download = false
                 checkPermission()
             } else {
@@ -1056,7 +1061,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                     download = false
                     checkPermission()
                 } else {
-                    MemberBenefitActivity.start(this, benefitType = 9, callback = object :
+                    MemberBenefitActivity.start(this, EnumMember.VIP, 9, false, "识图记账", object :
                         MemberBuyActivity.DismissCallback {
                         private val weakActivity: WeakReference<ChatActivity> =
                             WeakReference(this@ChatActivity)
@@ -1088,7 +1093,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
     private fun showImgAccountGuide() {
         if (imgAccountGuideDialog?.get()?.isShowing == true) return
         imgAccountGuideDialog = WeakReference(ImgAccountGuideDialog().apply {
-            setMOnFinish {
+            mOnFinish = {
                 download = false
                 showImgAccount()
             }

@@ -25,7 +25,7 @@ class ChatDeletePupWindow(
 
     init {
         // Lets a tap outside the popup dismiss it.
-        outsideTouchable = true
+        isOutsideTouchable = true
         if (reversal) {
             //不同主题
             if (isSimpleMode) {

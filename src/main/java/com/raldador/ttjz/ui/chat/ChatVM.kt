@@ -68,7 +68,7 @@ class ChatVM : BaseViewModel() {
     }
 
     fun initData(intent: Intent) {
-        launch(initDataBlock(intent, this@ChatVM))
+        launch({ initDataWork(intent) })
     }
 
     val chatListChangeLD by lazy { MutableLiveData<ChatOP>() }
@@ -83,7 +83,7 @@ class ChatVM : BaseViewModel() {
 
 
     fun deleteChat(chat: Chat) {
-        launch(deleteChatBlock(chat, this@ChatVM))
+        launch({ deleteChatWork(chat) })
     }
 
     /**
@@ -94,7 +94,7 @@ class ChatVM : BaseViewModel() {
             ToastUtils.show("数据异常")
             return
         }
-        launch(deleteChatBillBlock(bill, chat, this@ChatVM))
+        launch({ deleteChatBillWork(bill, chat) })
     }
 
     /**
@@ -169,7 +169,7 @@ class ChatVM : BaseViewModel() {
 
 
     internal fun completeTask(type: Int) {
-        HttpMethods.getInstance(1).completeTask(type, completeTaskListener())
+        HttpMethods.getInstance(1).completeTask(type, CompleteTaskListener())
     }
 
 
@@ -199,7 +199,7 @@ class ChatVM : BaseViewModel() {
                 if (billUUid.isNotEmpty()) {
                     val queryByUUid = BillRepo.queryByUUid(billUUid)
                     queryByUUid?.let {
-                        if (!it.isDelete()) {
+                        if (!it.isDelete) {
                             billMap[billUUid] = queryByUUid
                         }
                     }
@@ -221,7 +221,7 @@ class ChatVM : BaseViewModel() {
      * The asset passed in as a parameter wins, then the configured default if its id is not 0,
      * else an id-0 placeholder for not counting into any account.
      */
-    internal suspend fun getParamsOrDefaultAsset() : Assets {
+    internal suspend fun getParamsOrDefaultAsset() : Assets? {
         if (null != mParamAssetId) {
             return AssetRepo.getAssetById(mParamAssetId)
         } else if (0 != ConfigCache.getDefSelectedAssetId()) {
@@ -234,7 +234,7 @@ class ChatVM : BaseViewModel() {
     val commentDialogLD by lazy { MutableLiveData<Boolean>() }
     val ledgerLD by lazy { MutableLiveData<Ledger>() }
     //获取之后, 把资产备注一下给 dialog做
-    suspend fun getAssetDataForDialog(assetsList: ArrayList<Assets>): Pair<ArrayList<Assets>, Assets> {
+    suspend fun getAssetDataForDialog(assetsList: ArrayList<Assets>): Pair<ArrayList<Assets>, Assets?> {
         val listTemp = arrayListOf<Assets>()
         listTemp.add(Assets(0, "不计入账户", "icon_account_default", "不计入账户"))
         if (!assetsList.isNullOrEmpty()) {
@@ -243,7 +243,7 @@ class ChatVM : BaseViewModel() {
             }
         }
         val assets = getParamsOrDefaultAsset()
-        return Pair(assetsList, assets)
+        return Pair(listTemp, assets)
     }
 
 
@@ -251,10 +251,10 @@ class ChatVM : BaseViewModel() {
     internal fun addFreeCount() {
         launch {
             try {
-                if (LoginCache.isVipCheckOr(isLoginCheck = true, isGoLogin = true))return@launch
+                if (LoginCache.isVipCheckOr(true))return@launch
                 try {
-                    if (!LoginCache.isVipCheckOr(isLoginCheck = true, isGoLogin = true)) {
-                        HttpMethods.getInstance(1).addFreeImgAccount(addFreeCountListener())
+                    if (!LoginCache.isVipCheckOr(true)) {
+                        HttpMethods.getInstance(1).addFreeImgAccount(AddFreeCountListener())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -305,14 +305,14 @@ class ChatVM : BaseViewModel() {
             // nothing more.
             if (pageList.isEmpty()) {
                 // 没有数据时的处理逻辑
-                withContext(Dispatchers.Main, loadDataEmptyOnMain(this@ChatVM, scrollToNew, addPrePage))
+                withContext(Dispatchers.Main) { publishEmptyChatList(this@ChatVM, scrollToNew, addPrePage) }
                 return@launch
             }
 
             //查询当前页的账单, 放入map
             queryBillPutMap(pageList)
 
-            val adapterList = arrayListOf<ChatAdapterBean>()
+            val adapterList = arrayListOf<ChatAdapterBean.Base>()
             pageList.forEach {
                 if (it.isTypeLoading()) {
                     adapterList.add(ChatAdapterBean.LoadingBean(it))
@@ -362,9 +362,9 @@ class ChatVM : BaseViewModel() {
                 mChatList.clear()
                 mChatList.addAll(pageList)
             }
-            withContext(Dispatchers.Main, loadDataListOnMain(this@ChatVM, scrollToNew, adapterList, addPrePage))
+            withContext(Dispatchers.Main) { publishChatList(this@ChatVM, scrollToNew, adapterList, addPrePage) }
             return@launch
-        }, loadDataError())
+        }, ::ignoreLoadError, {})
     }
 
 

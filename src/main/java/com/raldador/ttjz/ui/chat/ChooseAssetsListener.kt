@@ -4,6 +4,7 @@ import android.content.Intent
 import com.raldador.ttjz.bean.Assets
 import com.raldador.ttjz.bean.repo.AssetRepo
 import com.raldador.ttjz.ui.add_asset.AddAssetActivity
+import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.utils.ConfigCache
 import com.raldador.ttjz.utils.LoginCache
@@ -14,14 +15,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Choose assets dialog listener implementation. */
-private class ChooseAssetsListener(
+internal class ChooseAssetsListener(
     private val activity: ChatActivity,
     private val dialog: ChooseAssetsDialog
 ) : ChooseAssetsDialog.ChooserListener {
     override fun onSelected(assets: Assets) {
         // The choice becomes the stored default and overrides any asset id passed as a parameter.
         ConfigCache.defSelectedAssetId = assets.id
-        activity.vm.paramAssetId = null
+        activity.vm.mParamAssetId = null
         activity.chooseAssetsDialog?.get()?.dismiss()
         activity.binding.btn.setChatBar(assetName = assets.name)
     }
@@ -37,7 +38,7 @@ private class ChooseAssetsListener(
             // Non-VIP users may hold at most three assets
             if (!LoginCache.isVipCheckOr(true) && assetsList.size >= 3) {
                 // With three or more assets, the membership page opens instead of the add screen.
-                MemberBenefitActivity.start(activity, type = 4, from = "")
+                MemberBenefitActivity.start(activity, EnumMember.VIP, 4, false, "资产账户")
             } else {
                 activity.chooseAssetsDialog?.get()?.dismiss()
                 dialog.startActivity(Intent(activity, AddAssetActivity::class.java))

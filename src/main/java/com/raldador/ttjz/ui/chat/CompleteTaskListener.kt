@@ -7,7 +7,7 @@ import com.raldador.ttjz.https.RequestListener
  * Success has nothing to handle, and errors produce no toast here.
  */
 internal class CompleteTaskListener : RequestListener<Any> {
-    override fun onSuccess(t: Any) {
+    override fun onSuccess(t: Any?) {
 
     }
 

@@ -3,7 +3,7 @@ package com.raldador.ttjz.ui.chat
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapterBean
 
 /** Copy chat text and post. */
-private class CopyChatTextAction(
+internal class CopyChatTextAction(
     private val bean: ChatAdapterBean.Base?,
     private val activity: ChatActivity
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.raldador.ttjz.ui.chat
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapterBean
 
 /** Delete chat from ViewModel. */
-private class DeleteChatAction(
+internal class DeleteChatAction(
     private val bean: ChatAdapterBean.Base?,
     private val activity: ChatActivity
 ) : () -> Unit {

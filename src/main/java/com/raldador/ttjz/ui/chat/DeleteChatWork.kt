@@ -19,7 +19,7 @@ internal suspend fun ChatVM.deleteChatWork(chat: Chat) {
 
     val success = ChatRepo.postSerer(chat)
     if (success) {
-        chat.sync = false
+        chat.sync = true
         ChatRepo.insertDB(chat)
     }
 }

@@ -3,7 +3,7 @@ package com.raldador.ttjz.ui.chat
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapterBean
 
 /** Download chat bill discern image. */
-private class DownloadChatImageAction(
+internal class DownloadChatImageAction(
     private val bean: ChatAdapterBean.Base?,
     private val activity: ChatActivity
 ) : () -> Unit {

@@ -3,6 +3,6 @@ package com.raldador.ttjz.ui.chat
 /**
  * Swallows any load failure: nothing is logged, shown or rethrown.
  */
-internal suspend fun ignoreLoadError(throwable: Throwable) {
+internal fun ignoreLoadError(throwable: Throwable) {
     return
 }

@@ -4,5 +4,5 @@ import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.Assets
 
 /** Load asset data for dialog (ViewModel call). */
-private suspend fun loadAssetDialogData(activity: ChatActivity): Pair<ArrayList<Assets>, Assets> =
+internal suspend fun loadAssetDialogData(activity: ChatActivity): Pair<ArrayList<Assets>, Assets?> =
     activity.vm.getAssetDataForDialog((activity.application as MyApplication).assetsList)

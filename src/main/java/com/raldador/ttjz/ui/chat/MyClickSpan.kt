@@ -19,7 +19,7 @@ open class MyClickSpan constructor(
         ds.color = colorId
         // The value is in dp. Null keeps the widget's own text size.
         textSize?.let {
-            ds.textSize = Utils.dp2px(it)
+            ds.textSize = Utils.dp2px(it).toFloat()
         }
         ds.isUnderlineText = isUnderline
         ds.isFakeBoldText = isBold

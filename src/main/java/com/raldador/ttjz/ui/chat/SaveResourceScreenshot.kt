@@ -6,7 +6,7 @@ import com.raldador.ttjz.utils.ScreenshotSaver
 import com.raldador.ttjz.utils.ToastUtils
 
 /** Saves the downloaded bitmap and, once saved, recycles it and shows a toast. */
-private fun saveResourceScreenshot(resource: Bitmap) {
+internal fun saveResourceScreenshot(resource: Bitmap) {
     val app = MyApplication.app!!
     ScreenshotSaver.saveScreenshot(app, resource) { success, _ ->
         if (success) {

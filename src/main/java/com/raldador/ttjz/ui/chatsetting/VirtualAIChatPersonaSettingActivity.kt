@@ -192,9 +192,9 @@ class VirtualAIChatPersonaSettingActivity :
         }
         path[0].let {
             if (supportFragmentManager.findFragmentByTag(VirtualSettingAIStep2Fragment::class.java.name) != null) {
-                virtualSettingAIStep2Fragment.albumPath = it
+                virtualSettingAIStep2Fragment.setAlbumPath(it)
             } else if (supportFragmentManager.findFragmentByTag(VirtualSettingAIStep4Fragment::class.java.name) != null) {
-                virtualSettingAIStep4Fragment.albumPath = it
+                virtualSettingAIStep4Fragment.setAlbumPath(it)
             }
         }
     }

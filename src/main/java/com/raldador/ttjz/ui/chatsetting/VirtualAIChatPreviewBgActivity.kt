@@ -40,7 +40,7 @@ class VirtualAIChatPreviewBgActivity : BaseVMActivity<ActivityVirtualPreviewBgBi
             Utils.glideLoadImage(this@VirtualAIChatPreviewBgActivity, src, binding.bg1)
             binding.bg2.setImageResource(R.drawable.mask_preview_select)
         } else if (mode == BackgroundChatMode.CUSTOM_MODE.ordinal) {
-            Utils.glideLoadImage(this@VirtualAIChatPreviewBgActivity, src, binding.bg1, 0, null, true)
+            Utils.glideLoadImage(this@VirtualAIChatPreviewBgActivity, src, binding.bg1, 0, isLocalImg = true)
             binding.bg2.setImageResource(R.drawable.mask_preview_select)
         }
 

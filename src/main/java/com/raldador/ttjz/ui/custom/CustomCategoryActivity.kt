@@ -175,14 +175,14 @@ class CustomCategoryActivity : BasePresenterActivity<CustomCategoryContract.MyPr
     }
 
     override fun setCustomList(customList: ArrayList<Custom>) {
-        adapter.setCustomList(customList)
+        adapter.customList = customList
         val image=mEditCategory?.icon
         // Preselect the first grid item whose image equals the edited category's icon. Nothing is
         // selected if there is no icon or no match.
         if (mEditCategory!=null&&!image.isNullOrEmpty()){
             for (i in customList.indices){
                 if (customList[i].image==image){
-                    adapter.setSelectedNum(i)
+                    adapter.selectedNum = i
                     break
                 }
             }

@@ -45,7 +45,7 @@ class CustomCategoryPresenter : CustomCategoryContract.MyPresenter() {
     }
 
     override fun getCustomCategory() {
-        HttpMethods.getInstance(1).getCustomCategory(object : RequestListener<ArrayList<CustomCategory>?>() {
+        HttpMethods.getInstance(1).getCustomCategory(object : RequestListener<ArrayList<CustomCategory>?> {
             override fun onSuccess(t: ArrayList<CustomCategory>?) {
                 val result = arrayListOf<Custom>()
                 // A null or empty response still sends an empty list to the view.

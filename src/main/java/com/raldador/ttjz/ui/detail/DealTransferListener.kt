@@ -7,7 +7,7 @@ import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.DatabaseListener
 
 class DealTransferListener(private val bill: Bill, private val textView: TextView) : DatabaseListener<ArrayList<Assets>> {
-    override fun startTask(appDatabase: AppDatabase): ArrayList<Assets>? {
+    override fun startTask(appDatabase: AppDatabase): ArrayList<Assets> {
         val correlation = bill.correlation
         val list = ArrayList<Bill>()
         try {

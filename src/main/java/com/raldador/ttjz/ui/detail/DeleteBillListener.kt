@@ -7,7 +7,7 @@ import com.raldador.ttjz.bean.DatabaseListener
 import com.raldador.ttjz.utils.RxBus
 import com.raldador.ttjz.utils.showNormalSnackBar
 
-class DeleteBillListener(private val bill: Bill, private val isSyncSuccess: Boolean, private val adapter: DetailAdapterEdit, private val database: AppDatabase) : DatabaseListener<Bill> {
+class DeleteBillListener(private val bill: Bill, private val isSyncSuccess: Boolean, private val adapter: DetailAdapterEdit, private val database: AppDatabase) : DatabaseListener<Bill?> {
 
     override fun startTask(appDatabase: AppDatabase): Bill? {
         appDatabase.billDao().insertBill(bill)

@@ -185,9 +185,9 @@ class DetailAdapter(
             val currency = LocalCurrencyList.getSymbol(bill.amountType)
 
             val amount = if (bill.isExpense) {
-                "-$currency" + Utils.formatNumber(bill.search.toBigDecimal())
+                "-$currency" + Utils.formatNumber((bill.search ?: "0").toBigDecimal())
             } else {
-                "+$currency" + Utils.formatNumber(bill.search.toBigDecimal())
+                "+$currency" + Utils.formatNumber((bill.search ?: "0").toBigDecimal())
             }
 
             holder.binding.countText.text = amount
@@ -266,10 +266,8 @@ class DetailAdapter(
                 }
             }
             holder.itemView.setOnLongClickListener {
-                // In search mode (type 1), long-press is consumed but never offers deletion.
-                if (type != 1) {
-                    showDeleteDialog(bill)
-                }
+                // Long-press offers deletion in every mode, search results included.
+                showDeleteDialog(bill)
                 return@setOnLongClickListener true
             }
         } else if (holder is TitleHolder) {
@@ -281,12 +279,12 @@ class DetailAdapter(
             // A minus sign is written explicitly for a negative total. The symbol is the ledger's,
             // not each bill's.
             holder.binding.countText.text = "结余${
-                if (bill.search.toBigDecimal().compareTo(BigDecimal(0)) < 0) {
+                if ((bill.search ?: "0").toBigDecimal().compareTo(BigDecimal(0)) < 0) {
                     "-"
                 } else {
                     ""
                 }
-            }" + "$symbol${Utils.formatNumber(bill.search.toBigDecimal())}"
+            }" + "$symbol${Utils.formatNumber((bill.search ?: "0").toBigDecimal())}"
 
             // In search mode, a separator is drawn above every day group except the first.
             holder.binding.lineView.visibility = if (type == 1 && position != 0) {
@@ -463,11 +461,11 @@ class DetailAdapter(
     /**
      * Deletion is soft: the bill is written back flagged deleted and unsynced. On the first pass
      * it is then pushed to the server. After a successful sync, deleteBill is called again with
-     * isSyncSuccess true, which stores it again and reports completion.
+     * isSyncSuccess true, which stores it again as synced and reports completion.
      */
     fun deleteBill(database: AppDatabase, bill: Bill, isSyncSuccess: Boolean = false) {
         bill.isDelete = true
-        bill.isSync = false
+        if (!isSyncSuccess) bill.isSync = false
         DatabaseHelper<Bill?>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 appDatabase.billDao().insertBill(bill)

@@ -23,11 +23,11 @@ import com.raldador.ttjz.R
 import com.raldador.ttjz.base.BaseAdapter
 import com.raldador.ttjz.base.BaseFragmentPagerAdapter
 import com.raldador.ttjz.bean.AppDatabase
+import com.raldador.ttjz.bean.Assets
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.Budget
 import com.raldador.ttjz.bean.Category
 import com.raldador.ttjz.bean.DatabaseHelper
-import com.raldador.ttjz.bean.DatabaseListener
 import com.raldador.ttjz.bean.DateBean
 import com.raldador.ttjz.bean.Ledger
 import com.raldador.ttjz.bean.LocalCurrencyList
@@ -37,7 +37,6 @@ import com.raldador.ttjz.databinding.ItemDetailTopBinding
 import com.raldador.ttjz.databinding.ItemInputDetailBinding
 import com.raldador.ttjz.event.BizEvent
 import com.raldador.ttjz.https.HttpMethods
-import com.raldador.ttjz.https.RequestListener
 import com.raldador.ttjz.ui.account.AccountActivity
 import com.raldador.ttjz.ui.bill_detail.BillDetailActivity
 import com.raldador.ttjz.ui.budget.BudgetActivity
@@ -56,16 +55,13 @@ import com.raldador.ttjz.widget.ConfirmDialog
 import com.raldador.ttjz.widget.DatePickerDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
 
 class DetailAdapterEdit(
-    private val activity: Activity, private val detailFragment: DetailFragment,
+    val activity: Activity, val detailFragment: DetailFragment,
     private val fragmentManager: FragmentManager, val type: Int = 0) :
     BaseAdapter<RecyclerView.ViewHolder>(activity) {
 
@@ -227,14 +223,14 @@ class DetailAdapterEdit(
                     BizEvent.sendDetailTypeClick(false, activity.detailType)
                 }
                 clickOperate()
-                detailFragment.isCalendar = false
+                detailFragment.setCalendar(false)
             }
             holder.binding.calendarSelectedView.setOnClickListener {
                 if (activity is BusinessActivity) {
                     BizEvent.sendDetailTypeClick(false, activity.detailType)
                 }
                 clickOperate()
-                detailFragment.isCalendar = true
+                detailFragment.setCalendar(true)
             }
             holder.binding.rlPreviousImg.setOnClickListener {
                 clickOperate()
@@ -858,7 +854,7 @@ class DetailAdapterEdit(
                             i, j, ledger?.monthStartTime,
                             date, expenditureHashMap, incomeHashMap, ledger
                         )
-                        month.setListener(listener)
+                        month.listener = listener
                         fragmentList.add(month)
                     }
                 }
@@ -987,25 +983,7 @@ class DetailAdapterEdit(
     }
 
     private fun dealTransfer(appDatabase: AppDatabase, bill: Bill, view: TextView) {
-        val databaseHelper = DatabaseHelper()
-        databaseHelper.doDatabaseTask(appDatabase, object : DatabaseListener{
-            override fun doDatabaseTask() {
-                // The transfer record holds both asset ids: expenses show ids3 → ids1, and incomes
-                // the reverse. With no record, the text is left unchanged.
-                val temp = appDatabase.masterDao().queryTransfer(bill.flagId)
-                if (temp != null) {
-                    // The text change runs on the main dispatcher, where views may be touched.
-                    CoroutineScope(Dispatchers.Main).launch {
-                        view.text = if (bill.isExpense) {
-                            Utils.getAssetName(temp.ids3) + " → " + Utils.getAssetName(temp.ids1)
-                        } else {
-                            Utils.getAssetName(temp.ids1) + " → " + Utils.getAssetName(temp.ids3)
-                        }
-                    }
-                }
-            }
-        })
-
+        DatabaseHelper<ArrayList<Assets>>().doDatabaseTask(appDatabase, DealTransferListener(bill, view))
     }
 
     // 长按删除编辑弹框
@@ -1023,30 +1001,7 @@ class DetailAdapterEdit(
         bundle.putString("cancelText", "批量编辑")  // 取消这边改为编辑
         bundle.putBoolean("isClose", true)
         fragment.arguments = bundle
-        fragment.setListener( object : ConfirmDialog.ConfirmListener {
-            override fun onSure() {
-                // 关闭确认弹框
-                fragment.dialog?.dismiss()
-                // 执行删除
-                val appDatabase = AppDatabase.getDatabase()
-                deleteBill(appDatabase, bill)
-            }
-
-            @SuppressLint("NotifyDataSetChanged")
-            override fun onCancel() {
-                // 批量编辑
-                detailFragment.let {
-                    // Edit mode shows the selection marks, so every row is rebound.
-                    fragment.dialog?.dismiss()
-                    it.isEdit = true
-                    it.showEditInfo(symbol)
-                    notifyDataSetChanged()
-                }
-            }
-
-            override fun onClose() {
-            }
-        })
+        fragment.setListener(DeleteDialogListener(fragment, this, bill, symbol))
         confirmDialog = WeakReference(fragment)
         // Shown with the adapter's own fragmentManager, unlike the other dialogs, which use the
         // activity's.
@@ -1057,39 +1012,18 @@ class DetailAdapterEdit(
      * Soft delete: the row is flagged deleted and unsynced and then updated, not removed, before
      * upload.
      */
-    private fun deleteBill(appDatabase: AppDatabase, bill: Bill, isSyncSuccess: Boolean = false) {
+    fun deleteBill(appDatabase: AppDatabase, bill: Bill, isSyncSuccess: Boolean = false) {
         bill.delete = true
-        bill.sync = false
-        val databaseHelper = DatabaseHelper()
-        databaseHelper.doDatabaseTask(appDatabase, object : DatabaseListener{
-            override fun doDatabaseTask() {
-                appDatabase.masterDao().update(bill)
-                // isSyncSuccess ends the chain. After a successful upload the row is written again
-                // and nothing more is sent.
-                if (!isSyncSuccess) {
-                    syncUserBill(bill, appDatabase)
-                }
-            }
-        })
+        // After a successful upload the row is written again as synced, and nothing more is sent.
+        if (!isSyncSuccess) bill.sync = false
+        DatabaseHelper<Bill?>().doDatabaseTask(appDatabase, DeleteBillListener(bill, isSyncSuccess, this, appDatabase))
     }
 
-    private fun syncUserBill(bill: Bill, appDatabase: AppDatabase) {
+    fun syncUserBill(bill: Bill, appDatabase: AppDatabase) {
         // Set before serialising, so the uploaded copy carries sync = true. A failed upload does
         // nothing, leaving the local row deleted and unsynced.
         bill.sync = true
-        val billList = ArrayList<Bill>()
-        billList.add(bill)
-        val method: HttpMethods = HttpMethods.getInstance(1)
-        val array = Gson().toJson(billList)
-        val syncListener = object : RequestListener() {
-            override fun success(response: Any?) {
-                deleteBill(appDatabase, bill, true)
-            }
-
-            override fun fail(response: Any?) {
-            }
-        }
-        method.syncUserBill(array, syncListener)
+        HttpMethods.getInstance(1).syncUserBill(Gson().toJson(arrayListOf(bill)), SyncUserBillListener(bill, this, appDatabase))
     }
 
     private fun startAccountActivity() {

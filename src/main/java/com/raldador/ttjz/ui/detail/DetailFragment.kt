@@ -67,7 +67,7 @@ class DetailFragment : BaseFragment<DetailContract.MyPresenter, DetailContract.M
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         // onAttach has already run, so mListener is set here when the host implements
         // BusinessListener.
         adapter = DetailAdapterEdit(requireActivity(), this, requireActivity().supportFragmentManager)
@@ -104,7 +104,7 @@ class DetailFragment : BaseFragment<DetailContract.MyPresenter, DetailContract.M
         adapter.total = total
         adapter.expenditure = expenditure
         adapter.income = income
-        adapter.calendar = isCalendar
+        adapter.isCalendar = isCalendar
         binding.detailRecycler.adapter = adapter
         binding.detailRecycler.layoutManager = LinearLayoutManager(requireContext())
         // Forwards the spring layout's overscroll direction to the host.
@@ -130,7 +130,7 @@ class DetailFragment : BaseFragment<DetailContract.MyPresenter, DetailContract.M
 
 
     fun updateInfo() {
-        if (isCreated()) {
+        if (isCreated) {
             billList = BusinessActivity.sBillList
             detailType = BusinessActivity.sDetailType
             date = BusinessActivity.sDate
@@ -288,7 +288,7 @@ class DetailFragment : BaseFragment<DetailContract.MyPresenter, DetailContract.M
 
     fun setCalendar(isCalendar: Boolean) {
         this.isCalendar = isCalendar
-        adapter.calendar = isCalendar
+        adapter.isCalendar = isCalendar
         // tempList is not rebuilt here; the last setTempData result is used.
         when {
             billList.isEmpty() -> {

@@ -24,7 +24,7 @@ class SyncUserBillListener(
         adapter.deleteBill(appDatabase,bill, true)
     }
 
-    override fun onError(e: RequestException) {
+    override fun onError(e: RequestException?) {
         adapter.activity.applicationContext.showWarningSnackBar("删除成功")
     }
 

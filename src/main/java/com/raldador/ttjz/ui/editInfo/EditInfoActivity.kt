@@ -57,7 +57,7 @@ import rx.Subscription
 /**
  * @Description 个人信息页面
  */
-class EditInfoActivity : BasePresenterActivity<EditInfoContract.MyPresenter?, EditInfoContract.MyView?>(), EditInfoContract.MyView {
+class EditInfoActivity : BasePresenterActivity<EditInfoContract.MyPresenter, EditInfoContract.MyView>(), EditInfoContract.MyView {
 
     private var changeAccountDialog : WeakReference<ChangeAccountDialog?>? = null
     private var numberBtnDayDialog : WeakReference<PhoneLoginDialog?>? = null
@@ -113,7 +113,7 @@ class EditInfoActivity : BasePresenterActivity<EditInfoContract.MyPresenter?, Ed
         binding.userHeadImg.setOnClickListener {
             // The avatar tap does nothing unless a CustomHead is stored and enabled.
             val customHead = Configs.instance.decodeParcelable("customHead", CustomHead::class.java)
-            if (customHead!=null&&customHead.isEnable){
+            if (customHead!=null&&customHead.isEnable()){
                 clickOperate()
                 checkPermission()
             }
@@ -204,7 +204,7 @@ class EditInfoActivity : BasePresenterActivity<EditInfoContract.MyPresenter?, Ed
         // showing, a second tap does not stack another copy.
         if (changeAccountDialog0 != null && changeAccountDialog0.isShowing) return
         val dialog = ChangeAccountDialog()
-        dialog.setChangeAccountCallback {
+        dialog.changeAccountCallback = {
             startLoginActivity()
         }
         changeAccountDialog = WeakReference(dialog)

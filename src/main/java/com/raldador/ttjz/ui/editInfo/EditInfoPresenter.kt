@@ -99,7 +99,7 @@ class EditInfoPresenter : EditInfoContract.MyPresenter() {
                 loginInfo?.user = t
                 loginInfo?.let { info ->
                     Configs.getInstance().encode("loginInfo", info)
-                    Configs.getInstance().encode("pet", t)
+                    Configs.getInstance().encode("pet", info.pet)
                     RxBus.getDefault().post(info)
                 }
             }

@@ -337,7 +337,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
         this.keyboardDialog?.get()?.show(supportFragmentManager)
     }
 
-    override fun showDeleteDialog(billList: ArrayList<Bill>) {
+    override fun showDeleteDialog(billList: ArrayList<Bill?>) {
         if (deleteAssetsDialog != null && deleteAssetsDialog!!.get() != null && deleteAssetsDialog!!.get()!!.isShowing) {
             return
         }
@@ -399,7 +399,7 @@ class EditAssetActivity : BasePresenterActivity<EditAssetContract.MyPresenter, E
             val item = DefaultAsset(defaultAsset!!.id, defaultAsset!!.name, defaultAsset!!.image, defaultAsset!!.isTitle)
             bankList.add(0, item)
         }
-        adapter.setAssetTypeList(bankList)
+        adapter.assetTypeList = bankList
         adapter.notifyDataSetChanged()
     }
 

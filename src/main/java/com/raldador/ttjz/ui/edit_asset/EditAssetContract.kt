@@ -13,7 +13,7 @@ import com.raldador.ttjz.bean.DefaultAsset
 interface EditAssetContract {
     interface MyView : BaseView {
 
-        fun showDeleteDialog(billList: ArrayList<Bill>)
+        fun showDeleteDialog(billList: ArrayList<Bill?>)
 
         /**
          * Callback to the view to end the screen with the given type.
@@ -25,9 +25,9 @@ interface EditAssetContract {
 
         abstract fun saveAssetsData(
             amount: String,
-            defaultAsset: DefaultAsset,
-            remark: String,
-            name: String,
+            defaultAsset: DefaultAsset?,
+            remark: String?,
+            name: String?,
             amountType: Int,
             appDatabase: AppDatabase
         )
@@ -37,8 +37,8 @@ interface EditAssetContract {
         /**
          * Overload that also takes the bill list and a flag for whether to delete those bills.
          */
-        abstract fun deleteAssets(deleteBill: Boolean, appDatabase: AppDatabase, billList: ArrayList<Bill>)
+        abstract fun deleteAssets(deleteBill: Boolean, appDatabase: AppDatabase, billList: ArrayList<Bill?>)
 
-        abstract fun setLastAssets(lastAssets: Assets)
+        abstract fun setLastAssets(lastAssets: Assets?)
     }
 }

@@ -278,7 +278,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
     private fun saveBillList(appDatabase: AppDatabase, billList: ArrayList<Bill?>, isSync: Boolean) {
         DatabaseHelper<Unit>().doDatabaseTask(appDatabase, object : DatabaseListener<Unit> {
             override fun startTask(appDatabase: AppDatabase) {
-                appDatabase.billDao().insertBillList(billList)
+                appDatabase.billDao().insertBillList(billList.filterNotNull())
             }
 
             override fun onComplete(result: Unit) {

@@ -265,7 +265,7 @@ class EditLedgerActivity : BasePresenterActivity<EditLedgerContract.MyPresenter,
             }
         }
 
-        adapter.setCoverList(coverList)
+        adapter.coverList = coverList
         if (ledger == null) {
             // A new ledger preselects the cover whose image equals the passed ledgerCoverImg.
             // Otherwise it takes the first cover, or -1 when no covers are stored.

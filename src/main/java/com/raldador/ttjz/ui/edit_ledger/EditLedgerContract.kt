@@ -25,11 +25,11 @@ interface EditLedgerContract {
             ledgerType: Int,
             isPublic: Boolean,
             amountType: Int,
-            text: Editable,
+            text: Editable?,
             startDay: Int,
-            selectedCover: Cover,
+            selectedCover: Cover?,
             checked: Boolean,
-            ledger: Ledger,
+            ledger: Ledger?,
             database: AppDatabase
         )
 
@@ -38,12 +38,12 @@ interface EditLedgerContract {
          * this ledger.
          */
         abstract fun deleteLedger(
-            ledger: Ledger,
+            ledger: Ledger?,
             deleteLedger: Boolean,
             database: AppDatabase,
             billList: ArrayList<Bill>
         )
 
-        abstract fun delete(ledger: Ledger, database: AppDatabase)
+        abstract fun delete(ledger: Ledger?, database: AppDatabase)
     }
 }

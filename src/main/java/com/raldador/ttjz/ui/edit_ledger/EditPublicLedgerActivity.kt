@@ -296,8 +296,8 @@ class EditPublicLedgerActivity : BaseVMActivity<ActivityEditPublicLedgerBinding,
             }
         }
         val inviteDialog = PublicLedgerInviteDialog()
-        inviteDialog.setLedgerId(mLedgerId)
-        inviteDialog.setInvite {
+        inviteDialog.ledgerId = mLedgerId
+        inviteDialog.invite = {
             val cmb = this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cmb.setPrimaryClip(ClipData.newPlainText("", it))
             showSnackBar(1, "邀请码已复制", null)

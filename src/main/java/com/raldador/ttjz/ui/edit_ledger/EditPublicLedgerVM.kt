@@ -41,7 +41,7 @@ class EditPublicLedgerVM : BaseViewModel() {
      */
     fun ledgerRemoveUser(userId:Int, ledgerId:Int){
         HttpMethods.getInstance(1).multiLedgerExit(userId, ledgerId, object : RequestListener<Any>{
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: Any?) {
                 // Kicking a user saves the ledger locally without syncing it.
                 saveLedger(true)
             }
@@ -58,7 +58,7 @@ class EditPublicLedgerVM : BaseViewModel() {
         // Same request as ledgerRemoveUser, but quitting only signals finish and writes nothing
         // locally.
         HttpMethods.getInstance(1).multiLedgerExit(userId, ledgerId, object : RequestListener<Any>{
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: Any?) {
                 saveFinishLD.postValue(Unit)
             }
             override fun onError(e: RequestException?) {
@@ -72,7 +72,7 @@ class EditPublicLedgerVM : BaseViewModel() {
      */
     fun ledgerTrans(userId:Int, ledgerId:Int){
         HttpMethods.getInstance(1).multiLedgerTrans(userId, ledgerId, object : RequestListener<Any>{
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: Any?) {
                 // After the transfer, the ledger is saved locally without syncing.
                 saveLedger(true)
             }
@@ -119,7 +119,7 @@ class EditPublicLedgerVM : BaseViewModel() {
             // list.
             HttpMethods.getInstance(1).syncUserLedger(Gson().toJson(list),
                 object : RequestListener<RespSyncUserLedgerInfo> {
-                    override fun onSuccess(t: RespSyncUserLedgerInfo) {
+                    override fun onSuccess(t: RespSyncUserLedgerInfo?) {
                         saveFinishLD.postValue(Unit)
                     }
 

@@ -15,7 +15,7 @@ class EditNoticePresenter: EditNoticeContract.MyPresenter() {
     override fun saveNoticeList(database: AppDatabase, noticeList: ArrayList<Notice>, isSyncError: Boolean) {
         // Inserts the given notices, then reads back the whole stored notice list. That full list,
         // not just the new notices, is what gets uploaded.
-        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object: DatabaseListener<List<Notice>> {
+        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object: DatabaseListener<List<Notice>?> {
             override fun startTask(appDatabase: AppDatabase): List<Notice>? {
                 appDatabase.noticeDao().insertNoticeList(noticeList)
                 return appDatabase.noticeDao().getNoticeList()

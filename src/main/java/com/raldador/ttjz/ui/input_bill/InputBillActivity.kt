@@ -107,7 +107,7 @@ class InputBillActivity : BasePresenterActivity<InputBillContract.MyPresenter, I
      */
     private fun getSelectedList(): ArrayList<Bill> {
         val list = ArrayList<Bill>()
-        mPresenter.getBillList().forEach {
+        mPresenter.billList.forEach {
             if (adapter.selectedPosition.contains(it.uuid)) {
                 it.sync = false
                 list.add(it)
@@ -128,8 +128,8 @@ class InputBillActivity : BasePresenterActivity<InputBillContract.MyPresenter, I
         adapter.incomeList = mPresenter.incomeCategoryList
         adapter.ledgerList = mPresenter.ledgerList
         adapter.assetsList = mPresenter.list
-        adapter.list = mPresenter.getBillList()
-        adapter.billList = mPresenter.getBillList()
+        adapter.list = mPresenter.billList
+        adapter.billList = mPresenter.billList
         // After every reload, all bills start out selected.
         adapter.selectedPosition.clear()
         adapter.selectedPosition.addAll(adapter.allPosition)
@@ -275,7 +275,7 @@ class InputBillActivity : BasePresenterActivity<InputBillContract.MyPresenter, I
         var incomePrice = "0"
         var expenseSize = 0
         var incomeSize = 0
-        mPresenter.getBillList().forEach {
+        mPresenter.billList.forEach {
             if (adapter.selectedPosition.contains(it.uuid)) {
                 // Each amount is first turned into RMB by its own amountType, so mixed currencies
                 // add up in one unit. The totals are then shown in the system currency.

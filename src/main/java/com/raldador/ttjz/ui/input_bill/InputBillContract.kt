@@ -22,8 +22,8 @@ interface InputBillContract {
          * implementation.
          */
         fun updateInfo(resetBillLedger: Boolean = true)
-        fun showLedgerConfirmDialog(selectedList: ArrayList<Bill>?)
-        fun showNoticeDialog(selectedList: ArrayList<Bill>?, ledger: Ledger?, hashMap: HashMap<String, ArrayList<Bill>>?, type: Int)
+        fun showLedgerConfirmDialog(selectedList: ArrayList<Bill>)
+        fun showNoticeDialog(selectedList: ArrayList<Bill>, ledger: Ledger, hashMap: HashMap<String, ArrayList<Bill>>, type: Int)
         fun close()
     }
 
@@ -52,16 +52,16 @@ interface InputBillContract {
 
         abstract fun setBaseInfo(inputBillInfo: InputBillInfo?)
         abstract fun dealList(resetBillLedger: Boolean = true)
-        abstract fun sureInput(fileInfo: FileInfo?, selectedList: ArrayList<Bill>?, appDatabase: AppDatabase)
+        abstract fun sureInput(fileInfo: FileInfo?, selectedList: ArrayList<Bill>, appDatabase: AppDatabase)
         /**
          * Overrides inherit isSyncComplete = false, so callers may leave it out.
          */
-        abstract fun saveBill(info: FileInfo?, bills: ArrayList<Bill>?, database: AppDatabase, isSyncComplete: Boolean = false)
-        abstract fun createCategory(fileInfo: FileInfo?, ledger: Ledger?, selectedList: ArrayList<Bill>?, hashMap: HashMap<String, ArrayList<Bill>>?, database: AppDatabase, type: Int)
-        abstract fun showSelectCategory(fileInfo: FileInfo?, ledger: Ledger?, selectedList: ArrayList<Bill>?, appDatabase: AppDatabase)
-        abstract fun dealCategoryData(result: ArrayList<Category>?)
-        abstract fun dealLedgerData(result: ArrayList<Ledger>?)
-        abstract fun dealAssetsData(result: ArrayList<Assets>?)
+        abstract fun saveBill(info: FileInfo, bills: ArrayList<Bill>, database: AppDatabase, isSyncComplete: Boolean = false)
+        abstract fun createCategory(fileInfo: FileInfo, ledger: Ledger, selectedList: ArrayList<Bill>, hashMap: HashMap<String, ArrayList<Bill>>, database: AppDatabase, type: Int)
+        abstract fun showSelectCategory(fileInfo: FileInfo?, ledger: Ledger, selectedList: ArrayList<Bill>, appDatabase: AppDatabase)
+        abstract fun dealCategoryData(result: ArrayList<Category>)
+        abstract fun dealLedgerData(result: ArrayList<Ledger>)
+        abstract fun dealAssetsData(result: ArrayList<Assets>)
 
     }
 

@@ -79,9 +79,9 @@ class InputBillPresenter : InputBillContract.MyPresenter() {
         list.clear()
         val noAccount = Assets(
             name = "不计入账户",
-            assetsNum = 0,
+            id = 0,
             icon = "icon_account_default",
-            note = "不计入账户"
+            accountName = "不计入账户"
         )
         list.add(noAccount)
         if (result.isNotEmpty()) {
@@ -226,7 +226,7 @@ class InputBillPresenter : InputBillContract.MyPresenter() {
                             // to 4 characters; "早餐外卖费" is saved as "早餐外卖".
                             when (type) {
                                 0 -> {
-                                    overLengthList[categoryName] = billList
+                                    overLengthList[categoryName] = billList ?: arrayListOf()
                                     isNeedSaveCategory = false
                                 }
                                 1 -> {
@@ -276,8 +276,8 @@ class InputBillPresenter : InputBillContract.MyPresenter() {
                                     },
                                     isShow = true,
                                     isExpense = isExpense,
-                                    updateTime = currentTime,
-                                    time = Utils.getDateFromTimeMillis2(currentTime),
+                                    fDate = currentTime,
+                                    date = Utils.getDateFromTimeMillis2(currentTime),
                                     ledgerId = ledger.id
                                 )
                                 // The Long returned by the insert is narrowed to Int and used as

@@ -14,6 +14,7 @@ import com.raldador.ttjz.databinding.ItemInputDetailBinding
 import com.raldador.ttjz.databinding.ItemInputDetailTitleBinding
 import com.raldador.ttjz.ui.rate.RateUtil
 import com.raldador.ttjz.utils.Utils
+import com.raldador.ttjz.widget.EditInputBillDialog
 import com.raldador.ttjz.widget.InputNoticeDialog
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -32,6 +33,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) : BaseAdapter<
 	var incomeList = arrayListOf<Category>()
 	var list = arrayListOf<Bill>()
 	private var inputNoticeDialog: WeakReference<InputNoticeDialog>? = null
+	private var editInputBillDialog: WeakReference<EditInputBillDialog>? = null
 	val TYPE_NORMAL = 1
 	val TYPE_TITLE = 0
 
@@ -68,12 +70,41 @@ class InputDetailAdapter(private val activity: InputBillActivity) : BaseAdapter<
 				activity.selectedChange()
 			}
 			holder.itemView.setOnClickListener {
+				clickOperate()
+				showEditDialog(myBill)
 			}
 		} else if (holder is TitleHolder) {
 			holder.binding.dateText.text = "${Utils.getDateFromTimeMillis1(myBill.fDate)} ${Utils.getWeekOfDate(myBill.fDate)}"
 			// The divider is hidden above the first day's title only.
 			holder.binding.lineView.visibility = if (position == 0) View.GONE else View.VISIBLE
 		}
+	}
+
+	/**
+	 * Edits one imported row; the changed bill comes back through onChangeBill.
+	 */
+	private fun showEditDialog(myBill: Bill) {
+		if (editInputBillDialog?.get()?.isShowing == true) return
+		val dialog = EditInputBillDialog()
+		dialog.arguments = Bundle().apply {
+			putParcelable("bill", myBill)
+			putParcelableArrayList("ledgerList", ledgerList)
+			putParcelableArrayList("assetsList", assetsList)
+			putParcelableArrayList("expenditureList", expenditureList)
+			putParcelableArrayList("incomeList", incomeList)
+		}
+		dialog.listener = object : EditInputBillDialog.ConfirmListener {
+			override fun close() {
+				dialog.dismiss()
+			}
+
+			override fun onSure(myBill: Bill) {
+				dialog.dismiss()
+				onChangeBill(myBill)
+			}
+		}
+		editInputBillDialog = WeakReference(dialog)
+		dialog.show(activity.supportFragmentManager)
 	}
 
 	/**
@@ -86,7 +117,7 @@ class InputDetailAdapter(private val activity: InputBillActivity) : BaseAdapter<
 		var oldLedgerName: String? = null
 		var oldAssetsName: String? = null
 		for (index in 0 until size) {
-			if (list[index].id == myBill.id) {
+			if (list[index].uuid == myBill.uuid) {
 				if (list[index].categoryName != myBill.categoryName) oldCategoryName = list[index].categoryName
 				if (list[index].ledgerName != myBill.ledgerName) oldLedgerName = list[index].ledgerName
 				if (list[index].assetsName != myBill.assetsName) oldAssetsName = list[index].assetsName

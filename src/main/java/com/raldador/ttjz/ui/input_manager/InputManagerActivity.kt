@@ -35,7 +35,7 @@ class InputManagerActivity : BasePresenterActivity<InputManagerContract.MyPresen
         val linearLayoutManager = LinearLayoutManager(this)
         binding.recycler.layoutManager = linearLayoutManager
         // The list stays empty until the presenter calls setList.
-        getMPresenter().getFileInfoList(AppDatabase.getDatabase())
+        mPresenter.getFileInfoList(AppDatabase.getDatabase())
     }
 
     /**
@@ -43,7 +43,7 @@ class InputManagerActivity : BasePresenterActivity<InputManagerContract.MyPresen
      */
     fun sureDelete(fileInfo: FileInfo) {
         // The adapter does not remove the row itself; it changes only on the next setList.
-        getMPresenter().deleteFile(fileInfo, AppDatabase.getDatabase())
+        mPresenter.deleteFile(fileInfo, AppDatabase.getDatabase())
     }
 
     override fun setPresenter() = InputManagerPresenter()
@@ -51,7 +51,7 @@ class InputManagerActivity : BasePresenterActivity<InputManagerContract.MyPresen
     override fun setList() {
         // The adapter gets the presenter's own list object, so both share one ArrayList; the whole
         // list may change, hence a full refresh.
-        adapter.fileInfoList = getMPresenter().fileInfoList
+        adapter.fileInfoList = mPresenter.fileInfoList
         adapter.notifyDataSetChanged()
     }
 }

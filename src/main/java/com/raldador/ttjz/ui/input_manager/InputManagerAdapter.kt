@@ -75,12 +75,12 @@ class InputManagerAdapter(val activity: InputManagerActivity) : BaseAdapter<Recy
                 override fun onSure() {
                     // The dialog is closed before the deletion is forwarded.
                     this@apply.dialog?.dismiss()
-                    activity.sureDelete(info)
+                    this@InputManagerAdapter.activity.sureDelete(info)
                 }
             })
         })
         confirmDialog?.get()?.apply {
-            show(activity.supportFragmentManager)
+            show(this@InputManagerAdapter.activity.supportFragmentManager)
         }
     }
 

@@ -106,7 +106,7 @@ class LedgerManagerActivity : BasePresenterActivity<LedgerManagerContract.MyPres
 
     override fun showLedgerList(list: ArrayList<Ledger>, id: Int) {
         adapter.ledgerList = list
-        adapter.setDefaultId(id)
+        adapter.defaultId = id
         adapter.notifyDataSetChanged()
     }
 
@@ -172,7 +172,7 @@ class LedgerManagerActivity : BasePresenterActivity<LedgerManagerContract.MyPres
         // is collected the check sees null and a new dialog is built.
         if (selectLedgerTypeDialog?.get()?.isShowing == true) return
         val selectLedgerTypeDialog = SelectLedgerTypeDialog().apply {
-            this.setOnClick { ledgerType ->
+            this.onClick = { ledgerType ->
                 this@LedgerManagerActivity.selectLedgerTypeDialog?.get()?.dismiss()
                 BizEvent.sendAccountBookClick(ledgerType.id)
                 createLedger(ledgerType)
@@ -189,7 +189,7 @@ class LedgerManagerActivity : BasePresenterActivity<LedgerManagerContract.MyPres
         // Blocks a second join dialog while one is showing.
         if (joinLedgerDialog?.get()?.isShowing == true) return
         val joinLedgerDialog = JoinLedgerDialog().apply {
-            this.setInputJoinNumber { numberText ->
+            this.inputJoinNumber = { numberText ->
                 if (numberText.isNotEmpty()) {
                     mPresenter.joinLedger(numberText)
                     this.dismiss()

@@ -38,7 +38,7 @@ class LedgerManagerPresenter : LedgerManagerContract.MyPresenter() {
     override fun joinLedger(content: String) {
         HttpMethods.getInstance(1).multiLedgerJoin(
             content, object :
-                RequestListener<RespMultiLedgerJoinInfo?>() {
+                RequestListener<RespMultiLedgerJoinInfo?> {
                 override fun onSuccess(res: RespMultiLedgerJoinInfo?) {
                     // A null response shows nothing and skips the refresh. After a join, the
                     // ledger list is re-requested, but its callbacks are empty, so this view is

@@ -88,12 +88,12 @@ class ConfirmDialogActivity : BaseVMActivity<ActivityQqTransparentBinding, BaseV
 
         finish()
       }
-      dialog.setClose {
+      dialog.close = {
         finish()
       }
       // Title text is a grey lead-in plus two underlined green links joined by "和".
       // SPAN_EXCLUSIVE_EXCLUSIVE keeps each style on its own piece.
-      dialog.setTitleSpannedRenderL {
+      dialog.titleSpannedRenderL = {
         val confirm = SpannableStringBuilder()
         confirm.append(
           "我已阅读并同意",

@@ -491,7 +491,7 @@ class LoginActivity : BasePresenterActivity<LoginContract.MyPresenter, LoginCont
                 block()
                 this.dismiss()
             }
-            this.setTitleSpannedRenderL {
+            this.titleSpannedRenderL = {
                 val sp = SpannableStringBuilder().apply {
                     this.append("我已同意并阅读", ForegroundColorSpan(Color.parseColor("#666666")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     this.append("用户协议", object : ClickableSpan() {

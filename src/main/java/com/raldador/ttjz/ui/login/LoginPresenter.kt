@@ -175,7 +175,7 @@ class LoginPresenter : LoginContract.MyPresenter() {
         InitAndLoginPresenter.getUpdateInfo(listener, loginType)
     }
 
-    override fun queryUserCategory(db: AppDatabase) {
+    override fun queryUserCategory(db: AppDatabase?) {
         //无实现
     }
 

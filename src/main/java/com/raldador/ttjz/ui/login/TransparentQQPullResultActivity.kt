@@ -67,7 +67,7 @@ class TransparentQQPullResultActivity : BasePresenterActivity<LoginContract.MyPr
                     Configs.instance.encode("accessToken", accessToken)
                     Configs.instance.encode("openID", openID)
                     //请求更新
-                    mPresenter.getUpdateInfo(LastLoginType.QQ.getType())
+                    mPresenter.getUpdateInfo(LastLoginType.QQ.type)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.raldador.ttjz.R
 import com.raldador.ttjz.base.BasePresenterActivity
+import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.Category
@@ -24,6 +25,7 @@ import com.raldador.ttjz.ui.manage_category.ManagerCategoryContract.MyView
 import com.raldador.ttjz.utils.RxBus
 import com.raldador.ttjz.utils.Utils
 import com.raldador.ttjz.widget.DelCustomCategoryDialog
+import com.google.gson.Gson
 import java.lang.ref.WeakReference
 import rx.Subscription
 
@@ -66,7 +68,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
         return binding.getRoot()
     }
 
-    override fun setPresenter(): MyPresenter? {
+    override fun setPresenter(): MyPresenter {
         return ManagerCategoryPresenter()
     }
 
@@ -74,6 +76,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
         // Without a ledger nothing below is set up. onPause then finds all lists empty and equal,
         // so it saves nothing.
         mLedger = intent.getParcelableExtra<Parcelable>("ledger") as Ledger?
+            ?: ledgerOf(intent.getStringExtra("categoryJson"))
         if (mLedger == null) {
             Log.d("yumi", "ManagerCategoryActivity mLedger isNull!")
             return
@@ -151,6 +154,19 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
     }
 
     /**
+     * Callers that send only "categoryJson" (the categories of the ledger they show) get the ledger
+     * of those categories; an empty list gives the default ledger.
+     */
+    private fun ledgerOf(categoryJson: String?): Ledger? {
+        val categories = try {
+            Gson().fromJson(categoryJson, Array<Category>::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        return MyApplication.app?.getDefaultLedger(categories?.firstOrNull()?.ledgerId)
+    }
+
+    /**
      * An existing category opens with its own kind, 0 for expense and 1 for income. A new one uses
      * the tab currently shown.
      */
@@ -209,7 +225,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
             return
         }
         val dialog = DelCustomCategoryDialog()
-        dialog.setDeleteCallback {
+        dialog.deleteCallback = {
             hideCategory(category)
         }
         delDialog = WeakReference(dialog)
@@ -222,7 +238,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
      */
     fun hideCategory(category: Category) {
         isUpdate = true
-        category.setShow(false)
+        category.isShow = false
         if (type == 0) {
             showExpenditureList.remove(category)
             if (category.isSystem) {
@@ -246,7 +262,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
      */
     fun showCategory(category: Category) {
         isUpdate = true
-        category.setShow(true)
+        category.isShow = true
         if (type == 0) {
             showExpenditureList.add(category)
             hideExpenditureList.remove(category)
@@ -326,7 +342,7 @@ class ManagerCategoryActivity : BasePresenterActivity<MyPresenter, MyView>(), My
         // Each category gets a distinct, increasing timestamp that records its position. For
         // example, with date = 1000 and three categories, they get 1000, 1001 and 1002.
         for (i in newList.indices) {
-            newList[i].setSync(true)
+            newList[i].isSync = true
             newList[i].fDate = date + i
             newList[i].date = Utils.getDateFromTimeMillis2(date + i)
         }

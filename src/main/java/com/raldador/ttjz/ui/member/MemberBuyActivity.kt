@@ -74,7 +74,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
         initData()
         pageRefreshSubscript = RxBus.getDefault()
             .onSubscribe(RxBus.getDefault().toObservable(MemberPageRefresh::class.java),
-                object : Action1<MemberPageRefresh?> {
+                object : Action1<MemberPageRefresh> {
                     override fun call(event: MemberPageRefresh?) {
                         mPresenter.refreshPage(true)
                     }
@@ -111,7 +111,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
             override fun onTabSelected(tab: TabLayout.Tab) {
                 vipType = binding.tabLayout.selectedTabPosition
                 mPresenter.changeTab(vipType)
-                benefitAdapter?.setVipType(EnumMember.revertByType(vipType))
+                benefitAdapter?.vipType = EnumMember.revertByType(vipType)
                 // Posted so the scroll to top runs after the newly selected tab's content has been
                 // laid out.
                 binding.scrollView.post {
@@ -269,7 +269,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
         if (benefitAdapter == null) {
             benefitAdapter = MemberBenefitAdapter(this)
         }
-        benefitAdapter?.setBenefitList(benefitBeanList)
+        benefitAdapter?.benefitList = benefitBeanList
         binding.recycler.adapter = benefitAdapter
         // Scrolling is disabled both ways so the 5-column grid does not take drags from the
         // enclosing scroll view.
@@ -323,7 +323,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
     }
 
     override fun setupExpVipInfo(task: ExpVipTaskResult.Tasks.NEWDAILY?) {
-        binding.viewVipBenefit.setExpVipInfo(task?.getName(), task?.getTitle(), task?.isTaskAllFinish)
+        binding.viewVipBenefit.setExpVipInfo(task?.name, task?.title, task?.isTaskAllFinish())
         fragmentAdapter.refreshVisitVipTime()
     }
 
@@ -349,9 +349,9 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
                 stopFlipping()
             }
         }
-        binding.tvPrice.text = priceInfo?.getTrueMoneyStr()
-        binding.btnBuy.text = if (priceInfo?.isForeverVip() == true) "特价开通" else "立即开通"
-        binding.tvOriginPrice.text = "￥${priceInfo?.getFalseMoney()}"
+        binding.tvPrice.text = priceInfo?.trueMoneyStr
+        binding.btnBuy.text = if (priceInfo?.isForeverVip == true) "特价开通" else "立即开通"
+        binding.tvOriginPrice.text = "￥${priceInfo?.falseMoney}"
     }
 
     override fun onPause() {
@@ -391,8 +391,8 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
         val bundle = Bundle()
         bundle.putString("transaction", "MemberBuyActivity")
         dialog.arguments = bundle
-        requestQQ = true
-        requestWechat = true
+        isRequestQQ = true
+        isRequestWechat = true
         dialog.setListener(getMIUiListener())
         bindDialog = WeakReference(dialog)
         bindDialog?.get()?.show(supportFragmentManager)
@@ -476,7 +476,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
             // A null context returns without starting the screen or logging the view event.
             context ?: return
             val intent = Intent(context, MemberBuyActivity::class.java)
-            intent.putExtra("vipType", type)
+            intent.putExtra("vipType", type.tabIndex)
             context.startActivity(intent)
             // Each launch replaces any earlier callback; only the latest caller is told whether a
             // VIP was bought.

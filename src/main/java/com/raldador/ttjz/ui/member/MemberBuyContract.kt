@@ -15,13 +15,13 @@ interface MemberBuyContract {
         fun refreshVIPCard(tabIndex: Int)
         fun showBenefitVIP()
         fun showBenefitNoAD()
-        fun showPriceList(list: List<MemberPrice>)
+        fun showPriceList(list: List<MemberPrice>?)
         fun startBuySuccessActivity(
             type: EnumMember,
             isForever: Boolean
         )//开启购买成功页, EnumMember为成功的类型
 
-        fun onVipTimeTick(timeStr: String)//VIP倒计时
+        fun onVipTimeTick(timeStr: String?)//VIP倒计时
         /**
          * Without priceInfo, the bar is toggled with no price attached.
          */

@@ -31,7 +31,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
      * Position inside the current tab's price list. It is reset to 0 whenever the tab changes.
      */
     private var priceIndex = 0
-    private var tabIndex = EnumMember.VIP.getTabIndex()
+    private var tabIndex = EnumMember.VIP.tabIndex
     private var userInfo: UserInfo? = null
     private var normalMemberListResult: MemberListResult? = null
     private var disCountMemberListResult: MemberListResult? = null
@@ -119,7 +119,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
 
         // The normal and discount lists are requested in parallel, and either may answer first.
         HttpMethods.getInstance(1)
-                .getMemberPriceInfo(false, object : RequestListener<MemberListResult?>() {
+                .getMemberPriceInfo(false, object : RequestListener<MemberListResult?> {
                     override fun onSuccess(main: MemberListResult?) {
                         isNormalResponse = true
                         this@MemberBuyPresenter.normalMemberListResult = main
@@ -147,7 +147,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
                 })
 
         HttpMethods.getInstance(1)
-                .getMemberPriceInfo(true, object : RequestListener<MemberListResult?>() {
+                .getMemberPriceInfo(true, object : RequestListener<MemberListResult?> {
                     override fun onSuccess(main: MemberListResult?) {
                         isDiscountResponse = true
                         this@MemberBuyPresenter.disCountMemberListResult = main
@@ -175,10 +175,10 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
 
     override fun requestCoinNum() {
         HttpMethods.getInstance(1)
-                .getCoinInfo(object : RequestListener<CoinResult?>() {
+                .getCoinInfo(object : RequestListener<CoinResult?> {
                     override fun onSuccess(main: CoinResult?) {
                         // A null result is stored as 0 coins.
-                        val i = main?.getCoinNumber() ?: 0
+                        val i = main?.coinNumber ?: 0
                         CoinHelper.save(i)
                     }
 
@@ -194,7 +194,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
 
     override fun requestTaskList() {
         HttpMethods.getInstance(1)
-                .getTaskList(object : RequestListener<ExpVipTaskResult?>() {
+                .getTaskList(object : RequestListener<ExpVipTaskResult?> {
                     override fun onSuccess(dailyTaskResult: ExpVipTaskResult?) {
                         if (!isViewAttached) {
                             return
@@ -216,7 +216,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
 
     override fun requestExpVipTaskOk() {
         HttpMethods.getInstance(1)
-                .postExpVipTaskComplete(object : RequestListener<ExpVipTaskResult?>() {
+                .postExpVipTaskComplete(object : RequestListener<ExpVipTaskResult?> {
                     override fun onSuccess(dailyTaskResult: ExpVipTaskResult?) {
                         // Sent before the attach check, so the result is recorded even when the
                         // page is gone.
@@ -262,7 +262,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
                 LoginInfo::class.java)
 
         // Missing login info counts as a visitor.
-        val isVisitor = loginInfo?.isVisitor ?: true
+        val isVisitor = loginInfo?.isVisitor() ?: true
         val isBuyOS = !ChannelUtil.isViVO() && !ChannelUtil.isIqOO()
         // Buying is refused only for visitors, unless the server allows visitor purchases on a
         // channel other than vivo or iQOO. For example, a visitor on a vivo channel is always
@@ -294,7 +294,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
         mView?.showLoadingDlg()
         // mView must be an Activity here, because the cast throws otherwise. The loading dialog
         // stays up until the order query or the payment error dismisses it.
-        PayManager.getInstance().pay(payType, orderId, mView as Activity, object : PayListener<String?> {
+        PayManager.instance.pay(payType, orderId, mView as Activity, object : PayListener<String> {
             //sdk 支付成功 通知服务端
             override fun onSuccess(result: String?) {
                 BizEvent.sendMemberShipClick(true, priceBean?.vipNameBiz ?: "", if (isWX)
@@ -331,7 +331,7 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
      */
     fun reqPaySuccess(orderId: String) {
         HttpMethods.getInstance(1)
-                .getOrderSuccess(orderId, object : RequestListener<MemberOrderQuery?>() {
+                .getOrderSuccess(orderId, object : RequestListener<MemberOrderQuery?> {
                     override fun onSuccess(orderQuery: MemberOrderQuery?) {
                         // Marked bought and the user saved even when the view has detached, so
                         // hasBuyVip and the cache stay correct.
@@ -390,15 +390,15 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
             return
         }
         if (mView != null) {
-            if (index == EnumMember.NO_AD.getType()) {
+            if (index == EnumMember.NO_AD.type) {
                 mView?.showBenefitNoAD()
-            } else if (index == EnumMember.VIP.getType()) {
+            } else if (index == EnumMember.VIP.type) {
                 mView?.showBenefitVIP()
             }
             refreshPage(false)
         }
 
-        if (index == EnumMember.SIMPLE.getType()) {
+        if (index == EnumMember.SIMPLE.type) {
             BizEvent.sendExpMemberView()
         }
     }
@@ -421,11 +421,11 @@ class MemberBuyPresenter :MemberBuyContract.MyPresenter(){
             return true
         }
         var isVip = false
-        if (tabIndex == EnumMember.VIP.getTabIndex()) {
+        if (tabIndex == EnumMember.VIP.tabIndex) {
             isVip = userInfo?.normalVipBoolean ?: false
-        } else if (tabIndex == EnumMember.NO_AD.getTabIndex()) {
+        } else if (tabIndex == EnumMember.NO_AD.tabIndex) {
             isVip = userInfo?.adVipBoolean ?: false
-        } else if (tabIndex == EnumMember.SIMPLE.getTabIndex()) {
+        } else if (tabIndex == EnumMember.SIMPLE.tabIndex) {
             isVip = userInfo?.visitVipBoolean ?: false
         }
         return isVip

@@ -116,7 +116,7 @@ class NoticeActivity :
             binding.defaultGroup.visibility = View.GONE
             binding.layout.visibility = View.VISIBLE
         }
-        adapter.setNoticeList(noticeList)
+        adapter.noticeList = noticeList
         adapter.notifyDataSetChanged()
     }
 
@@ -148,8 +148,8 @@ class NoticeActivity :
                 //拒绝了, 记录打开开关错误的数据
                 for (i in addList.indices) {
                     for (j in lastList.indices) {
-                        if (lastList[j].getId() == addList[i].getId()) {
-                            lastList[j].setOpen(false)
+                        if (lastList[j].id == addList[i].id) {
+                            lastList[j].isOpen = false
                             break
                         }
                     }

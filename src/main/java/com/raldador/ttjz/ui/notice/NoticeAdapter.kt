@@ -24,7 +24,7 @@ import com.raldador.ttjz.utils.Utils
 class NoticeAdapter(
     private val activity: Activity,
     private val intentActivityResultLauncher: ActivityResultLauncher<Intent>
-) : BaseAdapter<RecyclerView.ViewHolder?>(activity) {
+) : BaseAdapter<RecyclerView.ViewHolder>(activity) {
 
     /**
      * This one list is mutated in place, handed whole to NoticeActivity.updateNoticeList and

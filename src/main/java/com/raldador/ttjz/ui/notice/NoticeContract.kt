@@ -17,7 +17,7 @@ interface NoticeContract {
         /**
          * isRequestPermission defaults to false.
          */
-        fun dealCalendar(addList: ArrayList<Notice>, deleteList: ArrayList<Notice>, lastList: ArrayList<Notice>, isRequestPermission: Boolean = false)
+        fun dealCalendar(addList: ArrayList<Notice>?, deleteList: ArrayList<Notice>?, lastList: ArrayList<Notice>?, isRequestPermission: Boolean = false)
     }
 
     abstract class MyPresenter : BasePresenter<MyView>() {

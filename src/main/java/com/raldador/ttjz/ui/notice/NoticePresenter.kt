@@ -24,7 +24,7 @@ class NoticePresenter : NoticeContract.MyPresenter() {
      * changes before reconciling them against this local snapshot.
      */
     override fun getNoticeList(database: AppDatabase) {
-        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object : DatabaseListener<List<Notice>> {
+        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object : DatabaseListener<List<Notice>?> {
             override fun startTask(appDatabase: AppDatabase): List<Notice> {
                 return appDatabase.noticeDao().getNoticeList()
             }
@@ -200,7 +200,7 @@ class NoticePresenter : NoticeContract.MyPresenter() {
 
     override fun saveNoticeList(database: AppDatabase, noticeList: ArrayList<Notice>,
                                 isSyncError: Boolean) {
-        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object : DatabaseListener<List<Notice>> {
+        DatabaseHelper<List<Notice>>().doDatabaseTask(database, object : DatabaseListener<List<Notice>?> {
             override fun startTask(appDatabase: AppDatabase): List<Notice> {
                 appDatabase.noticeDao().insertNoticeList(noticeList)
                 // Re-reads the whole table, so the upload carries every row, not just the inserted

@@ -19,7 +19,7 @@ import rx.Subscription
 class LockLoginActivity : BaseVMActivity<ActivityLockLoginBinding, LockLoginVM>() {
     private var subscription: Subscription? = null
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
 
         //微信回调

@@ -61,7 +61,7 @@ class PersonalActivity : BasePresenterActivity<PersonalContract.MyPresenter, Per
         // An intent carrying isLoginPage=true, delivered to an existing instance, opens the login
         // page on top of it.
         if (intent != null && intent.getBooleanExtra("isLoginPage", false)) {
-            LoginActivity.start(this, type = true)
+            LoginActivity.start(this)
         }
     }
 
@@ -197,7 +197,7 @@ class PersonalActivity : BasePresenterActivity<PersonalContract.MyPresenter, Per
             if (PasswordHelper.hasPassword()) {
                 startPasswordActivity()
             } else if (LoginCache.isVisitor) {
-                LoginActivity.start(this, needFinish = true)
+                LoginActivity.start(this)
             } else startPasswordActivity()
             BizEvent.sendToolClickClick("密码锁")
 
@@ -259,12 +259,12 @@ class PersonalActivity : BasePresenterActivity<PersonalContract.MyPresenter, Per
         )
         val douyinShop = Configs.instance.decodeParcelable("douyinShop", DouyinShop::class.java)
         // The shop entry is added last, and only when a saved config exists and enables it.
-        if (douyinShop != null && douyinShop.isShow) {
+        if (douyinShop != null && douyinShop.isShow()) {
             list.add(info13)
         }
         adapter = PersonalAdapter(this)
 
-        adapter.setPersonalInfoList(list)
+        adapter.personalInfoList = list
         binding.recycler.adapter = adapter
         // Four columns with scrolling turned off in both directions, so the grid never scrolls on
         // its own.
@@ -404,7 +404,7 @@ class PersonalActivity : BasePresenterActivity<PersonalContract.MyPresenter, Per
             val intent = Intent(this, EditInfoActivity::class.java)
             startActivity(intent)
         } else {
-            LoginActivity.start(this, type = true, needFinish = true)
+            LoginActivity.start(this)
         }
     }
 
@@ -486,7 +486,7 @@ class PersonalActivity : BasePresenterActivity<PersonalContract.MyPresenter, Per
         loginInfo.apply {
             // Visitors are labelled as not logged in and shown a guest ID. Logged-in users with no
             // nickname get an empty name.
-            if (isVisitor) {
+            if (isVisitor()) {
                 binding.userNameText.text = "未登录"
                 binding.tipText.text = "游客ID:" + loginInfo.user?.nickId
             } else {

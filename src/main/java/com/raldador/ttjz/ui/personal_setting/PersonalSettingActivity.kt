@@ -22,7 +22,7 @@ class PersonalSettingActivity: BaseActivity() {
      * One shared instance, flagged as a sound change, is posted by every sound, vibrate and remark
      * toggle. The category toggle never posts it.
      */
-    private val flutterBizData = FlutterBizData().apply { modifySound = true }
+    private val flutterBizData = FlutterBizData().apply { isModifySound = true }
 
     override fun getContentView(): View {
         binding = ActivityPersonalSettingBinding.inflate(layoutInflater)

@@ -330,5 +330,24 @@ class RateUtil {
                 val item = getItem(systemCurrencyAmountId)
                 return item?.imgRes ?: R.mipmap.exchange_rate_0
             }
+
+        // Function forms of the properties above, which callers use as well; their own JVM names
+        // keep them apart from the property accessors.
+        @JvmName("systemCurrencyAmountIdOf")
+        fun getSystemCurrencyAmountId() = systemCurrencyAmountId
+
+        @JvmName("systemCurrencyAmountIdTo")
+        fun setSystemCurrencyAmountId(id: Int) {
+            systemCurrencyAmountId = id
+        }
+
+        @JvmName("systemCurrencyNameOf")
+        fun getSystemCurrencyName() = systemCurrencyName
+
+        @JvmName("systemCurrencyENNameOf")
+        fun getSystemCurrencyENName() = systemCurrencyENName
+
+        @JvmName("systemCurrencySymbolOf")
+        fun getSystemCurrencySymbol() = systemCurrencySymbol
     }
 }

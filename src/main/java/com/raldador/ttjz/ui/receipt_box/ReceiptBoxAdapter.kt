@@ -144,7 +144,7 @@ class ReceiptBoxAdapter(
         }
     }
 
-    private fun startReceiptActivity(dateBean: DateBean, ledger: Ledger?) {
+    private fun startReceiptActivity(dateBean: DateBean?, ledger: Ledger?) {
         val intent = Intent(activity, ReceiptActivity::class.java)
         intent.putExtra("date", dateBean)
         // The ledger extra may be null, which the presenter treats as all ledgers.

@@ -516,7 +516,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
 
             dialog.arguments = args
 
-            dialog.setOnClick {
+            dialog.onClick = {
                 binding.nameText.setText(it)
             }
 
@@ -535,10 +535,10 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
             val args = Bundle()
             args.putString("imgUrl", url)
             dialog.arguments = args
-            dialog.setOnClick {
+            dialog.onClick = {
                 updateLoadImg(it)
             }
-            dialog.setOnOpenAlbum {
+            dialog.onOpenAlbum = {
                 checkPermission()
             }
             selectSavingsCoverImgDialog = WeakReference(dialog)
@@ -662,7 +662,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
     /**
      * 修改封面图片
      */
-    private fun updateLoadImg(imgUrl: String, isPhoneAlbum: Boolean = false) {
+    fun updateLoadImg(imgUrl: String, isPhoneAlbum: Boolean = false) {
         // url is replaced before loading, so the create call sends the new cover.
         url = imgUrl
         // Album paths load through Glide with a 200 ms cross-fade. Preset covers go through
@@ -695,7 +695,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
         }
         val dialog = NumberBtnDialog(false)
 
-        dialog.setOnClick {
+        dialog.onClick = {
             // Each key press appends its text to the current amount, and anything above 99999 is
             // replaced by 99999. For example, 9999 then 9 gives 99999, and 99999 then 1 falls back
             // to 99999.
@@ -710,7 +710,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
         }
 
         // Drops the last character. An empty field is previewed as 0.
-        dialog.setOnDelete {
+        dialog.onDelete = {
             val str = binding.startAmountEditTv.text.toString()
             val substring =
                 if (str.isNotEmpty()) str.substring(0, str.length - 1) else ""
@@ -720,7 +720,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
 
         // The dialog supplies the container height to use while it is open. The scroll runs in
         // post so it reads the last child's bottom after the relayout.
-        dialog.setOnTransfrom { transfrom ->
+        dialog.onTransfrom = { transfrom ->
             binding.container.apply {
                 layoutParams.height = transfrom
                 requestLayout()
@@ -769,7 +769,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
 
         dialog.setListener(object : DatePickerDialog.DatePickerListener {
             // Choosing a date recomputes both start and end and then closes the picker.
-            override fun onDateSelected(dateBean: DateBean, dateType: Int) {
+            override fun onSelectDate(dateBean: DateBean) {
                 updateStartTvAndEndTv(dateBean)
                 dialog.dismiss()
             }
@@ -790,24 +790,23 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
 
         startTime = vm.cacleStartDateBean()
         binding.startTimeTv.text = Utils.getDateFromTimeMillis9(startTime)
-        // The four lambdas are, in order, the 30-day countdown, 52-week, 12-month and 365-day
-        // plans, the same order cacleText passes them. Both calls must keep that order.
-        vm.typeSelect(title, {
+        // The lambdas are passed by name, as in cacleText, so each runs for its own plan.
+        vm.typeSelect(title, day30 = {
             // The countdown plan ends 31 days after the start, while the other plans subtract a
             // day instead.
             val endDay = 30 * 24 * 60 * 60 * 1000L + 1 * 24 * 60 * 60 * 1000L
             endTime = startTime + endDay //结束时间加1天
-        }, {
+        }, week52 = {
             // 52 weeks is 364 days. Taking one day off puts the end 363 days after the start, so
             // the period spans 364 days counting both ends.
             val endDay = 52 * 7 * 24 * 60 * 60 * 1000L
             endTime = startTime + endDay - 1 * 24 * 60 * 60 * 1000L
-        }, {
+        }, month12 = {
             // Twelve months are taken as 12*30 = 360 days, not calendar months, so the end is 359
             // days after the start.
             val endDay = 12 * 30 * 24 * 60 * 60 * 1000L
             endTime = startTime + endDay - 1 * 24 * 60 * 60 * 1000L
-        }, {
+        }, day365 = {
             // The end is 364 days after the start, giving 365 days counting both ends.
             val endDay = 365 * 24 * 60 * 60 * 1000L
             endTime = startTime + endDay - 1 * 24 * 60 * 60 * 1000L
@@ -829,7 +828,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
      */
     fun cacleText(number: Float) {
         val endDesc: SpannableStringBuilder = SpannableStringBuilder("")
-        vm.typeSelect(title, {
+        vm.typeSelect(title, day30 = {
 
 
             endDesc.append(
@@ -901,7 +900,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-        }, {
+        }, week52 = {
 
             endDesc.append(
                 "第一周存",
@@ -969,7 +968,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-        }, {
+        }, month12 = {
             endDesc.append(
                 "第一月存",
                 ForegroundColorSpan(Color.parseColor("#999999")),
@@ -1036,7 +1035,7 @@ class SavingPlanCreateActivity : BaseVMActivity<ActivityCreateSavingPlanBinding,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-        }, {
+        }, day365 = {
             endDesc.append(
                 "第一天存",
                 ForegroundColorSpan(Color.parseColor("#999999")),

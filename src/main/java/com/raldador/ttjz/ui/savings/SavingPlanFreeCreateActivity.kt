@@ -65,7 +65,7 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
     private fun refreshCreateBtn() {
         // The VIP check picks which create button is visible. Running it from onResume updates the
         // buttons after returning from the membership page.
-        if (!LoginCache.isVipCheckOr(true, pageFrom = true)) {
+        if (!LoginCache.isVipCheckOr(true, visit = true)) {
             binding.createSavingsPlanVipBtn.visibility = View.VISIBLE
             binding.createSavingsPlanBtn.visibility = View.GONE
         } else {
@@ -179,8 +179,8 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
         binding.createSavingsPlanVipBtn.setOnClickListener {
             // VIP status is checked again at tap time, so an already-VIP user does not open the
             // benefit page.
-            if (!LoginCache.isVipCheckOr(true, pageFrom = true)) {
-                MemberBenefitActivity.start(this, memberSource = 5, resMemberEvent ="心愿存钱", callback = object : MemberBuyActivity.DismissCallback {
+            if (!LoginCache.isVipCheckOr(true, visit = true)) {
+                MemberBenefitActivity.start(this, tabIndex = 5, pageFrom ="心愿存钱", dismissCallback = object : MemberBuyActivity.DismissCallback {
                     // The purchase callback holds the activity only weakly. If the activity is
                     // gone when the purchase page closes, create() is skipped.
                     private val weakActivity =
@@ -201,8 +201,8 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
                 val bundle = Bundle()
                 bundle.putString("title", title)
                 arguments = bundle
-                setOnClick { wishText ->
-                    binding.nameText.setText(wishText)
+                onClick = { wishText ->
+                    this@SavingPlanFreeCreateActivity.binding.nameText.setText(wishText)
                 }
             })
             selectSavingsWishTextDialog?.get()?.show(supportFragmentManager)
@@ -233,10 +233,10 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
                 val bundle = Bundle()
                 bundle.putString("imgUrl", url)
                 arguments = bundle
-                setOnClick { imgUrl ->
+                onClick = { imgUrl ->
                     updateLoadImg(imgUrl)
                 }
-                setOnOpenAlbum {
+                onOpenAlbum = {
                     checkPermission()
                 }
             })
@@ -252,7 +252,7 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
         // plan value.
         val currentFragment = tabFragment[binding.vp2.currentItem]
         if(currentFragment.canCreate()){
-            vm.createFreePlan(url,binding.nameText.text.toString(),title,currentFragment.getAmount(),currentFragment.getDuration(),currentFragment.startTime,currentFragment.endTime,currentFragment.getType())
+            vm.createFreePlan(url,binding.nameText.text.toString(),title,currentFragment.amount,currentFragment.duration,currentFragment.startTime,currentFragment.endTime,currentFragment.type)
         }
     }
 

@@ -158,7 +158,7 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
         val pageFragment = tabFragment[binding.vp2.currentItem]
         if(pageFragment.canCreate()){
             val s = binding.nameText.text.toString()
-            vm.createQuotaPlan(url, title, pageFragment.getAmount(), pageFragment.getDuration(), pageFragment.getStartTime(), pageFragment.getEndTime(), s, pageFragment.getType())
+            vm.createQuotaPlan(url, title, pageFragment.amount, pageFragment.getDuration(), pageFragment.startTime, pageFragment.endTime, s, pageFragment.type)
         }
     }
     private fun initListener() {
@@ -171,8 +171,8 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
         // The callback holds the activity weakly, so a finished activity is not kept alive by it,
         // and create() runs only if the user bought and the activity still exists.
         binding.createSavingsPlanVipBtn.setOnClickListener { if(!LoginCache.isVipCheckOr(true, false, true)){
-                MemberBenefitActivity.start(this, showReason = 5,
-                    requestStr = "心愿存钱", dialogDismissListener = object : MemberBuyActivity.DismissCallback{
+                MemberBenefitActivity.start(this, tabIndex = 5,
+                    pageFrom = "心愿存钱", dismissCallback = object : MemberBuyActivity.DismissCallback{
                         private val weakActivity = WeakReference(this@SavingPlanQuotaCreateActivity)
                         override fun dismiss(isBuy: Boolean) {
                             if(isBuy){
@@ -193,7 +193,7 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
             val bundle = Bundle()
             bundle.putString("title", title)
             dialog.arguments = bundle
-            dialog.setOnClick { binding.nameText.setText(it) }
+            dialog.onClick = { binding.nameText.setText(it) }
             selectSavingsWishTextDialog = WeakReference(dialog)
             dialog.show(supportFragmentManager)
         }
@@ -232,8 +232,8 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
             val bundle = Bundle()
             bundle.putString("imgUrl", url)
             dialog.arguments = bundle
-            dialog.setOnClick { updateLoadImg(it) }
-            dialog.setOnOpenAlbum { checkPermission() }
+            dialog.onClick = { updateLoadImg(it) }
+            dialog.onOpenAlbum = { checkPermission() }
             selectSavingsCoverImgDialog = WeakReference(dialog)
             // This tag is what openAlbum() uses to find and dismiss the dialog after a photo is
             // picked.
@@ -279,9 +279,9 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
     fun checkPermission() {
         // From Android 13 on, a different permission set is requested.
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            VirtualSettingAIStep2Fragment.getPermissionsHighLevel()
+            VirtualSettingAIStep2Fragment.permissionsHighLevel
         } else {
-            VirtualSettingAIStep2Fragment.getPermissions()
+            VirtualSettingAIStep2Fragment.permissions
         }
         val isAllGranted = permissions.all {
             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
@@ -302,7 +302,7 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
 
 
     fun showPermissionDialog() {
-        if (permissionDialog?.get()?.isShowing() == true) return
+        if (permissionDialog?.get()?.isShowing == true) return
         val dialog = PermissionDialog()
         val args = Bundle()
         args.putString("title", "允许访问你的相册")

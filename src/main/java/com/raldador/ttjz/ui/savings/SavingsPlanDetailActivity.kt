@@ -92,8 +92,8 @@ class SavingsPlanDetailActivity : BaseVMActivity<ActivitySavingsPlanDetailBindin
                 ToastUtils.show("此存钱计划已经结束")
             } else {
                 editDialog = WeakReference(EditDialog().apply {
-                    setContent(vm.currentDeposit.name ?: "")
-                    setOnDone { str ->
+                    content = vm.currentDeposit.name ?: ""
+                    onDone = { str ->
                         findDeposit { dep, index ->
                             dep.name = str
                             savingsPlanDetailAdapter.notifyItemChanged(index, dep)
@@ -151,14 +151,14 @@ class SavingsPlanDetailActivity : BaseVMActivity<ActivitySavingsPlanDetailBindin
         vm.listLD.observe(this) {
             // Page 0 replaces the list, and later pages append to it.
             if (vm.page == 0) {
-                savingsPlanDetailAdapter.setList(it)
+                savingsPlanDetailAdapter.list = it
             } else {
                 savingsPlanDetailAdapter.addList(it)
             }
             binding.refreshLayout.finishLoadMore()
             // The page advances only after a page arrives, so the next loadData fetches the
             // following page. Load-more stops for good once the view model reports no more.
-            if (vm.isNotLoadMore()) {
+            if (vm.isNotLoadMore) {
                 binding.refreshLayout.setEnableLoadMore(false)
             } else {
                 vm.addPage()
@@ -166,7 +166,7 @@ class SavingsPlanDetailActivity : BaseVMActivity<ActivitySavingsPlanDetailBindin
         }
         // Whole-list changes always replace the list, whatever page has been reached.
         vm.listChangeLD.observe(this) {
-            savingsPlanDetailAdapter.setList(it)
+            savingsPlanDetailAdapter.list = it
         }
         vm.loadData()
         binding.shareView.setOnClickListener {
@@ -236,7 +236,7 @@ class SavingsPlanDetailActivity : BaseVMActivity<ActivitySavingsPlanDetailBindin
         successShareDialog?.get()?.show(supportFragmentManager)
     }
 
-    private fun showSuccessShareFinishDialog(desc: SpannableStringBuilder) {
+    private fun showSuccessShareFinishDialog(desc: SpannableStringBuilder?) {
         if (successShareFinishDialog?.get() != null && successShareFinishDialog?.get()!!.isShowing) {
             return
         }

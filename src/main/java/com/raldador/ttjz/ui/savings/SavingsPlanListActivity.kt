@@ -109,13 +109,13 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
             ToastUtils.show(it.message.toString())
         }
         mSavingPlanListAdapter = SavingPlanListAdapter(this)
-        mSavingPlanListAdapter.setOnClick {
+        mSavingPlanListAdapter.onClick = {
             onClickItem(it)
         }
-        mSavingPlanListAdapter.setOnEndClick {
+        mSavingPlanListAdapter.onEndClick = {
             onEndItem(it)
         }
-        mSavingPlanListAdapter.setOnDeleteClick {
+        mSavingPlanListAdapter.onDeleteClick = {
             onDeleteItem(it)
         }
         binding.recycler.adapter = mSavingPlanListAdapter
@@ -226,10 +226,10 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
             return
         }
         val dialog = CreateSavingsPlanDialog()
-        dialog.setOnOpenAlbum {
+        dialog.onOpenAlbum = {
             checkPermission()
         }
-        dialog.setOnNext { title, imgUrl ->
+        dialog.onNext = { title, imgUrl ->
             showSelectType(title, imgUrl)
         }
         savingsPlanDialog = WeakReference(dialog)
@@ -246,7 +246,7 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
         val dialog = SelectSavingsTypeDialog()
         // These labels must match the strings SelectSavingsTypeDialog passes back. An unknown
         // label opens nothing, but the dialog is still dismissed.
-        dialog.setItemClick { type ->
+        dialog.itemClick = { type ->
             when(type){
                 "自由存钱" -> {
                     SavingPlanFreeCreateActivity.start(this, type, url, title)
@@ -306,7 +306,7 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
 
     fun checkPermission(){
         // API 33 and above uses a different set of media permissions.
-        val permissions = if (Build.VERSION.SDK_INT >= 33) VirtualSettingAIStep2Fragment.getPermissionsHighLevel() else VirtualSettingAIStep2Fragment.getPermissions()
+        val permissions = if (Build.VERSION.SDK_INT >= 33) VirtualSettingAIStep2Fragment.permissionsHighLevel else VirtualSettingAIStep2Fragment.permissions
         val isAllGranted = permissions.all {
             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
         }
@@ -384,7 +384,7 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
                     // matched by appending that to today's date.
                     val curTimeString = Utils.getDateFromTimeMillis9(curTimeMillis) + " 00:00:00"
                     if(depositBill.time == curTimeString){
-                        it.ready = false
+                        it.isReady = false
                     }
                 }
 
@@ -435,7 +435,7 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
             return
         }
         val dialog = DepositEndDialog()
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             vm.endDeposit(deposit)
         }
         depositEndDialog = WeakReference(dialog)
@@ -447,7 +447,7 @@ class SavingsPlanListActivity : BaseVMActivity<ActivitySavingsPlanListBinding, S
             return
         }
         val dialog = DepositDeleteDialog()
-        dialog.setOnConfirm {
+        dialog.onConfirm = {
             vm.deleteDeposit(deposit)
         }
         depositDeleteDialog = WeakReference(dialog)

@@ -104,7 +104,7 @@ class SearchActivity :
         binding.defaultGroup.visibility = View.GONE
         // The list is replaced wholesale, so a full data refresh follows instead of per-item
         // updates.
-        adapter.setKeyword(search)
+        adapter.keyword = search
         adapter.billInfoList = billList
         adapter.notifyDataSetChanged()
     }

@@ -138,9 +138,8 @@ class ShareActivity : BasePresenterActivity<ShareContract.MyPresenter, ShareCont
                     if(it.isNotEmpty()) {
                         val random = Random()
                         val index = random.nextInt(it.size)
-                        // Index 0 is never used, so the first describe entry never replaces the
-                        // default title and text, and a one-entry list always keeps the defaults.
-                        val content = if (index in 1 until it.size)
+                        // A missing title or text keeps the default one.
+                        val content = if (index in it.indices)
                             it[index]
                         else null
                         content?.title?.let { title =it }
@@ -276,7 +275,7 @@ class ShareActivity : BasePresenterActivity<ShareContract.MyPresenter, ShareCont
         }
 
         adapter = ShareAdapter(this)
-        adapter.setPersonalInfoList(pInfoList)
+        adapter.personalInfoList = pInfoList
         binding.recycler.adapter = adapter
         binding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     }

@@ -9,7 +9,7 @@ class SharePresenter : ShareContract.MyPresenter() {
         // A successful result is ignored. Of the errors, only one that needs a new login reaches
         // the view.
         HttpMethods.getInstance(1).completeTask(type, object : RequestListener<Any> {
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: Any?) {
             }
 
             override fun onError(e: RequestException?) {

@@ -96,7 +96,7 @@ class DetailRankAdapter(
             // no sign.
             holder.binding.countText.text =
                 (if (bill.isExpense) ("-" + moneySymbol) else (moneySymbol)) + Utils.formatNumber(
-                    bill.search.toBigDecimal()
+                    Utils.toBig(bill.search)
                 )
 
             // 账单属于某个账户时显示账户名

@@ -36,7 +36,7 @@ import rx.Subscription
  * Statistics screen for one ledger. It hosts a StatisticsFragment and shows a week, month or year
  * period title (detailType 1, 2, 3).
  */
-class StatisticsActivity : BasePresenterActivity<BusinessContract.MyPresenter?, BusinessContract.MyView?>(), BusinessContract.MyView, BusinessListener {
+class StatisticsActivity : BasePresenterActivity<BusinessContract.MyPresenter, BusinessContract.MyView>(), BusinessContract.MyView, BusinessListener {
   private lateinit var binding: ActivityStatisticsBinding
   private var datePickerDialog: WeakReference<DatePickerDialog?>? = null
   private var mSubscription: Subscription? = null
@@ -44,15 +44,15 @@ class StatisticsActivity : BasePresenterActivity<BusinessContract.MyPresenter?, 
   private var secondScrollY = 0
   private var statisticsFragment: StatisticsFragment? = null
   private var defaultId = 1
-  private var billList: ArrayList<Bill?> = ArrayList<Bill?>()
-  private var ledgerList = ArrayList<Ledger?>()
-  private var assetsList = ArrayList<Assets?>()
+  private var billList: ArrayList<Bill> = ArrayList<Bill>()
+  private var ledgerList = ArrayList<Ledger>()
+  private var assetsList = ArrayList<Assets>()
   var detailType: Int = 2
   private var expenditureList: ArrayList<Category?> = ArrayList<Category?>()
   private var incomeList: ArrayList<Category?> = ArrayList<Category?>()
   private lateinit var date: DateBean
   private var isExpenditure = true
-  override fun setPresenter(): BusinessContract.MyPresenter? {
+  override fun setPresenter(): BusinessContract.MyPresenter {
     return BusinessPresenter()
   }
 
@@ -407,7 +407,7 @@ class StatisticsActivity : BasePresenterActivity<BusinessContract.MyPresenter?, 
   override fun changeDateNotRequest(dateBean: DateBean) {
     date = dateBean
     if (statisticsFragment != null) {
-      statisticsFragment!!.setDate(dateBean)
+      statisticsFragment!!.date = dateBean
     }
   }
 

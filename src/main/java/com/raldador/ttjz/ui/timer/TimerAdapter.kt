@@ -73,31 +73,31 @@ class TimerAdapter(private val activity: Activity, val type: Int = 0) :
             // Any jobType that is not a daily, weekday or weekly type is treated as monthly. For
             // example, jobType 24 shows 每月15日 and 10 shows 每月1日.
             holder.binding.dateText.text = when (timer.jobType) {
-                TimingType.daily.getType() -> {
+                TimingType.daily.type -> {
                     "每日"
                 }
-                TimingType.weekday.getType() -> {
+                TimingType.weekday.type -> {
                     "工作日"
                 }
-                TimingType.monday.getType() -> {
+                TimingType.monday.type -> {
                     "每周星期一"
                 }
-                TimingType.tuesday.getType() -> {
+                TimingType.tuesday.type -> {
                     "每周星期二"
                 }
-                TimingType.wednesday.getType() -> {
+                TimingType.wednesday.type -> {
                     "每周星期三"
                 }
-                TimingType.thursday.getType() -> {
+                TimingType.thursday.type -> {
                     "每周星期四"
                 }
-                TimingType.friday.getType() -> {
+                TimingType.friday.type -> {
                     "每周星期五"
                 }
-                TimingType.saturday.getType() -> {
+                TimingType.saturday.type -> {
                     "每周星期六"
                 }
-                TimingType.sunday.getType() -> {
+                TimingType.sunday.type -> {
                     "每周星期日"
                 }
                 else -> {

@@ -213,7 +213,7 @@ class TimerEditActivity : BasePresenterActivity<TimerEditContract.MyPresenter, T
         arguments.putParcelable("category", category)
         dialog.arguments = arguments
         dialog.setListener(object : ChooseCategoryDialog.ChooserListener {
-            override fun onSelected(type: Int, category: Category) {
+            override fun onSelected(type: Int, category: Category?) {
                 chooseCategoryDialog?.get()?.dismiss()
                 this@TimerEditActivity.category = category
                 updateCategory()
@@ -502,10 +502,10 @@ class TimerEditActivity : BasePresenterActivity<TimerEditContract.MyPresenter, T
     /**
      * 设置当前的资产账户
      */
-    override fun setCurrentAssets(assets: Assets) {
+    override fun setCurrentAssets(assets: Assets?) {
         this.assets = assets
         // A null account name is shown as "不计入资产账户".
-        binding.assetsText.text = assets.accountName ?: "不计入资产账户"
+        binding.assetsText.text = assets?.accountName ?: "不计入资产账户"
     }
 
     fun setEndTime() {

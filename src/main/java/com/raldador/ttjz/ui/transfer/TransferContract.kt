@@ -24,7 +24,7 @@ interface TransferContract {
             firstAssets: Assets?,
             secondAssets: Assets?,
             commissionAssets: Assets?,
-            dateBean: DateBean?,
+            dateBean: DateBean,
             remark: String?
         )
     }

@@ -570,19 +570,18 @@ class WidgetActivity: BaseActivity() {
                 this, null,
                 startDate[Calendar.YEAR], startDate[Calendar.MONTH], 1
             )
-        mAdapter.setDate(todayDate)
+        mAdapter.date = todayDate
         val firstCal = Utils.getCustomFirstDayMonth(todayDate, ledger?.monthStartTime ?: 1)
         val endCal = Utils.getCustomEndDayMonth(todayDate, ledger?.monthStartTime ?: 1)
-        mAdapter.setStartDay(firstCal[Calendar.DATE])
+        mAdapter.startDay = firstCal[Calendar.DATE]
         // The end day is counted from the start month. For a period from the 25th of a 30-day
         // month to the 24th of the next, this gives 30 + 24 = 54. Inside one month it is just the
         // end date.
-        mAdapter.setEndDay(
+        mAdapter.endDay =
             if (firstCal[Calendar.MONTH] == endCal[Calendar.MONTH]) endCal[Calendar.DATE]
             else firstCal.getActualMaximum(Calendar.DATE) + endCal[Calendar.DATE]
-        )
-        mAdapter.setLedger(ledger)
-        mAdapter.setBillInfoList(allBillList)
+        mAdapter.ledger = ledger
+        mAdapter.billInfoList = allBillList
         recyclerView.adapter = mAdapter
         // 7 columns, one per weekday. Scrolling is off so the whole grid is laid out at once.
         val gridLayoutManager = object : StaggeredGridLayoutManager(

@@ -40,10 +40,10 @@ object AutoAccountHelper {
             ZFBBillDetailAnalyzer(),
         ),
         App.WX to listOf(
-            WXBillDetailAnalyzer(),
             WXPayResultAnalyzer(),
             WXRedPacketAnalyzer(),
             WXTransferDetailAnalyzer(),
+            WXBillDetailAnalyzer(),
         ),
         App.MeiTuan to listOf(
             MeiTuanBillDetailAnalyzer(),

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 
  /**
   * Holds the state of one pass over the nodes. A zero amount means none found yet, and a negative
-  * amount means income.
+  * amount means expense, as checkAmount gives it.
   */
  data class TempAnalyze(
     var bill: Bill?=null,

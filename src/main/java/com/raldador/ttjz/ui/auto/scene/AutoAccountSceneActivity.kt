@@ -29,35 +29,35 @@ class AutoAccountSceneActivity : BaseActivity() {
         }
         // Each stored value is applied before its listener is attached, so this first set never
         // reaches the listener below.
-        binding.itemWx.setSwitchCheckState(AutoAccountCache.isSceneWX)
+        binding.itemWx.setSwitchCheckState(AutoAccountCache.isSceneWX())
         // A toggle writes straight to AutoAccountCache. There is no separate save step, so changes
         // persist however the screen is left.
         binding.itemWx.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneWX = isChecked
+            AutoAccountCache.setSceneWX(isChecked)
         }
-        binding.itemZfb.setSwitchCheckState(AutoAccountCache.isSceneZFB)
+        binding.itemZfb.setSwitchCheckState(AutoAccountCache.isSceneZFB())
         binding.itemZfb.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneZFB = isChecked
+            AutoAccountCache.setSceneZFB(isChecked)
         }
-        binding.itemTaobao.setSwitchCheckState(AutoAccountCache.isSceneTaoBao)
+        binding.itemTaobao.setSwitchCheckState(AutoAccountCache.isSceneTaoBao())
         binding.itemTaobao.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneTaoBao = isChecked
+            AutoAccountCache.setSceneTaoBao(isChecked)
         }
-        binding.itemDouyin.setSwitchCheckState(AutoAccountCache.isSceneDouYin)
+        binding.itemDouyin.setSwitchCheckState(AutoAccountCache.isSceneDouYin())
         binding.itemDouyin.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneDouYin = isChecked
+            AutoAccountCache.setSceneDouYin(isChecked)
         }
-        binding.itemMeiTuan.setSwitchCheckState(AutoAccountCache.isSceneMeiTuan)
+        binding.itemMeiTuan.setSwitchCheckState(AutoAccountCache.isSceneMeiTuan())
         binding.itemMeiTuan.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneMeiTuan = isChecked
+            AutoAccountCache.setSceneMeiTuan(isChecked)
         }
-        binding.itemJd.setSwitchCheckState(AutoAccountCache.isSceneJD)
+        binding.itemJd.setSwitchCheckState(AutoAccountCache.isSceneJD())
         binding.itemJd.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isSceneJD = isChecked
+            AutoAccountCache.setSceneJD(isChecked)
         }
-        binding.itemPdd.setSwitchCheckState(AutoAccountCache.isScenePDD)
+        binding.itemPdd.setSwitchCheckState(AutoAccountCache.isScenePDD())
         binding.itemPdd.setSwitchListener { _, isChecked ->
-            AutoAccountCache.isScenePDD = isChecked
+            AutoAccountCache.setScenePDD(isChecked)
         }
     }
 }

@@ -76,9 +76,9 @@ class ChatAdapter(private val activity: Activity, private val mRecyclerView: Rec
 
     private var mOnSendMessageListener: ((msg: String) -> Unit)? = null
     private var mOnAIHeadClickListener: (() -> Unit)? = null
-    private var mChangeCategoryListener: ((bill: Bill) -> Unit)? = null
-    private var mBillDetailListener: ((bill: Bill, chat: Chat) -> Unit)? = null
-    private var mDeleteBillListener: ((bill: Bill, chat: Chat) -> Unit)? = null
+    private var mChangeCategoryListener: ((bill: Bill?) -> Unit)? = null
+    private var mBillDetailListener: ((bill: Bill?, chat: Chat?) -> Unit)? = null
+    private var mDeleteBillListener: ((bill: Bill?, chat: Chat?) -> Unit)? = null
     private var mNetworkClickListener: (() -> Unit)? = null
     private var mBillInputClickListener: (() -> Unit)? = null
     private var mMsgLikeListener: ((chat: Chat) -> Unit)? = null
@@ -112,15 +112,15 @@ class ChatAdapter(private val activity: Activity, private val mRecyclerView: Rec
         mOnAIHeadClickListener = listener
     }
 
-    fun setChangeCategoryListener(listener: (bill: Bill) -> Unit) {
+    fun setChangeCategoryListener(listener: (bill: Bill?) -> Unit) {
         mChangeCategoryListener = listener
     }
 
-    fun setBillDetailListener(listener: (bill: Bill, chat: Chat) -> Unit) {
+    fun setBillDetailListener(listener: (bill: Bill?, chat: Chat?) -> Unit) {
         mBillDetailListener = listener
     }
 
-    fun setDeleteBillListener(listener: (bill: Bill, chat: Chat) -> Unit) {
+    fun setDeleteBillListener(listener: (bill: Bill?, chat: Chat?) -> Unit) {
         mDeleteBillListener = listener
     }
 

@@ -159,7 +159,7 @@ class ChatInputBar @JvmOverloads constructor(
                 if (text.isNotEmpty()) {
                     invokeTextCreateListener(text, false)
                     mBinding.etInput.setText("")
-                    ViewUtils.hideKeyboard(this)
+                    with(ViewUtils) { hideKeyboard() }
                 }
                 true
             } else {
@@ -186,7 +186,7 @@ class ChatInputBar @JvmOverloads constructor(
     fun showAudio() {
         isStyleAudio = true
         // The keyboard is hidden because etInput becomes GONE in audio style.
-        ViewUtils.hideKeyboard(this)
+        with(ViewUtils) { hideKeyboard() }
         refreshBtnStyle()
     }
 
@@ -203,7 +203,7 @@ class ChatInputBar @JvmOverloads constructor(
         if (BackgroundChatMode.SIMPLE_MODE.ordinal == AIRoleInfoCache.getBackgroundMode()) {
             // Each ChatBar captures the listener fields' current values. Click listeners set after
             // this call stay null in the list until setChatBar runs again.
-            mAdapter?.setChatBarList(
+            mAdapter?.chatBarList = (
                 arrayListOf(
                     ChatBar(R.drawable.icon_chat_ledger, R.drawable.shape_rect_white_radius16_ttjz_chatbottomitem, mLedgerName, false, mChooseLedgerListener),
                     ChatBar(R.drawable.icon_chat_manual_account, R.drawable.shape_rect_white_radius16_ttjz_chatbottomitem_select, "手动记账", true, mManualAccountListener),
@@ -213,7 +213,7 @@ class ChatInputBar @JvmOverloads constructor(
                 )
             )
         } else {
-            mAdapter?.setChatBarList(
+            mAdapter?.chatBarList = (
                 arrayListOf(
                     ChatBar(R.drawable.icon_chat_ledger, R.drawable.shape_rect_white_radius16_ttjz_chatbottomitem_dark, mLedgerName, false, mChooseLedgerListener),
                     ChatBar(R.drawable.icon_chat_manual_account, R.drawable.shape_rect_white_radius16_ttjz_chatbottomitem_dark, "手动记账", true, mManualAccountListener),

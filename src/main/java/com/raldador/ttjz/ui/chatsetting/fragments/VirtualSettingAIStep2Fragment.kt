@@ -264,14 +264,14 @@ class VirtualSettingAIStep2Fragment :
             if (Configs.getInstance().decodeParcelable(
                     "customHead",
                     CustomHead::class.java
-                )?.isEnable == true
+                )?.isEnable() == true
             ) {
                 checkPermission()
             }
 
         }
         this.virualPreAvatarListAdapter = VirualPreAvatarListAdapter()
-        this.virualPreAvatarListAdapter.setIOnClick(object :
+        this.virualPreAvatarListAdapter.iOnClick = (object :
             VirualPreAvatarListAdapter.IOnClick<SelectItemBean<String>> {
             override fun click(data: SelectItemBean<String>) {
                 asActivity { vm, act ->
@@ -292,7 +292,7 @@ class VirtualSettingAIStep2Fragment :
                 if (act is VirtualAIChatPersonaSettingActivity) {
                     // Opened from role settings, back closes the activity; otherwise it returns to
                     // step 1.
-                    if (isFormAIRoleSetting()) {
+                    if (isFormAIRoleSetting) {
                         act.finish()
                     } else {
                         act.switchStep1()
@@ -322,19 +322,19 @@ class VirtualSettingAIStep2Fragment :
             asActivity { vm, act ->
                 if (vm.avatar.isNotEmpty()) {
                     if (act is VirtualAIChatPersonaSettingActivity) {
-                        if (isFormAIRoleSetting()) {
+                        if (isFormAIRoleSetting) {
                             var mode = vm.backgroundChatMode
                             // When preAvatarOrCustom takes its second branch, IMMERSE_MODE is
                             // replaced by SIMPLE_MODE before the event is posted. Every other mode
                             // is sent unchanged.
                             Utils.preAvatarOrCustom(vm.avatar, {
 
-                            }) {
+                            }, {
                                 if (mode == BackgroundChatMode.IMMERSE_MODE.ordinal) {
                                     mode = BackgroundChatMode.SIMPLE_MODE.ordinal
                                 }
 
-                            }
+                            })
 
                             // In the role-setting flow the result goes back only through this
                             // event, and the activity then closes. Otherwise the flow moves on to
@@ -352,7 +352,7 @@ class VirtualSettingAIStep2Fragment :
 
 
         }
-        if (isFormAIRoleSetting()) {
+        if (isFormAIRoleSetting) {
             // In the role-setting flow the next button shows as a save button.
             binding.nextBtn.setImageResource(R.drawable.role_save_btn)
         }
@@ -385,10 +385,10 @@ class VirtualSettingAIStep2Fragment :
                         }
                     }
                 }
-            }) {
+            }, {
                 (TAB1_HEADERS + TAB2_HEADERS + DEFAULT_HEADERS + strings).forEach { it.isSelected = false; }
                 selectNextBtnLight(true)
-            }
+            })
         }
         this.virualPreAvatarListAdapter.setData(strings)
     }

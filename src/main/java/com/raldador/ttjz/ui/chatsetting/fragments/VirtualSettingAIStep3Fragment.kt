@@ -29,7 +29,7 @@ class VirtualSettingAIStep3Fragment : AbsVirualSettingFragment<FragmentVirtualSe
                     putBoolean("isGuide", true)
                 }
             }
-            setOnInput {
+            onInput = {
                 asActivity { vm, act->
                     vm.personaType = if (it.isNullOrEmpty()) "" else it
                     canNext = vm.personaType.isNotEmpty()
@@ -84,7 +84,7 @@ class VirtualSettingAIStep3Fragment : AbsVirualSettingFragment<FragmentVirtualSe
     override fun onResume() {
         super.onResume()
         // On every resume, a passing VIP check closes any open MemberBenefitActivity.
-        if (LoginCache.isVipCheckOr(true, immediately = true)) {
+        if (LoginCache.isVipCheckOr(true)) {
             ActivityManager.finishActivity(MemberBenefitActivity::class.java)
         }
     }

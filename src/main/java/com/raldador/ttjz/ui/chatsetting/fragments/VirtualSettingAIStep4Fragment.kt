@@ -14,6 +14,7 @@ import com.raldador.ttjz.ui.chatsetting.event.SendStep4Event
 import com.raldador.ttjz.ui.chatsetting.event.SendStep4EventV2
 import com.raldador.ttjz.ui.chatsetting.fragments.adapter.AIBgModeItem
 import com.raldador.ttjz.ui.chatsetting.fragments.adapter.ModeListAdapter
+import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.utils.FIleUtils
 import com.raldador.ttjz.utils.LoginCache
@@ -172,12 +173,8 @@ class VirtualSettingAIStep4Fragment : AbsVirualSettingFragment<FragmentVirtualSe
 
                     override fun openAlbum() {
                         // Non-VIP users are sent to the membership page rather than the album.
-                        if (!LoginCache.isVipCheckOr(true, isPlayAd = true)) {
-                            MemberBenefitActivity.start(
-                                requireContext(),
-                                from = 13,
-                                outTradeNo = ""
-                            )
+                        if (!LoginCache.isVipCheckOr(true)) {
+                            MemberBenefitActivity.start(requireContext(), EnumMember.VIP, 13, false, "虚拟人设")
                         } else {
                             checkPermission()
                         }
@@ -203,7 +200,7 @@ class VirtualSettingAIStep4Fragment : AbsVirualSettingFragment<FragmentVirtualSe
         modeListAdapter.setData(tempArray)
 
         // Once the VIP check passes, any membership page left open is closed.
-        if (LoginCache.isVipCheckOr(true, isPlayAd = true)) {
+        if (LoginCache.isVipCheckOr(true)) {
             ActivityManager.finishActivity(MemberBenefitActivity::class.java)
         }
     }

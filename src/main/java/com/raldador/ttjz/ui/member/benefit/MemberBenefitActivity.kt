@@ -62,14 +62,14 @@ class MemberBenefitActivity : BasePresenterActivity<MemberBenefitContract.MyPres
         /**
          * A null context returns without starting the page or sending the view event.
          */
-        fun start(context: Context?, type: EnumMember = EnumMember.VIP, tabIndex: Int = 0, showAbout: Boolean = true, pageFrom: String, dismissCallback: MemberBuyActivity.DismissCallback? = null, flag: Int? = null) {
+        fun start(context: Context?, type: EnumMember? = EnumMember.VIP, tabIndex: Int = 0, showAbout: Boolean = true, pageFrom: String, dismissCallback: MemberBuyActivity.DismissCallback? = null, flag: Int? = null) {
             if (context == null) return
             val intent = Intent(context, MemberBenefitActivity::class.java)
             // Assigning flag replaces all existing intent flags rather than adding to them.
             if (flag != null) {
                 intent.flags = flag
             }
-            intent.putExtra("vipType", type.type)
+            intent.putExtra("vipType", (type ?: EnumMember.VIP).type)
             intent.putExtra("tabIndex", tabIndex)
             intent.putExtra("showAbout", showAbout)
             intent.putExtra("pageFrom", pageFrom)
@@ -250,9 +250,9 @@ class MemberBenefitActivity : BasePresenterActivity<MemberBenefitContract.MyPres
 
     override fun changeBuyBarVisible(isShow: Boolean, priceInfo: MemberPrice?) {
         binding.clBuyBar.visibility = if (isShow) View.VISIBLE else View.GONE
-        binding.tvPrice.text = priceInfo?.getTrueMoneyStr()
-        binding.tvOriginPrice.text = "￥" + priceInfo?.getFalseMoney()
-        binding.btnBuy.text = if (priceInfo?.isForeverVip() == true) "特价开通" else "立即开通"
+        binding.tvPrice.text = priceInfo?.trueMoneyStr
+        binding.tvOriginPrice.text = "￥" + priceInfo?.falseMoney
+        binding.btnBuy.text = if (priceInfo?.isForeverVip == true) "特价开通" else "立即开通"
         binding.viewNoneDivider.visibility = if (!isShow) View.VISIBLE else View.GONE
     }
 

@@ -59,7 +59,7 @@ interface MemberBenefitContract {
         /**
          * 展示所有价格信息
          */
-        fun showPriceList(list: MutableList<MemberPrice>?)
+        fun showPriceList(list: List<MemberPrice>?)
 
         /**
          * 改变价格布局

@@ -162,7 +162,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
 
     // 刷新价格列表
     private fun refreshPriceList() {
-        if (!isViewAttached()) {
+        if (!isViewAttached) {
             return
         }
         // 已是会员或简版体验时不展示价格
@@ -195,7 +195,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
 
     // 刷新价格小条
     private fun refreshPriceBar() {
-        if (!isViewAttached()) {
+        if (!isViewAttached) {
             return
         }
         // 已是会员或简版体验时隐藏价格条
@@ -217,7 +217,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
                 override fun onSuccess(response: MemberListResult?) {
                     isNormalResponse = true
                     normalMemberListResult = response
-                    if (!isViewAttached()) {
+                    if (!isViewAttached) {
                         return
                     }
                     // The page refreshes only once both price requests have answered, and the
@@ -239,11 +239,11 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
 
         // 获取折扣会员价格列表
         HttpMethods.getInstance(1)
-            .getMemberPriceInfo(false, object : RequestListener<MemberListResult> {
+            .getMemberPriceInfo(true, object : RequestListener<MemberListResult> {
                 override fun onSuccess(response: MemberListResult?) {
                     isDiscountResponse = true
                     disCountMemberListResult = response
-                    if (!isViewAttached()) {
+                    if (!isViewAttached) {
                         return
                     }
                     if (!isNormalResponse) {
@@ -267,7 +267,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
         val visitorBuyVip =
             Configs.getInstance().decodeParcelable("visitorBuyVip", VisitorBuyVip::class.java)
         val isVisitBeUpdated =
-            Configs.getInstance().decodeParcelable("loginInfo", LoginInfo::class.java)?.isVisitor
+            Configs.getInstance().decodeParcelable("loginInfo", LoginInfo::class.java)?.isVisitor()
                 ?: true
         // Buying is allowed when the stored login is not a visitor, or when visitor buying is
         // enabled and the channel is neither vivo nor iQOO. Missing login info counts as a
@@ -290,7 +290,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
             mView?.showSnackBar(0, "订单id为空！")
             return
         }
-        val price = priceBean.getTrueMoneyStr()
+        val price = priceBean.trueMoneyStr
         // Resets the retry counter so each purchase gets its own three order-query attempts.
         queryOrderFailTimes = 0
         // Any call without isWX pays with Alipay, including submit() with both flags false.
@@ -298,7 +298,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
         mView?.showLoadingDlg()
 
         // 正式调用支付接口
-        PayManager.getInstance().pay(
+        PayManager.instance.pay(
             payType,
             istOgId,
             mView as Activity,
@@ -323,9 +323,9 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
                     val payName = if (isWX) "微信" else "支付宝"
                     val pageFrom = mView?.getPageFrom() ?: "未知"
                     BizEvent.sendMemberShipClick(
-                        true, "", payName, pageFrom
+                        false, "", payName, pageFrom
                     )
-                    if (isViewAttached()) {
+                    if (isViewAttached) {
                         mView?.dismissLoadingDlg()
                         // The server message is preferred over the SDK message.
                         val msg = serverError ?: (sdkError ?: "支付失败")
@@ -359,7 +359,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
                     userInfo = newUser
                     RxBus.getDefault().post(loginInfo)
                     // 更新会员购买成功页面
-                    if (isViewAttached()) {
+                    if (isViewAttached) {
                         mView?.startBuySuccessActivity(memberType, response?.isForever ?: false)
                         mView?.dismissLoadingDlg()
                         refreshPage()
@@ -369,7 +369,7 @@ class MemberBenefitPresenter : MemberBenefitContract.MyPresenter() {
                 }
 
                 override fun onError(e: RequestException?) {
-                    if (!isViewAttached()) {
+                    if (!isViewAttached) {
                         return
                     }
                     // The order query runs at most 3 times: failures 1 and 2 retry, and failure 3

@@ -31,7 +31,7 @@ class RateSettingActivity : BasePresenterActivity<RateSettingContract.MyPresente
     /**
      * Anchor currency id, restored from the last choice and written back on every selection.
      */
-    private var amountType: Int = LocalManualRateCache.lastId
+    private var amountType: Int = LocalManualRateCache.getLastId()
     private lateinit var intentActivityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun getContentView(): View {
@@ -110,7 +110,7 @@ class RateSettingActivity : BasePresenterActivity<RateSettingContract.MyPresente
                             // Persist first, then clear the manual rates, then let the adapter and
                             // header read the new anchor; picking the same currency still clears
                             // them.
-                            LocalManualRateCache.lastId = currency.id
+                            LocalManualRateCache.setLastId(currency.id)
                             RateCacheHelper.clearAllManualR1()
                             adapter.setAnchorRateId(amountType)
                             refreshAnchorViews()

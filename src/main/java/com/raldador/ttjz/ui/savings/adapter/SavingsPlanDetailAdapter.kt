@@ -196,13 +196,13 @@ class SavingsPlanDetailAdapter() : RecyclerView.Adapter<BaseViewHolder<ViewBindi
                 // The remaining amount is clamped at 0 when more than the target has been saved.
                 // Both amounts must parse as floats, or toFloat throws.
                 val sumAmount = data.sumAmount.toFloat()-data.saveAmount.toFloat()
-                binding.leftTxt.text = "剩余：¥${ toStringTwoDigits(Math.max(sumAmount, 0f))}"
+                binding.leftTxt.text = "剩余：¥${ Math.max(sumAmount, 0f).toStringTwoDigits()}"
                 // Example: 150 saved of 600 gives a progress of 25. A sumAmount of 0 makes the
                 // division non-finite.
                 binding.progressBar.progress =
                     (data.saveAmount.toFloat() / data.sumAmount.toFloat() * 100).toInt()
                 binding.scheduleTv.text =
-                    "${toStringTwoDigits(data.saveAmount.toFloat() / data.sumAmount.toFloat() * 100)}%"
+                    "${(data.saveAmount.toFloat() / data.sumAmount.toFloat() * 100).toStringTwoDigits()}%"
                 val timeStr = Utils.getTimeMillisFromDate6(data.startTime)?.let {
                     Utils.getDateFromTimeMillis14(
                         it

@@ -55,12 +55,12 @@ class CreateSavingsPlanDialog : BaseDialogFragment<DialogCreateSavingsLayoutBind
                     arguments = Bundle().apply {
                         putString("title", title)
                     }
-                    setOnClick {
+                    onClick = {
                         // setText below also runs the name TextWatcher, so title is reassigned and
                         // cut to 15 characters there.
                         title = it
-                        binding.nameText.setText(title)
-                        binding.nameText.setSelection(title.length)
+                        this@CreateSavingsPlanDialog.binding.nameText.setText(title)
+                        this@CreateSavingsPlanDialog.binding.nameText.setSelection(title.length)
                     }
                 })
             selectSavingsWishTextDialog = dialogFragment
@@ -75,11 +75,11 @@ class CreateSavingsPlanDialog : BaseDialogFragment<DialogCreateSavingsLayoutBind
                     arguments = Bundle().apply {
                         putString("imgUrl", imgUrl)
                     }
-                    setOnClick {
+                    onClick = {
                         updateLoadImg(it)
                     }
-                    setOnOpenAlbum {
-                        onOpenAlbum?.invoke()
+                    onOpenAlbum = {
+                        this@CreateSavingsPlanDialog.onOpenAlbum?.invoke()
                     }
                 }
             )

@@ -83,7 +83,7 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
         binding.nameTxt.text = mDeposit.name
         // Baseline for the change check on save and the fallback when the number pad closes with
         // no usable amount.
-        oldAmount = mDepositBill.amount
+        oldAmount = mDepositBill.amount ?: ""
         binding.amount.text = mDepositBill.amount
         if (mDepositBill.remarks.isNotEmpty()) {
             binding.remark.setText(mDepositBill.remarks)
@@ -202,7 +202,7 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
             }
             BizEvent.send("daka_done")
             clickOperate()
-            mDepositBill.deposit = true
+            mDepositBill.isDeposit = true
             mDepositBill.remarks = binding.remark.text.toString()
 
             // 如果有转账, 操作转出账户和转入账户余额
@@ -418,18 +418,18 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
                 0,
                 categoryName = "内部转账",
                 categoryIcon = "assets_transfer",
-                alarm = 1,
-                alarmDesc = "默认账本",
+                ledgerId = 1,
+                ledgerName = "默认账本",
                 assetsId = fromAssets.id,
                 assetsName = fromAssets.accountName,
-                imgUrls = null,
-                amount = amountA.abs().toString(),
+                petId = null,
+                search = amountA.abs().toString(),
                 amountType = fromAssets.amountType,
                 isExpense = true,
-                accountTime = instance.timeInMillis,
-                accountDate = Utils.getDateFromTimeMillis2(instance.timeInMillis),
-                remarks = remark,
-                isNotFinal = true,
+                fDate = instance.timeInMillis,
+                date = Utils.getDateFromTimeMillis2(instance.timeInMillis),
+                remark = remark,
+                isSync = true,
             )
         )
 
@@ -441,18 +441,18 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
                 0,
                 categoryName = "内部转账",
                 categoryIcon = "assets_transfer",
-                alarm = 1,
-                alarmDesc = "默认账本",
+                ledgerId = 1,
+                ledgerName = "默认账本",
                 assetsId = toAssets.id,
                 assetsName = toAssets.accountName,
-                imgUrls = null,
-                amount = amountB.abs().toString(),
+                petId = null,
+                search = amountB.abs().toString(),
                 amountType = toAssets.amountType,
                 isExpense = false,
-                accountTime = instance.timeInMillis,
-                accountDate = Utils.getDateFromTimeMillis2(instance.timeInMillis),
-                remarks = remark,
-                isNotFinal = true,
+                fDate = instance.timeInMillis,
+                date = Utils.getDateFromTimeMillis2(instance.timeInMillis),
+                remark = remark,
+                isSync = true,
             )
         )
         saveBillList(appDatabase, billList, false)
@@ -514,14 +514,14 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
                     }
 
                     override fun onComplete(result: List<Bill>) {
-                        MyApplication.app?.billList = result
+                        MyApplication.app?.billList = ArrayList(result)
                         DatabaseHelper<List<Assets>>().doDatabaseTask(AppDatabase.database, object : DatabaseListener<List<Assets>> {
                             override fun startTask(appDatabase: AppDatabase): List<Assets> {
                                 return appDatabase.assetsDao().getAssetsList()
                             }
 
                             override fun onComplete(result: List<Assets>) {
-                                MyApplication.app?.assetsList = result
+                                MyApplication.app?.assetsList = ArrayList(result)
                             }
                         })
                     }
@@ -574,35 +574,35 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
         // Key rules: no second dot and no dot on empty text. A "0" after a lone "0" is ignored,
         // and any other key replaces a lone "0". Keys 0, ., 5 give ".5", which dismiss turns into
         // "0.5".
-        dialog.setOnClick {
+        dialog.onClick = onClick@{
             val text = binding.amount.text.toString()
             if (it == "." && text.contains(".")) {
-                return@setOnClick
+                return@onClick
             }
             if (it == "." && text.isEmpty()) {
-                return@setOnClick
+                return@onClick
             }
             if (it == "0" && text == "0") {
-                return@setOnClick
+                return@onClick
             }
             if (text == "0") {
                 binding.amount.setText(it)
             } else {
                 if (text.endsWithDot()) {
                     if (it == ".") {
-                        return@setOnClick
+                        return@onClick
                     }
                 }
                 binding.amount.setText(text + it)
             }
         }
-        dialog.setOnDelete {
+        dialog.onDelete = {
             val text = binding.amount.text.toString()
             // Deleting from empty text leaves it empty.
             binding.amount.setText(if (text.isNotEmpty()) text.dropLast(1) else "")
             binding.amount.text.toString()
         }
-        dialog.setOnTransfrom {
+        dialog.onTransfrom = {
         }
         // Normalises the typed amount. ".5" becomes "0.5". "", "." or "0" restore oldAmount. "12."
         // becomes "12". The when tests the text read before the "0" prefix was added.

@@ -18,8 +18,7 @@ class DepositDeleteDialog : BaseDialogFragment<LayoutDepositDeleteDialogBinding>
      */
     var onConfirm: (() -> Unit)? = null
 
-    override val inflate: (LayoutInflater) -> LayoutDepositDeleteDialogBinding
-        get() = LayoutDepositDeleteDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutDepositDeleteDialogBinding = LayoutDepositDeleteDialogBinding::inflate
 
     override fun init() {
         gravity = Gravity.CENTER

@@ -18,8 +18,7 @@ class DepositEndDialog : BaseDialogFragment<LayoutDepositEndDialogBinding>() {
      */
     var onConfirm: (() -> Unit)? = null
 
-    override val inflate: (LayoutInflater) -> LayoutDepositEndDialogBinding
-        get() = LayoutDepositEndDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutDepositEndDialogBinding = LayoutDepositEndDialogBinding::inflate
 
     override fun init() {
         gravity = Gravity.CENTER

@@ -35,8 +35,7 @@ class DepositShareDialog(private val mDeposit: Deposit) :
      */
     var mSaveCount = 0
 
-    override val inflate: (LayoutInflater) -> LayoutDepositShareDialogBinding
-        get() = LayoutDepositShareDialogBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> LayoutDepositShareDialogBinding = LayoutDepositShareDialogBinding::inflate
 
     override fun init() {
         gravity = Gravity.CENTER

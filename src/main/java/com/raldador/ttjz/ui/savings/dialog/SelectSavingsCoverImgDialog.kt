@@ -24,8 +24,7 @@ class SelectSavingsCoverImgDialog: BaseDialogFragment<DialogSelectSavingsCoverBi
     var onClick:((String)->Unit)? = null
     var onOpenAlbum:(()->Unit)? = null
 
-    override val inflate: (LayoutInflater) -> DialogSelectSavingsCoverBinding
-        get() = DialogSelectSavingsCoverBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> DialogSelectSavingsCoverBinding = DialogSelectSavingsCoverBinding::inflate
 
     override fun init() {
         setGravity(Gravity.BOTTOM)

@@ -12,8 +12,7 @@ class SelectSavingsTypeDialog : BaseDialogFragment<DialogSelectSavingsTypeBindin
 
     var itemClick:((String)->Unit)? = null
 
-    override val inflate: (LayoutInflater) -> DialogSelectSavingsTypeBinding
-        get() = DialogSelectSavingsTypeBinding::inflate
+    override fun getInflate(): (LayoutInflater) -> DialogSelectSavingsTypeBinding = DialogSelectSavingsTypeBinding::inflate
 
     override fun init() {
         setGravity(Gravity.BOTTOM)

@@ -90,7 +90,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
 
     fun updateStartTvAndEndTv(dateBean: DateBean) {
         startDateBean = dateBean
-        startTime = toZeroCurDayLong(dateBean)
+        startTime = dateBean.toZeroCurDayLong()
 
         binding.startTimeTv.text = Utils.getDateFromTimeMillis9(startTime)
 
@@ -155,7 +155,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
         }
 
         var dialog = NumberBtnDialog()
-        dialog.setOnClick {
+        dialog.onClick = {
             // Each key press appends a digit, so "36" then "5" gives "365". The result is then
             // clamped to the type's maximum.
             var duration = "${binding.durationTv.text}" + "$it"
@@ -184,7 +184,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
             binding.durationTv.text = (if (content.isEmpty()) 0 else content.toInt()).toString()
             updateStartTvAndEndTv(startDateBean)
         }
-        dialog.setOnDelete {
+        dialog.onDelete = {
             val text = "${binding.durationTv.text}"
             // Deleting the last digit leaves empty text, which the next lines show as "0".
             binding.durationTv.text = if (text.isNotEmpty()) text.dropLast(1) else ""
@@ -193,7 +193,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
             binding.durationTv.text = (if (content.isEmpty()) 0 else content.toInt()).toString()
             updateStartTvAndEndTv(startDateBean)
         }
-        dialog.setOnTransfrom { height ->
+        dialog.onTransfrom = { height ->
             dialog.activity?.let { changeActivityTransY(it, height) }
         }
         dialog.setOnDismiss {
@@ -249,7 +249,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
 
         var isFloat = true
         var dialog = NumberBtnDialog(isFloat)
-        dialog.setOnClick {
+        dialog.onClick = onClick@{
             val endWith = "${binding.startAmountEditTv.text}".endsWithDot()
             // endsWithDot is true when the text contains a dot anywhere. So once "12.5" has a dot,
             // another "." key is ignored, but digits still append.
@@ -257,7 +257,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
                 var c = "${binding.startAmountEditTv.text}" + "$it"
                 // A "." pressed on empty text is dropped instead of being shown alone.
                 if (c == ".") {
-                    return@setOnClick
+                    return@onClick
                 } else {
                     if (c.toFloat() > 9999999) {
                         ToastUtils.show("目标金额在1000-9999999元之间")
@@ -274,7 +274,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
                 }
             }
         }
-        dialog.setOnDelete {
+        dialog.onDelete = {
             val text = "${binding.startAmountEditTv.text}"
             binding.startAmountEditTv.text = if (text.isNotEmpty()) text.dropLast(1) else ""
             var content = "${binding.startAmountEditTv.text}"
@@ -284,7 +284,7 @@ class FreeSavingsItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseVie
                 calcNumber(v)
             }
         }
-        dialog.setOnTransfrom { height ->
+        dialog.onTransfrom = { height ->
             dialog.activity?.let { changeActivityTransY(it, height) }
         }
         dialog.setOnDismiss {

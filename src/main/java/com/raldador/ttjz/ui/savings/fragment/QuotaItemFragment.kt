@@ -168,11 +168,11 @@ class QuotaItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseViewModel
             return
         }
         numberBtnDayDialog = NumberBtnDialog(false).apply {
-            setOnClick {
+            onClick = {
                 // Each key press appends a digit to the current text, for example "5" then "2"
                 // gives "52". Anything above the type's cap is clamped to the cap and a toast is
                 // shown.
-                var days = binding.durationTv.text.toString() + it
+                var days = this@QuotaItemFragment.binding.durationTv.text.toString() + it
                 when(type) {
                     EVERY_DAY -> {
                         if(days.toInt() > MAX_DAY) {
@@ -195,28 +195,28 @@ class QuotaItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseViewModel
                         }
                     }
                 }
-                binding.durationTv.text = days
-                var t = binding.durationTv.text.toString()
+                this@QuotaItemFragment.binding.durationTv.text = days
+                var t = this@QuotaItemFragment.binding.durationTv.text.toString()
                 // Parsing and printing again strips leading zeros ("05" becomes "5"). An empty
                 // field becomes "0", so durationTv always holds integer text after an edit.
                 t = if(t.isEmpty()) "0" else t.toInt().toString()
-                binding.durationTv.text =t
+                this@QuotaItemFragment.binding.durationTv.text =t
                 updateStartTvAndEndTv(startDateBean)
             }
-            setOnDelete {
-                var days = binding.durationTv.text.toString()
+            onDelete = {
+                var days = this@QuotaItemFragment.binding.durationTv.text.toString()
                 // Removes the last digit. Deleting from "7" leaves "", which the next lines turn
                 // into "0".
                 days = if(days.isNotEmpty()) days.dropLast(1) else ""
-                binding.durationTv.text = days
-                var t = binding.durationTv.text.toString()
+                this@QuotaItemFragment.binding.durationTv.text = days
+                var t = this@QuotaItemFragment.binding.durationTv.text.toString()
                 t = if(t.isEmpty()) "0" else t.toInt().toString()
-                binding.durationTv.text = t
+                this@QuotaItemFragment.binding.durationTv.text = t
                 updateStartTvAndEndTv(startDateBean)
             }
             // The container grows to the keypad height so the form can scroll above it. Dismissing
             // passes 0, which restores the container.
-            setOnTransfrom { height ->
+            onTransfrom = { height ->
                 activity?.let {
                     changeActivityTransY(it, height)
                 }
@@ -258,16 +258,16 @@ class QuotaItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseViewModel
             return
         }
         numberBtnAmountDialog = NumberBtnDialog().apply {
-            setOnClick {
-                var amount = binding.startAmountEditTv.text.toString() + it
+            onClick = {
+                var amount = this@QuotaItemFragment.binding.startAmountEditTv.text.toString() + it
                 // The amount is capped at 99999. For example, "9999" plus "9" is allowed, but
                 // "99999" plus "1" becomes "99999".
                 if(amount.toFloat() > 99999f) {
                     ToastUtils.show("起始金额不能超过99999元")
                     amount = "99999"
                 }
-                binding.startAmountEditTv.text = amount
-                val f = binding.startAmountEditTv.text.toString()
+                this@QuotaItemFragment.binding.startAmountEditTv.text = amount
+                val f = this@QuotaItemFragment.binding.startAmountEditTv.text.toString()
                 // The summary is refreshed only after endTime has been computed. An empty field
                 // shows 0.
                 if(endTime > 0L) {
@@ -275,17 +275,17 @@ class QuotaItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseViewModel
                 }
             }
 
-            setOnDelete {
-                var amount = binding.startAmountEditTv.text.toString()
+            onDelete = {
+                var amount = this@QuotaItemFragment.binding.startAmountEditTv.text.toString()
                 amount = if(amount.isNotEmpty()) amount.dropLast(1) else ""
-                binding.startAmountEditTv.text = amount
-                val f = binding.startAmountEditTv.text.toString()
+                this@QuotaItemFragment.binding.startAmountEditTv.text = amount
+                val f = this@QuotaItemFragment.binding.startAmountEditTv.text.toString()
                 if(endTime > 0L) {
                     cacleNumber(if(f.isEmpty()) 0f else f.toFloat())
                 }
             }
 
-            setOnTransfrom { height ->
+            onTransfrom = { height ->
                 activity?.let {
                     changeActivityTransY(it, height)
                 }

@@ -23,7 +23,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 
-class CreateSavingVM : BaseViewModel() {
+open class CreateSavingVM : BaseViewModel() {
 
     var startDateBean: DateBean = DateBean.today()//选择日期
     var endDateBean: DateBean = DateBean.today()//选择日期
@@ -145,12 +145,12 @@ class CreateSavingVM : BaseViewModel() {
                     })
                 //创建父钱
                 val deposit = Deposit(
-                    name = title1,
-                    remark = name,
-                    imgUrl = url,
+                    title = title1,
+                    name = name,
+                    icon = url,
 
-                    allAmount = totalAmount.toStringTwoDigits(),
-                    cacheAmount = 0F.toStringTwoDigits(),
+                    sumAmount = totalAmount.toStringTwoDigits(),
+                    saveAmount = 0F.toStringTwoDigits(),
                     startTime = startTime,
                     endTime = endTime
                 )

@@ -44,13 +44,13 @@ class QutaCreateVM: CreateSavingVM() {
                 // The plan total is the per-period amount times duration, e.g. "50" over 12
                 // periods gives 600.
                 val deposit = Deposit(
-                    name = name,
-                    savingsName = savingsName,
-                    imgurl = secondAct,
-                    amount = (amount.toFloat() * duration).toStringTwoDigits(),
+                    title = name,
+                    name = savingsName,
+                    icon = secondAct,
+                    sumAmount = (amount.toFloat() * duration).toStringTwoDigits(),
                     endTime = Utils.getDateFromTimeMillis11(endTime.to23CurDayLong()),
                     startTime = Utils.getDateFromTimeMillis11(startTime),
-                    interest_money = 0.0f.toStringTwoDigits()
+                    saveAmount = 0.0f.toStringTwoDigits()
                 )
                 val list = mutableListOf<DepositBill>()
                 // Any other dayType adds no bills, but the deposit is still inserted.
@@ -185,14 +185,14 @@ class QutaCreateVM: CreateSavingVM() {
                 }
                 // The total is stored as entered, not multiplied by duration as in the quota plan.
                 val deposit = Deposit(
-                    name = name,
-                    savingsName = savingsName,
-                    imgurl = secondAct,
-                    amount = amount.toFloat().toStringTwoDigits(),
+                    title = name,
+                    name = savingsName,
+                    icon = secondAct,
+                    sumAmount = amount.toFloat().toStringTwoDigits(),
                     endTime = Utils.getDateFromTimeMillis11(endTime.to23CurDayLong()),
                     startTime = Utils.getDateFromTimeMillis11(startTime),
-                    isFreePlan = true,
-                    interest_money = 0.0f.toStringTwoDigits()
+                    isCustom = true,
+                    saveAmount = 0.0f.toStringTwoDigits()
                 )
                 val list = mutableListOf<DepositBill>()
                 // Each bill is total divided by duration. When duration is 0 the loops add no

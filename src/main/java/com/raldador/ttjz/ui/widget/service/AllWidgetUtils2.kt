@@ -76,7 +76,7 @@ object AllWidgetUtils2 {
                 isQuery = true
                 DatabaseHelper().doDatabaseTask(
                     AppDatabase.database,
-                    BillListDatabaseListener(context)
+                    BillListListener(context)
                 )
             }
         }
@@ -93,7 +93,7 @@ object AllWidgetUtils2 {
     fun queryLedgerList(context: Context) {
         DatabaseHelper().doDatabaseTask(
             AppDatabase.database,
-            LedgerListDatabaseListener(context)
+            LedgerListListener(context)
         )
     }
 
@@ -447,7 +447,7 @@ object AllWidgetUtils2 {
      * file can't be opened, the bundled happy1_1 or happy1_2 image is shown instead, so the
      * animation runs even without those files.
      */
-    private fun updateAnimDevelopSmall(id: Int, context: Context, index: Int) {
+    fun updateAnimDevelopSmall(id: Int, context: Context, index: Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimDevelopSmall" + id + ", " + index)
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_develop_small)
         if (index == 0) {
@@ -570,7 +570,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimDevelopMiddle(id: Int, context: Context, index: Int) {
+    fun updateAnimDevelopMiddle(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_develop_middle)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -680,7 +680,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimDevelopLarge(id: Int, context: Context, index: Int) {
+    fun updateAnimDevelopLarge(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_develop_large)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -806,7 +806,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimCategoryMiddle(id: Int, context: Context, index: Int) {
+    fun updateAnimCategoryMiddle(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_category_middle)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -1056,7 +1056,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimCategorySmall(id: Int, context: Context, index: Int) {
+    fun updateAnimCategorySmall(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_category_small)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -1575,7 +1575,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimTrendExpensesMiddle(id: Int, context: Context, index: Int) {
+    fun updateAnimTrendExpensesMiddle(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_trend_expense_middle)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -1829,7 +1829,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimTrendIncomeMiddle(id: Int, context: Context, index: Int) {
+    fun updateAnimTrendIncomeMiddle(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_trend_income_middle)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -1999,7 +1999,7 @@ object AllWidgetUtils2 {
         }
     }
 
-    private fun updateAnimTrendSmall(id: Int, context: Context, index: Int) {
+    fun updateAnimTrendSmall(id: Int, context: Context, index: Int) {
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_trend_small)
         if (index == 0) {
             val path = context.filesDir?.absolutePath + "/tuanPic0.png"
@@ -2093,7 +2093,7 @@ object AllWidgetUtils2 {
     ) {
         Utils.glideLoadImageTarget(
             context, icon,
-            CategoryIconComponentTarget(rv, id, context, componentName)
+            ComponentWidgetImageTarget(rv, id, context, componentName)
         )
     }
 
@@ -2103,7 +2103,7 @@ object AllWidgetUtils2 {
     private fun setImg(context: Context, icon: String?, rv: RemoteViews, id: Int, mid: Int) {
         Utils.glideLoadImageTarget(
             context, icon,
-            CategoryIconWidgetTarget(rv, id, context, mid)
+            WidgetIdImageTarget(rv, id, context, mid)
         )
     }
 

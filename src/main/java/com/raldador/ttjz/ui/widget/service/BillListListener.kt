@@ -5,7 +5,7 @@ import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.DatabaseListener
 
-class BillListListener(private val context: Context) : DatabaseListener<List<Bill>> {
+class BillListListener(private val context: Context) : DatabaseListener<List<Bill>?> {
 
     override fun startTask(appDatabase: AppDatabase): List<Bill> {
         return appDatabase.billDao().getBillList()

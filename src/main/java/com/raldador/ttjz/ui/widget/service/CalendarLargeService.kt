@@ -151,29 +151,29 @@ class CalendarLargeService : Service() {
         val now = Calendar.getInstance()
         val nowDate = DateBean(now[Calendar.YEAR], now[Calendar.MONTH], now[Calendar.DATE])
         val firstDayDate = Utils.getCustomFirstDayMonth(
-            startDay = nowDate,
-            monthStartTime = mSelectLedger?.monthStartTime ?: 1
+            nowDate,
+            mSelectLedger?.monthStartTime ?: 1
         )
         val calendar = RecyclerView(this)
         val monthDetailAdapter = MonthDetailAdapter(
-            context = this,
-            billList = null,
-            year = firstDayDate[Calendar.YEAR],
-            month = firstDayDate[Calendar.MONTH],
-            detailType = 1
+            this,
+            null,
+            firstDayDate[Calendar.YEAR],
+            firstDayDate[Calendar.MONTH],
+            1
         )
-        monthDetailAdapter.setDate(date = nowDate)
+        monthDetailAdapter.date = nowDate
         val start =
             Utils.getCustomFirstDayMonth(
-                startDay = nowDate,
-                monthStartTime = mSelectLedger?.monthStartTime ?: 1
+                nowDate,
+                mSelectLedger?.monthStartTime ?: 1
             )
         val end = Utils.getCustomEndDayMonth(
-            startDay = nowDate,
-            monthStartTime = mSelectLedger?.monthStartTime ?: 1
+            nowDate,
+            mSelectLedger?.monthStartTime ?: 1
         )
         //获取日历中的天
-        monthDetailAdapter.setStartDay(start[Calendar.DATE])
+        monthDetailAdapter.startDay = start[Calendar.DATE]
         val mStartMonth = start[Calendar.MONTH]
         val mEndMonth = end[Calendar.MONTH]
         var mEndDay = end[Calendar.DATE]
@@ -183,9 +183,9 @@ class CalendarLargeService : Service() {
             // on the 15th of a 31-day month and an end on the 14th of the next gives 14 + 31 = 45.
             mEndDay += start.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
-        monthDetailAdapter.setEndDay(mEndDay)
-        monthDetailAdapter.setLedger(mSelectLedger)
-        monthDetailAdapter.setBillInfoList(mPic)
+        monthDetailAdapter.endDay = mEndDay
+        monthDetailAdapter.ledger = mSelectLedger
+        monthDetailAdapter.billInfoList = mPic
         calendar.adapter = monthDetailAdapter
         val mLayoutManager: StaggeredGridLayoutManager =
             object : StaggeredGridLayoutManager(7, StaggeredGridLayoutManager.VERTICAL) {
@@ -216,7 +216,7 @@ class CalendarLargeService : Service() {
             selectedLedger = Ledger(
                 id = 0,
                 name = "所有账本",
-                tag = 1
+                monthStartTime = 1
             )
         }
         val now = System.currentTimeMillis()

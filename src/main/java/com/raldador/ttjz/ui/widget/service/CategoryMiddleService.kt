@@ -377,13 +377,13 @@ class CategoryMiddleService : Service() {
         Utils.glideLoadImageTarget(
             this,
             icon,
-            object : CustomTarget<Drawable?>() {
+            object : CustomTarget<Drawable>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
                 }
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: Transition<in Drawable?>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The result is cast to BitmapDrawable, so only bitmap-backed icons are
                     // handled here.

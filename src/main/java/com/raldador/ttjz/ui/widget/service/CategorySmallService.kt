@@ -187,8 +187,8 @@ class CategorySmallService : Service() {
         for (bill in mBillList) {
             // Bills with any ledgerId pass when no default ledger is found, because the fallback
             // ledger stands for all ledgers.
-            if (ledgerTmp!!.isLedgerTypeAll() || ledgerTmp.id == bill.ledgerId) {
-                if (bill.isExpense() && !bill.isDelete()) {
+            if (ledgerTmp!!.isLedgerTypeAll || ledgerTmp.id == bill.ledgerId) {
+                if (bill.isExpense && !bill.isDelete) {
                     // The window is half-open, [start of today, start + 86,400,000 ms), so a bill
                     // stamped exactly at the next midnight counts toward tomorrow.
                     if (bill.fDate >= mDayFirstTime && bill.fDate < mDayLastTime) {
@@ -366,7 +366,7 @@ class CategorySmallService : Service() {
         startActivity.putExtra("gotoType", 1)
         startActivity.putExtra(
             "index",
-            if (category?.isExpense() != false) 0 else 1
+            if (category?.isExpense != false) 0 else 1
         )
         startActivity.putExtra("category", category)
         val clickPendingIntent: PendingIntent =

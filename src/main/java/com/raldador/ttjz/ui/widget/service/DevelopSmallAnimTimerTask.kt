@@ -9,7 +9,7 @@ class DevelopSmallAnimTimerTask(private val sum: Ref.IntRef, private val id: Int
     TimerTask() {
     override fun run() {
         // A log line is written on every tick, before the update.
-        LogUtil.d(TAG = "DevelopSmallService")
+        LogUtil.d(label = "DevelopSmallService")
         try {
             // An odd count passes frame 1 and an even count passes frame 0.
             sum.element++

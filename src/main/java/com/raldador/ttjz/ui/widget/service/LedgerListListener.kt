@@ -5,7 +5,7 @@ import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.DatabaseListener
 import com.raldador.ttjz.bean.Ledger
 
-class LedgerListListener (private val context: Context):DatabaseListener<List<Ledger>> {
+class LedgerListListener (private val context: Context):DatabaseListener<List<Ledger>?> {
 
     override fun startTask(appDatabase: AppDatabase): List<Ledger> {
         return appDatabase.ledgerDao().getLedgerList()

@@ -62,9 +62,11 @@ class SmallService : Service() {
         // a time of day and wakes the device.
         val alarm_interval = System.currentTimeMillis() + 30000
         // canScheduleExactAlarms exists only from API 31 (S), so the version check must be
-        // evaluated first.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm_interval  , pendingIntent)
+        // evaluated first. From S on, an exact alarm is set only when it is allowed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (alarmManager.canScheduleExactAlarms()) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm_interval  , pendingIntent)
+            }
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarm_interval   , pendingIntent)
         }

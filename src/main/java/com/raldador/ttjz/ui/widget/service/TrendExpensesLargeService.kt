@@ -178,10 +178,10 @@ class TrendExpensesLargeService : Service() {
         val ledgerBill = ledger ?: Ledger(0, "所有账本", 0, 0, 1)
         val now = System.currentTimeMillis()
         val firstDay = Utils.getCustomFirstDayMonth1(
-            firstTime = now, startTime = ledgerBill.monthStartTime
+            now, ledgerBill.monthStartTime
         ).timeInMillis // 本月第一天
         val endDay = Utils.getCustomEndDayMonth1(
-            firstTime = now, startTime = ledgerBill.monthStartTime
+            now, ledgerBill.monthStartTime
         ).timeInMillis // 本月最后一天
 
         maxDay = Utils.getThisMonthMaxDay1(now)
@@ -277,13 +277,7 @@ class TrendExpensesLargeService : Service() {
                 }
             }
             val bigExpense = Utils.toCurrencyBig(itemExpense, ledger?.amountType)
-            val item = LineItem(
-                tag = str,
-                textBig = CalUtil.textBig(null, bigExpense),
-                bean = dateBean,
-                leftTips = "",
-                rightTips = ""
-            )
+            val item = LineItem(str, CalUtil.textBig(null, bigExpense), dateBean, "", "")
             mList.add(item)
         }
         var maxNum = BigDecimal(0) // 图表中的最大值

@@ -253,7 +253,7 @@ class TrendExpensesMiddleService : Service() {
                     rmb = Utils.addSameCurrency(rmb, amount)
                 }
             }
-            rmb = Utils.toCurrencyBig(rmb, ledger?.amountType)
+            rmb = Utils.toCurrencyString(rmb, ledger?.amountType)
             val textBig = CalUtil.textBig(num = rmb)
             itemList.add(LineItem(realDay, textBig, date, "", ""))
         }

@@ -267,7 +267,7 @@ class TrendIncomeMiddleService : Service() {
             }
             val lineItem = LineItem(
                     mDate,
-                    CalUtil.textBig(value = Utils.toCurrencyBig(sum, ledger?.amountType)),
+                    CalUtil.textBig(num = Utils.toCurrencyBig(sum, ledger?.amountType)),
                     dateBean, "", ""
             )
             mItemList.add(lineItem)

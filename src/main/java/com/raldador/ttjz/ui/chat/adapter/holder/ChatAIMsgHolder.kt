@@ -79,7 +79,7 @@ class ChatAIMsgHolder(val binding: ItemChatAiMsgBinding) : RecyclerView.ViewHold
          }
 
         // The buttons are hidden when the global switch is off or the message is an AI greeting.
-        binding.groupBottomBtn.visibility = if(!ConfigCache.isShowAIGreetingBtn() || bean.chat.isTypeAIGreet) View.GONE else View.VISIBLE
+        binding.groupBottomBtn.visibility = if(!ConfigCache.isShowAIGreetingBtn() || bean.chat.isTypeAIGreet()) View.GONE else View.VISIBLE
         binding.tvLike.setOnClickListener {
             // The switch is written before the callback runs. Tapping the no-show button turns the
             // buttons off for every later bind, not just this row.

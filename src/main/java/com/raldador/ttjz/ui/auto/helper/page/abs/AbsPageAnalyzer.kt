@@ -67,16 +67,17 @@ abstract class AbsPageAnalyzer {
             }
         }
         val currentTime = System.currentTimeMillis()
-        // A bill needs both a success tag and a non-zero amount. For example, -12.50 gives amount
-        // "12.50" with income true. Without a parsed time, the current time is used.
+        // A bill needs both a success tag and a non-zero amount. The sign is checkAmount's: -12.50
+        // gives amount "12.50" as an expense, 12.50 an income. Without a parsed time, the current
+        // time is used.
         if(tempAnalyze.isTargetPage == true && tempAnalyze.amount != BigDecimal(0)){
             tempAnalyze.bill = Bill(
-                cat = tempAnalyze.categoryName,
+                categoryName = tempAnalyze.categoryName,
                 amount = tempAnalyze.amount.abs().toString(),
-                income = tempAnalyze.amount < BigDecimal(0),//收入支出
-                recordingTime = tempAnalyze.timeLong ?: currentTime,//记录时间
-                amountTime = Utils.getDateFromTimeMillis2(currentTime),//显示时间
-                remark = tempAnalyze.remark//备注
+                isIncome = tempAnalyze.amount > BigDecimal(0),//收入支出
+                timeLong = tempAnalyze.timeLong ?: currentTime,//记录时间
+                date = Utils.getDateFromTimeMillis2(currentTime),//显示时间
+                note = tempAnalyze.remark//备注
             )
         }
         onAnalyzeFinish(tempAnalyze.bill != null, tempAnalyze.isTargetPage, windowId,tempAnalyze)
@@ -195,6 +196,10 @@ abstract class AbsPageAnalyzer {
             null
         }
     }
+
+    /** The nearest text at or before [i] that contains one of [tags], or null. */
+    protected fun lastTextWith(nodes: List<NodeWrapper>, i: Int, vararg tags: String): String? =
+        (i downTo 0).firstNotNullOfOrNull { j -> nodes[j].text?.takeIf { t -> tags.any { t.contains(it) } } }
 
     /** Override to provide page-specific success tags. */
     protected open fun createTargetTags(): Set<String> = setOf(
