@@ -69,6 +69,9 @@ public final class AppServer {
     private HttpServer http;
     private ExecutorService pool;
 
+    /** While set, every request whose path holds it answers HTTP 500, as a failing server does (the tests set it). */
+    public volatile String failing;
+
     private long clock;
     private int nextUserId = 1;
     private int nextSharedId = 100000;
@@ -225,6 +228,11 @@ public final class AppServer {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
+            String fail = failing;
+            if (fail != null && path.contains(fail)) {
+                send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] file;
             Handler h;
             JsonObject env = new JsonObject();

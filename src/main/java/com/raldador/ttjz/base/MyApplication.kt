@@ -21,6 +21,7 @@ import com.raldador.ttjz.bean.DefaultCategory
 import com.raldador.ttjz.bean.InitSDK
 import com.raldador.ttjz.bean.InputBillInfo
 import com.raldador.ttjz.bean.Ledger
+import com.raldador.ttjz.bean.LocalExchangeRateCache
 import com.raldador.ttjz.bean.LedgerType
 import com.raldador.ttjz.bean.TimingTasks
 import com.raldador.ttjz.bean.Visitor
@@ -35,6 +36,7 @@ import com.raldador.ttjz.ui.foreground.ForegroundActivity
 import com.raldador.ttjz.ui.rate.RateCacheHelper
 import com.raldador.ttjz.ui.rate.RateUtil
 import com.raldador.ttjz.ui.splash.SplashActivity
+import com.raldador.ttjz.utils.CalUtil
 import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.RxBus
 import com.raldador.ttjz.utils.ToastUtils
@@ -75,6 +77,7 @@ class MyApplication : Application() {
         ToastUtils.init(this)
         RateUtil.init()
         RateCacheHelper.init()
+        LocalExchangeRateCache.init()
         MyAccessibilityService.init(this, MyAccessibilityService::class.java)
         lastHotSplashTime = System.currentTimeMillis()
         registerActivityLifecycleCallbacks(HotStartCallbacks())
@@ -120,7 +123,15 @@ class MyApplication : Application() {
         onDatabase({ db ->
             ledgerList = ArrayList(db.ledgerDao().getLedgerList()).apply { sortWith(LedgerIdComparator()) }
             billList = ArrayList(db.billDao().getBillList())
-            assetsList = ArrayList(db.assetsDao().getAssetsList())
+            // The accounts in their dragged order, each with its bills and, as its balance, their
+            // sum in its own currency.
+            assetsList = ArrayList(db.assetsDao().getAssetsList().sorted().onEach { assets ->
+                assets.billList = billList.filter { it.assetsId == assets.id && !it.isDelete }
+                assets.amount = CalUtil.text(Utils.toCurrencyString(assets.billList!!.fold("0") { sum, bill ->
+                    val rmb = Utils.toRMBString(bill.search, bill.amountType)
+                    if (bill.isExpense) Utils.subtractSameCurrency(sum, rmb) else Utils.addSameCurrency(sum, rmb)
+                }, assets.amountType))
+            })
             allCategoryList = ArrayList(db.categoryDao().getCategoryList())
             budgetList = ArrayList(db.budgetDao().getBudgetList())
         }) {
@@ -153,17 +164,19 @@ class MyApplication : Application() {
 
     /**
      * The budgets, each with the expense bills of its ledger (and category, unless it is the
-     * total) in its week or month around date.
+     * total) in its week, or its month from the ledger's start day, around date: the period the
+     * budget screens show.
      */
     fun getBudgetList(date: DateBean): ArrayList<Budget> {
         for (budget in budgetList) {
-            val type = if (budget.isWeek == true) 1 else 2
-            val start = Utils.getBudgetFirstDay(date, type, getLedgerById(budget.ledgerId)?.monthStartTime ?: 1, true)
-            val end = (start.clone() as Calendar).apply { add(if (type == 1) Calendar.DATE else Calendar.MONTH, if (type == 1) 7 else 1) }
+            val startDay = getLedgerById(budget.ledgerId)?.monthStartTime ?: 1
+            val start = if (budget.isWeek == true) Utils.getWeekFirstDay(date) else Utils.getCustomFirstDayMonth(date, startDay)
+            val end = if (budget.isWeek == true) (start.clone() as Calendar).apply { add(Calendar.DATE, 7) }.timeInMillis
+                else Utils.getCustomEndDayMonth(date, startDay).timeInMillis + 1
             budget.billList = ArrayList(billList.filter {
                 !it.isDelete && it.isExpense && it.ledgerId == budget.ledgerId &&
                     (budget.categoryId == 0 || it.categoryId == budget.categoryId) &&
-                    it.fDate >= start.timeInMillis && it.fDate < end.timeInMillis
+                    it.fDate >= start.timeInMillis && it.fDate < end
             })
         }
         return budgetList

@@ -704,6 +704,8 @@ object Utils {
         //从账日起为一个月的开始
         val newDate = DateBean(date.year, date.month, date.day)
         val cal = Calendar.getInstance()
+        // Today's day of month would spill a short month into the next one (31 February).
+        cal.set(Calendar.DATE, 1)
         cal.set(Calendar.YEAR, newDate.year)
         cal.set(Calendar.MONTH, newDate.month)
         val realMonthMaxDay = cal.getActualMaximum(Calendar.DATE)
@@ -764,6 +766,8 @@ object Utils {
         //到账日止为一个月的结束
         val newDate = DateBean(date.year, date.month, date.day)
         val cal = Calendar.getInstance()
+        // Today's day of month would spill a short month into the next one (31 February).
+        cal.set(Calendar.DATE, 1)
         cal.set(Calendar.YEAR, newDate.year)
         cal.set(Calendar.MONTH, newDate.month)
         val realMonthMaxDay = cal.getActualMaximum(Calendar.DATE)

@@ -31,17 +31,20 @@ import org.greenrobot.eventbus.EventBus
 class ScreenCaptureReceiver(private val onResult: (String) -> Unit) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        SingleMediaProjection.capture(context) { bitmap ->
-            MainScope().launch {
-                val message = if (bitmap == null) "截图失败，请重新开启截图权限" else try {
-                    bookImage(context, bitmap)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    "网络错误, 请稍后重试"
-                }
-                onResult(message)
-                EventBus.getDefault().post(CaptureFinishEvent())
+        SingleMediaProjection.capture(context) { bitmap -> onFrame(context, bitmap) }
+    }
+
+    /** Books the frame taken ([bitmap] null: none could be taken) and ends the capture. */
+    fun onFrame(context: Context, bitmap: Bitmap?) {
+        MainScope().launch {
+            val message = if (bitmap == null) "截图失败，请重新开启截图权限" else try {
+                bookImage(context, bitmap)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                "网络错误, 请稍后重试"
             }
+            onResult(message)
+            EventBus.getDefault().post(CaptureFinishEvent())
         }
     }
 

@@ -281,7 +281,7 @@ class BillDetailActivity : BasePresenterActivity<BillDetailContract.MyPresenter,
             Glide.with(this).load(local).placeholder(R.mipmap.bg_select_img_holder)
                 .into(img)
         } else {
-            val endpoint = if (DebugHelper.isDebug()) "http://test-gateway.example/file/"
+            val endpoint = Configs.serverUrl() ?: if (DebugHelper.isDebug()) "http://test-gateway.example/file/"
             else "https://cdn.example/"
             Glide.with(this).load(endpoint + url).placeholder(R.mipmap.bg_select_img_holder)
                 .into(img)

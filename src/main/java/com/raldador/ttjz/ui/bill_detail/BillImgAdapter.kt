@@ -9,6 +9,7 @@ import com.raldador.ttjz.R
 import com.raldador.ttjz.base.BaseAdapter
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.databinding.ItemBillImgBinding
+import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.DebugHelper
 
 class BillImgAdapter(private val activity: Activity) : BaseAdapter<ViewHolder>(activity) {
@@ -35,7 +36,7 @@ class BillImgAdapter(private val activity: Activity) : BaseAdapter<ViewHolder>(a
                     .into(holder.binding.img)
             } else {
                 // Any other entry is a relative key appended to a host chosen by the debug flag.
-                val baseUrl =
+                val baseUrl = Configs.serverUrl() ?:
                     if (DebugHelper.isDebug()) "http://files-test.example/file/" else "https://cdn.example/"
                 Glide.with(activity).load(baseUrl + imgStr)
                     .placeholder(R.mipmap.bg_select_img_holder)

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.raldador.ttjz.R
 import com.raldador.ttjz.base.BaseActivity
 import com.raldador.ttjz.databinding.ActivityPreviewPhotoBinding
+import com.raldador.ttjz.utils.Configs
 import java.lang.ref.WeakReference
 
 //图片预览
@@ -75,7 +76,7 @@ class PreviewPhotoActivity : BaseActivity() {
                 } else {
                     // Any other string is treated as a relative key and appended to the image host
                     // base.
-                    Glide.with(mWeakReference.get()!!).load("https://cdn.images.example/" + url)
+                    Glide.with(mWeakReference.get()!!).load((Configs.serverUrl() ?: "https://cdn.images.example/") + url)
                         .placeholder(R.mipmap.bg_select_img_holder).into(
                             imageView
                         )

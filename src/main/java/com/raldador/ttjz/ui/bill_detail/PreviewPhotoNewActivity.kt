@@ -55,6 +55,8 @@ class PreviewPhotoNewActivity : BaseVMActivity<ActivityPreviewPhotoBinding, Prev
     override fun initIntent() {
         vm.bill=intent.getParcelableExtra("bill")
         vm.index=intent.getIntExtra("index",0)
+        // The page opened on is the one selected until the user swipes.
+        vm.selIndex=vm.index
         // A missing extra gives an empty list. The paths are appended to the vm list rather than
         // replacing it.
         val pathList=intent.getSerializableExtra("photo_path") as ArrayList<String>? ?: arrayListOf()

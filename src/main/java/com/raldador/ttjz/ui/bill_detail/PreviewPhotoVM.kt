@@ -70,7 +70,7 @@ class PreviewPhotoVM : BaseViewModel() {
         // Network and file work run on IO, which is why every LiveData update uses postValue.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val prefix =
+                val prefix = Configs.serverUrl() ?:
                     if (DebugHelper.isDebug) "http://gs.test.gateway.app.example/file/" else "https://cdn.app.example/"
                 val imagePath = prefix + photoPathStringList[selIndex]
                 val file: Bitmap? = download(imagePath)

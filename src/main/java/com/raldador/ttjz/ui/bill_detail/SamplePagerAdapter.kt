@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.raldador.ttjz.R
+import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.DebugHelper
 
 /**
@@ -46,7 +47,7 @@ class SamplePagerAdapter(val activity: FragmentActivity) : PagerAdapter() {
                     .placeholder(R.mipmap.bg_select_img_holder)
                     .into(photoView)
             } else {
-                val prefix =
+                val prefix = Configs.serverUrl() ?:
                     if (DebugHelper.isDebug) "http://gs.test.gateway.app.example/file/" else "https://cdn.app.example/"
                 Glide.with(activity)
                     .load(prefix + imgUrl)

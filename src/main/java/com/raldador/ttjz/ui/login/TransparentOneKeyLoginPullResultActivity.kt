@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Transparent host of the one-key (carrier number) login. No carrier auth SDK is part of this
  * build, so its auth page can never be pulled up: the login falls back at once to LoginActivity,
- * with one-key hidden (status -100010). While this host is up, the consent that
+ * with one-key hidden (status -100010). This host stays under that page, and the consent that
  * ConfirmDialogActivity asks for another login way (WeChat, QQ, phone) is carried out here.
  */
 class TransparentOneKeyLoginPullResultActivity : BaseVMActivity<ActivityQqTransparentBinding, LOginVM>() {
@@ -41,6 +41,11 @@ class TransparentOneKeyLoginPullResultActivity : BaseVMActivity<ActivityQqTransp
     override fun initViews() {
         EventBus.getDefault().register(this)
         LoginActivity.realStart(this, vm.lastLoginType, vm.isExpire, vm.isBind, vm.isCloseAllWhenExpire, -100010, false)
+    }
+
+    // Back on top: the login page is gone, so there is nothing left to carry out.
+    override fun onRestart() {
+        super.onRestart()
         finish()
     }
 

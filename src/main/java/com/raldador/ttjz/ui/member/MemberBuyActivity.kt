@@ -71,7 +71,6 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
     }
 
     override fun initView() {
-        initData()
         pageRefreshSubscript = RxBus.getDefault()
             .onSubscribe(RxBus.getDefault().toObservable(MemberPageRefresh::class.java),
                 object : Action1<MemberPageRefresh> {
@@ -205,7 +204,8 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
         }
 
         // vipType is used as a tab position here, so the extra read in initData must hold a tab
-        // index.
+        // index. It is read only now: attaching the mediator selects tab 0, which sets vipType.
+        initData()
         binding.tabLayout.getTabAt(vipType)?.select()
         mPresenter.getUserInfo()
         // True while the limited-time countdown still has seconds left.

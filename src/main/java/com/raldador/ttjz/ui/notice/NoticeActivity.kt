@@ -159,16 +159,16 @@ class NoticeActivity :
                 mPresenter.saveNoticeList(AppDatabase.getDatabase(), lastList)
             }
         } else {
+            deleteList.forEach {
+                CalendarReminderUtils.deleteCalendarEvent(
+                    this, "[${getString(R.string.app_name)}]-${it.title}"
+                )
+            }
             addList.forEach {
                 val dtStart: Long = Utils.getTimeMillisFromDate(it.pushTime)
                 //添加
                 CalendarReminderUtils.addCalendarEvent(
                     this, "[${getString(R.string.app_name)}]-${it.title}", it.content, dtStart, 0
-                )
-            }
-            deleteList.forEach {
-                CalendarReminderUtils.deleteCalendarEvent(
-                    this, "[${getString(R.string.app_name)}]-${it.title}"
                 )
             }
             //更新数据

@@ -340,8 +340,8 @@ class TransferActivity :
         val amountStr = when (type) {
             // Trailing zeros are stripped for the two amount sides, so 12.50 is passed to the
             // keyboard as "12.5". The commission is passed through plain toString.
-            0 -> firstAmount.stripTrailingZeros().toString()
-            1 -> secondAmount.stripTrailingZeros().toString()
+            0 -> firstAmount.stripTrailingZeros().toPlainString()
+            1 -> secondAmount.stripTrailingZeros().toPlainString()
             else -> commissionAmount.toString()
         }
 

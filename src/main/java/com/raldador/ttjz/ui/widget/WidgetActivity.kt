@@ -701,7 +701,7 @@ class WidgetActivity: BaseActivity() {
         ledger: Ledger?
     ): Bill {
         val bills = ArrayList<Bill>()
-        for (i in 0..30) {
+        for (i in 0..31) {
             val bill = Bill()
             bill.search = "0"
             bills.add(bill)

@@ -27,8 +27,11 @@ abstract class AbsVirualSettingFragment<B : ViewBinding, VM : BaseViewModel> : B
             if (result.values.all { it }) openAlbum() else showPermissionDialog()
         }
 
-    /** Opened from the AI role settings to change this one step. */
-    val isFormAIRoleSetting: Boolean
+    /**
+     * Opened from the AI role settings to change this one step. Protected, so that the host's
+     * `Step…Fragment().apply { … }` blocks read the host's own flag, not this still-empty one.
+     */
+    protected val isFormAIRoleSetting: Boolean
         get() = arguments?.getBoolean("isFormAIRoleSetting") ?: false
 
     /** Runs block with the host's choices while this step is attached to the setup screen. */

@@ -1301,10 +1301,10 @@ object AllWidgetUtils2 {
 
     private fun getDayMaxTrendExpensesLarge(billList: ArrayList<Bill>, ledger: Ledger?): Bill {
         val dayMaxExpend: ArrayList<Bill> = ArrayList()
-        // One bucket per day of the month, indexed directly by the day number, so index 0 is never
-        // filled. Each bucket sums converted amounts and keeps the fDate of the last bill added to
-        // it.
-        for (index in 0..30) {
+        // One bucket per day of the month, indexed directly by the day number (1 to 31), so index
+        // 0 is never filled. Each bucket sums converted amounts and keeps the fDate of the last
+        // bill added to it.
+        for (index in 0..31) {
             val bill = Bill()
             bill.search = "0"
             dayMaxExpend.add(bill)
