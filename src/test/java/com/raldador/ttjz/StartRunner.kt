@@ -1,0 +1,289 @@
+package com.raldador.ttjz
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.raldador.ttjz.flutter.BaseFlutterActivity
+import com.raldador.ttjz.flutter.FlutterSpineActivity
+import com.raldador.ttjz.flutter.channel.FlutterMethodChannel
+import com.raldador.ttjz.flutter.register.FlutterToNativeRegister
+import com.raldador.ttjz.utils.Configs
+import io.flutter.embedding.engine.dart.DartExecutor
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README "Start"): `mvn -q test -Dtest=StartRunner -Dsteps='call:clickMine'`.
+ * Starts the app from its launcher as a user taps the icon, agrees to the privacy notice, follows the activities
+ * until the home screen is up, then runs the steps: `call:method` or `call:method:{json args}` (a channel call as the
+ * Dart page sends it), `click:idName` or `click:text` (a tap), `type:idName=text` (typing), separated by `;`.
+ * After each step it prints the top activity and its texts and writes target/start/NN-step.png; -Dlogcat=1 adds the log.
+ * Its name keeps it out of the normal test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class StartRunner {
+
+    @Test
+    fun start() {
+        if (System.getProperty("logcat") != null) ShadowLog.stream = System.out
+        val driver = Driver()
+        driver.startToHome()
+        driver.report("start")
+        for ((i, step) in splitSteps(System.getProperty("steps").orEmpty()).withIndex()) {
+            driver.step(step)
+            driver.report("${i + 1}-" + step.replace(Regex("[^\\p{L}\\p{N}]+"), "_").take(40))
+        }
+    }
+
+    private fun splitSteps(steps: String): List<String> {
+        // `;` separates steps, except inside the JSON of a channel call's arguments.
+        val out = ArrayList<String>()
+        var depth = 0
+        var quoted = false
+        val cur = StringBuilder()
+        for (c in steps) {
+            if (c == '"') quoted = !quoted
+            if (!quoted && (c == '{' || c == '[')) depth++
+            if (!quoted && (c == '}' || c == ']')) depth--
+            if (c == ';' && depth == 0 && !quoted) {
+                out.add(cur.toString().trim()); cur.clear()
+            } else cur.append(c)
+        }
+        out.add(cur.toString().trim())
+        return out.filter { it.isNotEmpty() }
+    }
+}
+
+/**
+ * Plays the host under Robolectric: starts each activity the app starts, finishes those it finishes, and finds,
+ * taps and draws what the top one shows. Used by the start command and the start tests.
+ */
+class Driver {
+    val app = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
+    private val reported = HashSet<DartExecutor.Sent>()
+
+    init {
+        // The device id the Umeng SDK would give; here it gives none, and the start would wait 6 s to fall back to the uuid.
+        Configs.instance.encode("umid", Configs.instance.decodeString("uuid"))
+    }
+
+    val top: Activity? get() = stack().lastOrNull()
+
+    /** The running activities, bottom first. */
+    fun stack(): List<Activity> = controllers.map { it.get() }.filter { !it.isFinishing }
+
+    /** The launcher activity from the merged manifest, found as the home screen finds it. */
+    fun launcherIntent(): Intent {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
+        return main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Launcher → privacy notice (agreed with a tap) → the activities that follow → the home screen, logged in. */
+    fun startToHome(intent: Intent = launcherIntent()): FlutterSpineActivity {
+        TestSupport.useServer()
+        launch(intent)
+        settle()
+        agreePrivacy()
+        TestSupport.waitUntil(30_000) { follow(); top is FlutterSpineActivity }
+        val home = top as FlutterSpineActivity
+        TestSupport.waitUntil(30_000) { follow(); dart(home).sent.any { it.method == "loginedToFlutter" } }
+        settle()
+        return home
+    }
+
+    /** Taps the privacy notice's agree button (确认) while it shows. */
+    fun agreePrivacy() {
+        for (i in 0 until 3) tap(find("agreeText") ?: return)
+    }
+
+    fun launch(intent: Intent): Activity {
+        val below = controllers.lastOrNull { !it.get().isFinishing }
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent)
+        below?.pause()
+        controllers.add(controller)
+        controller.setup()
+        below?.let { it.stop(); stopped.add(it) }
+        val activity = controller.get()
+        // The Dart page's first call once its channel is up.
+        if (activity is FlutterSpineActivity) dart(activity).send(CHANNEL, "channelReadyFromFlutter", null)
+        return activity
+    }
+
+    /** Starts what the app asked to start, stops and destroys what it finished (handing back its result). */
+    fun follow() {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component?.packageName == app.packageName) launch(next) else println("(outside the app: $next)")
+        }
+        for (c in controllers.filter { it.get().isFinishing }) {
+            val below = controllers.getOrNull(controllers.indexOf(c) - 1)
+            controllers.remove(c)
+            c.pause().stop().destroy()
+            val done = shadowOf(c.get())
+            // An activity started for a result hands it to the one that started it.
+            if (below != null) runCatching { shadowOf(below.get()).receiveResult(c.get().intent, done.resultCode, done.resultIntent) }
+        }
+        controllers.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()?.topActivityResumed(true)
+    }
+
+    /** Ends the activities, top first, as the end of the process would: the app's static registers let go of them. */
+    fun close() {
+        if (controllers.isEmpty()) return
+        settle(1_000)
+        for (c in controllers.reversed()) runCatching { if (stopped.contains(c)) c.destroy() else c.pause().stop().destroy() }
+        controllers.clear()
+    }
+
+    /** Lets the app's background work and delayed posts run for a while. */
+    fun settle(ms: Long = 2_000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            follow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        follow()
+    }
+
+    fun dart(activity: FlutterSpineActivity): DartExecutor = activity.flutterEngine.dartExecutor
+
+    /** One step: `call:method[:{json}]`, `click:idName|text`, `type:idName=text`. */
+    fun step(step: String) {
+        val kind = step.substringBefore(':')
+        val rest = step.substringAfter(':')
+        when (kind) {
+            "call" -> {
+                val home = controllers.map { it.get() }.filterIsInstance<FlutterSpineActivity>().last()
+                val method = channelName(home, rest.substringBefore(':'))
+                val args = if (rest.contains(':')) plain(JsonParser.parseString(rest.substringAfter(':'))) else null
+                println("answer: " + dart(home).send(CHANNEL, method, args))
+            }
+            "click" -> tap(find(rest) ?: error("nothing shows '$rest'"))
+            "type" -> {
+                val field = find(rest.substringBefore('=')) as? EditText ?: error("no field '${rest.substringBefore('=')}'")
+                field.requestFocus()
+                field.setText(rest.substringAfter('='))
+            }
+            else -> error("unknown step '$step' (call:, click:, type:)")
+        }
+        settle()
+    }
+
+    /** The name as the page sends it: most of its calls end in FromFlutter, which may be left off (clickMine). */
+    private fun channelName(home: FlutterSpineActivity, name: String): String {
+        fun field(owner: Class<*>, name: String, of: Any) = owner.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val register = (field(BaseFlutterActivity::class.java, "methodChannel", home) as FlutterMethodChannel).methodRegister
+        val known = listOf("methodMap", "methodMapWithReturn").flatMap { (field(FlutterToNativeRegister::class.java, it, register) as Map<*, *>).keys }
+        return listOf(name, name + "FromFlutter").firstOrNull { it in known } ?: error("the page sends no '$name'; it sends $known")
+    }
+
+    /** A JSON value as the Flutter codec hands it over: maps, lists, strings, booleans, Int/Long/Double. */
+    private fun plain(e: JsonElement): Any? = when {
+        e.isJsonNull -> null
+        e.isJsonObject -> e.asJsonObject.entrySet().associateTo(HashMap<String, Any?>()) { it.key to plain(it.value) }
+        e.isJsonArray -> e.asJsonArray.mapTo(ArrayList()) { plain(it) }
+        e.asJsonPrimitive.isBoolean -> e.asBoolean
+        e.asJsonPrimitive.isNumber -> e.asBigDecimal.let { n ->
+            if (n.stripTrailingZeros().scale() > 0) n.toDouble()
+            else n.toLong().let { if (it in Int.MIN_VALUE..Int.MAX_VALUE) it.toInt() else it }
+        }
+        else -> e.asString
+    }
+
+    /** The windows on screen, bottom first: the top activity's, then the dialogs it shows. */
+    fun windows(): List<View> {
+        val activity = top ?: return emptyList()
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it) === activity }
+        return listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
+    }
+
+    private fun owner(dialog: Dialog): Activity? {
+        var c = dialog.context
+        while (c is android.content.ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    /** The shown view with this id name, else the one whose text is this, else the one whose text holds it; topmost window first. */
+    fun find(what: String): View? {
+        val id = app.resources.getIdentifier(what, "id", app.packageName)
+        val views = windows().reversed().map { all(it).filter(View::isShown) }
+        return views.firstNotNullOfOrNull { w -> w.firstOrNull { id != 0 && it.id == id } }
+            ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.toString() == what } }
+            ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.contains(what) == true } }
+    }
+
+    /** A tap: on the view, or on the nearest ancestor that takes clicks. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+        settle()
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Prints the top activity and its texts, and writes target/start/<name>.png. */
+    fun report(name: String) {
+        val activity = top
+        println("== $name: top activity ${activity?.javaClass?.name}")
+        val sent = controllers.map { it.get() }.filterIsInstance<FlutterSpineActivity>().flatMap { dart(it).sent }
+        println("   sent to the page: " + sent.filter { reported.add(it) }.joinToString { it.method + if (it.method == "loginedToFlutter") it.arguments else "" })
+        for (w in windows()) {
+            val texts = all(w).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+            println("   " + texts.joinToString(" | "))
+        }
+        val root = windows().firstOrNull() ?: return
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (w in windows().drop(1)) {
+            canvas.drawColor(Color.argb(0x80, 0, 0, 0))
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            w.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/start/$name.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: ${file.absolutePath}")
+    }
+
+    companion object {
+        const val CHANNEL = "com.iBookkeep.app"
+    }
+}

@@ -1,0 +1,67 @@
+package com.raldador.ttjz
+
+import android.os.Looper
+import com.raldador.ttjz.base.InitAndLoginPresenter
+import com.raldador.ttjz.base.MyApplication
+import com.raldador.ttjz.bean.Bill
+import com.raldador.ttjz.bean.UpdateInfo
+import com.raldador.ttjz.https.RequestException
+import com.raldador.ttjz.utils.Configs
+import com.raldador.ttjz.utils.RxBus
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppServer
+
+/** What the tests share: the server stand-in on loopback, and waiting for the app's background work. */
+object TestSupport {
+    private var server: AppServer? = null
+    private var url: String? = null
+
+    /**
+     * Starts the server stand-in once per test sandbox (HttpMethods keeps the first base URL it reads) and points the
+     * app at it through the `serverUrl` setting, which each test's fresh app storage has to be given again.
+     */
+    fun useServer(): AppServer {
+        val running = server ?: AppServer().also {
+            url = it.start()
+            server = it
+        }
+        Configs.instance.encode("serverUrl", url)
+        return running
+    }
+
+    /** Runs the main looper until [done] holds: the app's work hops between IO threads and the main thread. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Signs a visitor in through the app's own login chain, which gives it the default ledger and categories. */
+    fun signIn() {
+        Configs.instance.encode("isAgreePrivacy", true)
+        useServer()
+        var done = false
+        InitAndLoginPresenter.login(object : InitAndLoginPresenter.InitAndLoginListener {
+            override fun setUpdateInfo(updateInfo: UpdateInfo?, type: Int, loginType: Int) {}
+            override fun loginSuccess() {}
+            override fun loginError(e: RequestException?) = throw AssertionError("login failed: ${e?.errorMsg}")
+            override fun getSuccess() {
+                done = true
+            }
+        })
+        waitUntil(30_000) { done }
+    }
+
+    /** Reloads the app's in-memory lists from Room, as a BillNetwork event does, and waits for the Bill event that tells the screens. */
+    fun reload() {
+        var done = false
+        val s = RxBus.getDefault().onSubscribe(RxBus.getDefault().toObservable(Bill::class.java)) { done = true }
+        MyApplication.app!!.queryBillList()
+        waitUntil { done }
+        s.unsubscribe()
+    }
+}
