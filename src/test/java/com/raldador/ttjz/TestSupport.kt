@@ -1,6 +1,8 @@
 package com.raldador.ttjz
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.Bill
@@ -9,6 +11,7 @@ import com.raldador.ttjz.https.RequestException
 import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.RxBus
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppServer
 
 /** What the tests share: the server stand-in on loopback, and waiting for the app's background work. */
@@ -56,6 +59,17 @@ object TestSupport {
         waitUntil(30_000) { done }
     }
 
+    /** Waits until [state] has stayed the same for 1.5 s: a sync round trip that rewrites local rows is over. */
+    fun waitQuiet(state: () -> Any) {
+        var last: Any? = null
+        var since = 0L
+        waitUntil {
+            val now = state()
+            if (now != last) since = System.currentTimeMillis().also { last = now }
+            System.currentTimeMillis() - since > 1_500
+        }
+    }
+
     /** Reloads the app's in-memory lists from Room, as a BillNetwork event does, and waits for the Bill event that tells the screens. */
     fun reload() {
         var done = false
@@ -63,5 +77,17 @@ object TestSupport {
         MyApplication.app!!.queryBillList()
         waitUntil { done }
         s.unsubscribe()
+    }
+
+    /** The shown dialog fragment of this type. */
+    fun <T> dialog(activity: FragmentActivity, type: Class<T>): T {
+        waitUntil { activity.supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return type.cast(activity.supportFragmentManager.fragments.last { type.isInstance(it) })
+    }
+
+    /** The text of the last toast or snack bar. */
+    fun lastToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return toast.view?.findViewById<TextView>(R.id.text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 }

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.LoginInfo
@@ -21,7 +18,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppServer
 
 /** What the account tests share: users signed in on the server stand-in, started screens, shown messages. */
@@ -123,18 +119,6 @@ object Accounts {
 
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
-
-    /** The shown dialog fragment of this type. */
-    fun <T> dialog(activity: FragmentActivity, type: Class<T>): T {
-        TestSupport.waitUntil { activity.supportFragmentManager.fragments.any { type.isInstance(it) } }
-        return type.cast(activity.supportFragmentManager.fragments.last { type.isInstance(it) })
-    }
-
-    /** The text of the last toast or snack bar. */
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.findViewById<TextView>(R.id.text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-    }
 
     fun <T> field(owner: Any, name: String): T {
         var type: Class<*>? = owner.javaClass

@@ -55,9 +55,9 @@ class LoginTest {
         assertEquals("手机号登录（上次使用）", b.phoneText.text.toString())
         // Without the privacy tick the consent comes first; agreeing ticks it and goes on.
         b.phoneLoginViewContainer.performClick()
-        Accounts.dialog(login, ConfirmOneBtnDialog::class.java).binding.btnGreen.performClick()
+        TestSupport.dialog(login, ConfirmOneBtnDialog::class.java).binding.btnGreen.performClick()
         assertTrue(b.privacySelectImg.isSelected)
-        phoneLogin(Accounts.dialog(login, PhoneLoginDialog::class.java), phone)
+        phoneLogin(TestSupport.dialog(login, PhoneLoginDialog::class.java), phone)
 
         val conflict = Accounts.next(BindingErrorActivity::class.java)
         assertTrue(login.isFinishing)
@@ -77,18 +77,18 @@ class LoginTest {
         assertEquals(View.GONE, b.oneKeyLoginView.visibility)
         b.privacySelectImg.performClick()
         b.wechatViewContainer.performClick()
-        assertEquals("你还没有安装微信，喵~", Accounts.lastToast())
+        assertEquals("你还没有安装微信，喵~", TestSupport.lastToast())
         b.qqViewContainer.performClick()
-        assertEquals("取消登录", Accounts.lastToast())
+        assertEquals("取消登录", TestSupport.lastToast())
 
         // Consent asked on the one-key page for the phone way starts that way's screen.
         assertFalse(host.isFinishing)
         ConfirmDialogActivity.start(type = 3)
         val confirm = Accounts.next(ConfirmDialogActivity::class.java)
-        Accounts.dialog(confirm, ConfirmOneBtnDialog::class.java).binding.btnGreen.performClick()
+        TestSupport.dialog(confirm, ConfirmOneBtnDialog::class.java).binding.btnGreen.performClick()
         val phone = Accounts.next(TransparentPhoneLoginPullResultActivity::class.java)
         assertTrue(host.isFinishing)
-        Accounts.dialog(phone, PhoneLoginDialog::class.java)
+        TestSupport.dialog(phone, PhoneLoginDialog::class.java)
     }
 
     @Test
@@ -96,14 +96,14 @@ class LoginTest {
         Accounts.visitor()
         Configs.instance.encode("ttjz_accessToken", "expired")
         var page = Accounts.open(MemberBuyActivity::class.java)
-        Accounts.dialog(page, LoginExpireDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(page, LoginExpireDialog::class.java).binding.sureText.performClick()
         Accounts.nextIntent(FlutterSpineActivity::class.java)
         assertNotEquals("expired", Configs.instance.decodeString("ttjz_accessToken"))
 
         Accounts.phoneUser()
         Configs.instance.encode("ttjz_accessToken", "expired")
         page = Accounts.open(MemberBuyActivity::class.java)
-        Accounts.dialog(page, LoginExpireDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(page, LoginExpireDialog::class.java).binding.sureText.performClick()
         val login = Accounts.next(LoginActivity::class.java)
         assertEquals(View.GONE, Accounts.field<ActivityLoginBinding>(login, "binding").notLoginText.visibility)
     }

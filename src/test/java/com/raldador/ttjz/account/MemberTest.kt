@@ -70,7 +70,7 @@ class MemberTest {
         Configs.instance.encode("AbTest", "b")
         countdown(60_000)
         page.finish()
-        Accounts.dialog(page, VipDiscountDialog::class.java)
+        TestSupport.dialog(page, VipDiscountDialog::class.java)
         assertFalse(page.isFinishing)
         page.finish()
         assertTrue(page.isFinishing)
@@ -94,7 +94,7 @@ class MemberTest {
         assertTrue(refused())
         Configs.instance.encode("visitorBuyVip", VisitorBuyVip())
         assertFalse(refused())
-        assertEquals("未安装微信", Accounts.lastToast())
+        assertEquals("未安装微信", TestSupport.lastToast())
         Configs.instance.encode("channel", "vivo")
         assertTrue(refused())
         Configs.instance.encode("channel", "huawei")
@@ -127,7 +127,7 @@ class MemberTest {
 
         // The payment app reports success, but the stand-in never has the order paid.
         presenter.reqPaySuccess(order.id)
-        TestSupport.waitUntil { Accounts.lastToast() == "订单未支付" }
+        TestSupport.waitUntil { TestSupport.lastToast() == "订单未支付" }
         assertNull(Accounts.started())
         assertFalse(LoginCache.user!!.normalVipBoolean!!)
 

@@ -63,13 +63,13 @@ class PasswordTest {
 
         val check = Accounts.open(PasswordActivity::class.java, Intent().putExtra("isSetPassword", false))
         type(check, "654321")
-        assertEquals("哎呀，密码错误~", Accounts.lastToast())
+        assertEquals("哎呀，密码错误~", TestSupport.lastToast())
         Accounts.field<ActivityPasswordBinding>(check, "binding").ivForget.performClick()
         val lock = Robolectric.buildActivity(LockLoginActivity::class.java, Accounts.nextIntent(LockLoginActivity::class.java)).setup()
         val l: ActivityLockLoginBinding = Accounts.field(lock.get(), "binding")
         assertEquals("微信登录", l.btnLogin.text.toString())
         l.btnLogin.performClick()
-        assertEquals("本地没有微信", Accounts.lastToast())
+        assertEquals("本地没有微信", TestSupport.lastToast())
 
         // WeChat's answer comes back through WXEntryActivity, which hands it to the screen that asked.
         val answer = SendAuth.Resp().apply {

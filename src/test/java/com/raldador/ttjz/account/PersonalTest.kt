@@ -107,7 +107,7 @@ class PersonalTest {
         // The phone binding turns the visitor into a user with a phone.
         val phone = Accounts.newPhone()
         b.phoneView.performClick()
-        val dialog = Accounts.dialog(edit, PhoneLoginDialog::class.java)
+        val dialog = TestSupport.dialog(edit, PhoneLoginDialog::class.java)
         val root = dialog.binding.root
         fun type(digits: String) = digits.forEach {
             root.findViewById<View>(root.resources.getIdentifier("num$it", "id", Accounts.app.packageName)).performClick()
@@ -143,7 +143,7 @@ class PersonalTest {
         Accounts.phoneUser()
         var edit = Accounts.open(EditInfoActivity::class.java)
         Accounts.field<ActivityEditInfoBinding>(edit, "binding").changeAccountText.performClick()
-        Accounts.dialog(edit, ConfirmDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(edit, ConfirmDialog::class.java).binding.sureText.performClick()
         assertNull(Configs.instance.decodeString("ttjz_accessToken"))
         Accounts.next(LoginActivity::class.java)
 
@@ -155,7 +155,7 @@ class PersonalTest {
         val risks = Accounts.next(CancelAccountActivity::class.java)
         val r: ActivityCancelAccountBinding = Accounts.field(risks, "binding")
         r.btn.performClick()
-        assertEquals("请先勾选我已知晓", Accounts.lastToast())
+        assertEquals("请先勾选我已知晓", TestSupport.lastToast())
         r.selectImg.performClick()
         r.btn.performClick()
         val last = Accounts.next(CancelAccountActivity::class.java)

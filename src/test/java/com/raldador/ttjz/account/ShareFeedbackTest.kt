@@ -58,7 +58,7 @@ class ShareFeedbackTest {
         val link = Accounts.next(ShareActivity::class.java)
         val list = Accounts.field<ActivityReceiptShareBinding>(link, "binding").recycler
         tap(list, "微信")
-        assertEquals("分享失败", Accounts.lastToast())
+        assertEquals("分享失败", TestSupport.lastToast())
         tap(list, "更多")
         val chooser = Accounts.awaitStarted()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -73,7 +73,7 @@ class ShareFeedbackTest {
         shadowOf(Accounts.app.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
         val image = Accounts.open(ShareActivity::class.java, Intent().putExtra("shareType", 1))
         tap(Accounts.field<ActivityReceiptShareBinding>(image, "binding").recycler, "保存至相册")
-        assertEquals("保存成功啦~", Accounts.lastToast())
+        assertEquals("保存成功啦~", TestSupport.lastToast())
         assertTrue(image.isFinishing)
         assertEquals(8, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).width)
     }
@@ -90,12 +90,12 @@ class ShareFeedbackTest {
         val b: ActivityFeedbackBinding = Accounts.field(feedback, "binding")
         b.contentEdit.setText(" 太好用 ")
         b.submitText.performClick()
-        assertEquals("问题描述不少于5个字", Accounts.lastToast())
+        assertEquals("问题描述不少于5个字", TestSupport.lastToast())
         b.contentEdit.setText("希望能加预算提醒")
         b.phoneEdit.setText("13900000000")
         b.submitText.performClick()
         TestSupport.waitUntil { feedback.isFinishing }
-        assertEquals("提交成功", Accounts.lastToast())
+        assertEquals("提交成功", TestSupport.lastToast())
         val sent = Accounts.field<List<JsonObject>>(server, "feedback").last()
         assertEquals("希望能加预算提醒", sent.get("suggest").asString)
     }

@@ -103,7 +103,7 @@ class AssetTest {
         val e = Money.binding<ActivityEditAssetBinding>(edit)
         e.nameText.setText("wallet")
         e.amountView.performClick()
-        Money.type(Money.dialog(edit, KeyboardDialog::class.java), "150")
+        Money.type(TestSupport.dialog(edit, KeyboardDialog::class.java), "150")
         e.saveText.performClick()
         TestSupport.waitUntil { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
@@ -129,7 +129,7 @@ class AssetTest {
         var e = Money.binding<ActivityEditAssetBinding>(edit)
         assertTrue(e.assetText.text.endsWith("470.00"))
         e.amountView.performClick()
-        Money.type(Money.dialog(edit, KeyboardDialog::class.java), "400")
+        Money.type(TestSupport.dialog(edit, KeyboardDialog::class.java), "400")
         e.saveText.performClick()
         TestSupport.waitUntil { edit.isFinishing }
         // Lowering the balance books the difference as an expense of the account.
@@ -142,7 +142,7 @@ class AssetTest {
         edit = Money.launch(EditAssetActivity::class.java) { d.editText.performClick() }
         e = Money.binding<ActivityEditAssetBinding>(edit)
         e.deleteAssetImg.performClick()
-        Money.dialog(edit, DeleteAssetsDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(edit, DeleteAssetsDialog::class.java).binding.sureText.performClick()
         TestSupport.waitUntil { edit.isFinishing }
         assertEquals(2, shadowOf(edit).resultIntent.getIntExtra("type", 0))
         assertEquals(true, Money.db.assetsDao().queryAssetsById(1).isDelete)

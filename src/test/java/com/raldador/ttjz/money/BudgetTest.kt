@@ -42,7 +42,7 @@ class BudgetTest {
         val activity = Money.launch(BudgetActivity::class.java) { BudgetActivity.start(Money.host(), ledger, null, 2) }
         val b = Money.binding<ActivityBudgetBinding>(activity)
         b.budgetView.performClick()
-        Money.type(Money.dialog(activity, KeyboardDialog::class.java), "100")
+        Money.type(TestSupport.dialog(activity, KeyboardDialog::class.java), "100")
         TestSupport.waitUntil { Money.db.budgetDao().getBudgetList().any { it.amount == "100" && it.categoryId == 0 && it.isMonth == true } }
         TestSupport.waitUntil { b.expenseText.text.endsWith("30.00") }
         assertTrue(b.budgetText.text.endsWith("100.00"))
@@ -53,7 +53,7 @@ class BudgetTest {
 
         // Clearing asks first, then stores a zero total.
         b.deleteImg.performClick()
-        Money.dialog(activity, ConfirmDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(activity, ConfirmDialog::class.java).binding.sureText.performClick()
         TestSupport.waitUntil { Money.db.budgetDao().getBudgetList().all { it.amount == "0" } }
         TestSupport.waitUntil { b.remainText.text.endsWith("0.00") && b.budgetText.text.endsWith("0.00") }
     }
@@ -66,10 +66,10 @@ class BudgetTest {
         val activity = Money.launch(BudgetActivity::class.java) { BudgetActivity.start(Money.host(), shared, null, 1) }
         val b = Money.binding<ActivityBudgetBinding>(activity)
         b.budgetView.performClick()
-        assertEquals("只有管理员才能新建、编辑预算", Money.lastToast())
+        assertEquals("只有管理员才能新建、编辑预算", TestSupport.lastToast())
         assertFalse(activity.supportFragmentManager.fragments.any { it is KeyboardDialog })
         b.deleteImg.performClick()
-        assertEquals("只有管理员才能删除预算", Money.lastToast())
+        assertEquals("只有管理员才能删除预算", TestSupport.lastToast())
     }
 
     @Test
@@ -88,7 +88,7 @@ class BudgetTest {
         val c = Money.binding<ActivityBudgetCategoryBinding>(add)
         Money.row(c.recycler, 1).performClick()
         c.amountBg.performClick()
-        Money.type(Money.dialog(add, KeyboardDialog::class.java), "40")
+        Money.type(TestSupport.dialog(add, KeyboardDialog::class.java), "40")
         c.layoutTitle.subtitleText.performClick()
         TestSupport.waitUntil { add.isFinishing }
         val saved = Money.db.budgetDao().getBudgetList()

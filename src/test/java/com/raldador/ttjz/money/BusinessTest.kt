@@ -64,20 +64,20 @@ class BusinessTest {
 
         // A filter from 40 up keeps only the income.
         b.btnBillFilter.performClick()
-        Money.dialog(flow, BillFilterDialog::class.java).listener!!.onFilterStart(BillFilterEntity(lowPrice = BigDecimal(40)))
+        TestSupport.dialog(flow, BillFilterDialog::class.java).listener!!.onFilterStart(BillFilterEntity(lowPrice = BigDecimal(40)))
         TestSupport.waitUntil { shownBills(adapter) == listOf("100") }
-        Money.dialog(flow, BillFilterDialog::class.java).dismiss()
+        TestSupport.dialog(flow, BillFilterDialog::class.java).dismiss()
         flow.vm.refreshBillList(targetBillFilter = null)
         TestSupport.waitUntil { shownBills(adapter) == listOf("100", "30") }
 
         // Long press, "batch edit", select both bills, delete.
         val rows = adapter.billInfoList.withIndex().filter { !it.value.isTitle }.map { it.index }
         Money.row(b.recyclerView, rows[0]).performLongClick()
-        Money.dialog(flow, ConfirmDialog::class.java).binding.cancelText.performClick()
+        TestSupport.dialog(flow, ConfirmDialog::class.java).binding.cancelText.performClick()
         rows.forEach { Money.row(b.recyclerView, it).performClick() }
         TestSupport.waitUntil { b.sizeText.text == "2" }
         b.deleteText.performClick()
-        Money.dialog(flow, ConfirmDialog::class.java).binding.sureText.performClick()
+        TestSupport.dialog(flow, ConfirmDialog::class.java).binding.sureText.performClick()
         TestSupport.waitUntil { Money.db.billDao().getBillList().count { it.isDelete } == 2 }
         TestSupport.waitUntil { adapter.billInfoList.none { !it.isTitle } }
 
@@ -175,6 +175,8 @@ class BusinessTest {
         val saved = Money.db.categoryDao().getCategoryList().single { it.name == "宠物" }
         assertEquals("custom/pet.png", saved.icon)
         assertTrue(saved.isExpense && saved.ledgerId == 1)
+        // Its sync round trip brings the server's copy back: a rename made meanwhile would be overwritten.
+        TestSupport.waitQuiet { Money.db.categoryDao().getCategoryList() }
 
         // Renaming rewrites the copies its bills hold.
         Money.addBills(bill("9", true, saved.id).apply { categoryName = "宠物"; categoryIcon = saved.icon })

@@ -3,10 +3,7 @@ package com.raldador.ttjz.money
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.FragmentActivity
-import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.AppDatabase
@@ -17,7 +14,6 @@ import com.raldador.ttjz.widget.KeyboardDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** What the money tests share: a signed-in user on the server stand-in, the app's lists, and what the screens show. */
 object Money {
@@ -65,18 +61,6 @@ object Money {
     fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(), resume: Boolean = true): T {
         val controller = Robolectric.buildActivity(type, intent.setClass(app, type))
         return (if (resume) controller.setup() else controller.create().start().postCreate(null)).get()
-    }
-
-    /** The shown dialog fragment of this type. */
-    fun <T> dialog(activity: FragmentActivity, type: Class<T>): T {
-        TestSupport.waitUntil { activity.supportFragmentManager.fragments.any { type.isInstance(it) } }
-        return type.cast(activity.supportFragmentManager.fragments.last { type.isInstance(it) })
-    }
-
-    /** The text of the last toast or snack bar. */
-    fun lastToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.findViewById<TextView>(R.id.text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
     fun started(): Intent? = shadowOf(app).nextStartedActivity

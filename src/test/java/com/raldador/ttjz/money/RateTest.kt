@@ -57,7 +57,7 @@ class RateTest {
         // Typing 50 in the second currency converts every other row from it.
         (b.recycler.findContainingViewHolder(Money.row(b.recycler, 1)) as RateChangeAdapter.MyHolder).binding.llContainer.performClick()
         Money.row(b.recycler, 1)
-        Money.type(Money.dialog(screen, KeyboardDialog::class.java), "50")
+        Money.type(TestSupport.dialog(screen, KeyboardDialog::class.java), "50")
         assertEquals(converted(50, other, first), amountOf(first))
 
         // A currency added on the picker shows on return.
@@ -87,7 +87,7 @@ class RateTest {
         val a = Money.binding<ActivityRateAdjustBinding>(adjust)
         a.swManualSettings.isChecked = true
         a.llRate.performClick()
-        Money.type(Money.dialog(adjust, KeyboardDialog::class.java), "0.5")
+        Money.type(TestSupport.dialog(adjust, KeyboardDialog::class.java), "0.5")
         adjust.finish()
         assertEquals(Activity.RESULT_OK, shadowOf(adjust).resultCode)
         assertEquals(0, shadowOf(adjust).resultIntent.getIntExtra("adapterPos", -1))
@@ -99,7 +99,7 @@ class RateTest {
 
         // Picking another anchor stores it as the app's currency and drops the manual rates.
         b.currencyBg.performClick()
-        val dialog = Money.dialog(setting, ChooseCurrencyDialog::class.java)
+        val dialog = TestSupport.dialog(setting, ChooseCurrencyDialog::class.java)
         Money.row(dialog.binding.recycler, LocalCurrencyList.getCurrencyList().indexOfFirst { it.id == target }).performClick()
         assertEquals(target, LocalManualRateCache.getLastId())
         assertEquals(target, RateUtil.systemCurrencyAmountId)

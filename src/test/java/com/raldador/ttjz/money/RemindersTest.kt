@@ -44,10 +44,10 @@ class RemindersTest {
         val create = Money.launch(TimerEditActivity::class.java) { b.layoutTitle.subtitleText.performClick() }
         val c = Money.binding<ActivityTimerEditBinding>(create)
         c.amountView.performClick()
-        Money.type(Money.dialog(create, KeyboardDialog::class.java), "25")
+        Money.type(TestSupport.dialog(create, KeyboardDialog::class.java), "25")
         c.typeView.performClick()
         val food = Money.app.allCategoryList.first { it.ledgerId == 1 && it.isExpense && it.isShow }
-        Money.dialog(create, ChooseCategoryDialog::class.java).listener!!.onSelected(0, food)
+        TestSupport.dialog(create, ChooseCategoryDialog::class.java).listener!!.onSelected(0, food)
         c.remarkText.setText("rent")
         c.sureText.performClick()
         TestSupport.waitUntil { create.isFinishing }
@@ -103,13 +103,7 @@ class RemindersTest {
         assertTrue(shadowOf(add).resultIntent.getBooleanExtra("isAdd", false))
         TestSupport.waitUntil { adapter.noticeList.map { it.title }.contains("water") }
         // Its sync round trip rewrites the list from the server's copies: an edit made meanwhile would be overwritten.
-        var last = ""
-        var since = 0L
-        TestSupport.waitUntil {
-            val now = Money.db.noticeDao().getNoticeList().toString()
-            if (now != last) since = System.currentTimeMillis().also { last = now }
-            System.currentTimeMillis() - since > 1_500
-        }
+        TestSupport.waitQuiet { Money.db.noticeDao().getNoticeList() }
 
         // Renaming the open reminder moves its calendar event.
         val edit = Money.launch(EditNoticeActivity::class.java) { item(0).noticeTitle.performClick() }

@@ -64,8 +64,8 @@ class SavingsTest {
     /** Opens a create screen for a plan type from the list, as the type dialog does. */
     private fun createFromList(list: SavingsPlanListActivity, type: (SelectSavingsTypeDialog) -> View): Activity {
         Money.binding<ActivitySavingsPlanListBinding>(list).createSavingsPlanBtn.performClick()
-        Money.dialog(list, CreateSavingsPlanDialog::class.java).binding.nextBtn.performClick()
-        type(Money.dialog(list, SelectSavingsTypeDialog::class.java)).performClick()
+        TestSupport.dialog(list, CreateSavingsPlanDialog::class.java).binding.nextBtn.performClick()
+        type(TestSupport.dialog(list, SelectSavingsTypeDialog::class.java)).performClick()
         val next = Money.started()!!
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
@@ -138,27 +138,27 @@ class SavingsTest {
 
         // A check-in deposits the first amount and offers the share image.
         Money.row(d.recyclerview, adapter.list.indexOfFirst { it.type == 3 }).performClick()
-        Money.dialog(detail, DepositBillEditDialog::class.java).binding.saveBtn.performClick()
+        TestSupport.dialog(detail, DepositBillEditDialog::class.java).binding.saveBtn.performClick()
         TestSupport.waitUntil { Money.db.depositDao().queryDepositAll().single().saveAmount == "100.00" }
         assertEquals(1, depositBills(deposit).count { it.isDeposit })
-        Money.dialog(detail, DepositShareDialog::class.java).binding.shareBtn.performClick()
+        TestSupport.dialog(detail, DepositShareDialog::class.java).binding.shareBtn.performClick()
         shadowOf(Money.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val gallery = Robolectric.setupContentProvider(DeviceGallery::class.java, MediaStore.AUTHORITY)
-        val finish = Money.dialog(detail, DepositShareFinishDialog::class.java)
+        val finish = TestSupport.dialog(detail, DepositShareFinishDialog::class.java)
         Money.layout(finish.dialog!!.window!!.decorView)
         finish.binding.shareDownload.performClick()
-        TestSupport.waitUntil { Money.lastToast()?.contains("保存") == true }
-        assertEquals("截图已保存", Money.lastToast())
+        TestSupport.waitUntil { TestSupport.lastToast()?.contains("保存") == true }
+        assertEquals("截图已保存", TestSupport.lastToast())
         assertTrue(gallery.images.single().size() > 0)
 
         // Rename and a preset cover.
         val header = adapter.list.indexOfFirst { it.type == 1 }
         adapter.onEditNameClick!!.invoke()
-        val edit = Money.dialog(detail, EditDialog::class.java)
+        val edit = TestSupport.dialog(detail, EditDialog::class.java)
         edit.binding.edit.setText("beach")
         edit.binding.edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         adapter.onAlbum!!.invoke()
-        Money.row(Money.dialog(detail, SelectSavingsCoverImgDialog::class.java).binding.recyclerView, 2).performClick()
+        Money.row(TestSupport.dialog(detail, SelectSavingsCoverImgDialog::class.java).binding.recyclerView, 2).performClick()
         TestSupport.waitUntil { Money.db.depositDao().queryDepositAll().single().let { it.name == "beach" && it.icon != "tuantuan_savings/vault.png" } }
         assertTrue(header >= 0)
 
@@ -166,11 +166,11 @@ class SavingsTest {
         val again = Money.open(SavingsPlanListActivity::class.java, resume = false)
         val a = Money.binding<ActivitySavingsPlanListBinding>(again)
         planRow(a.recycler, 0).endBtnContainer.performClick()
-        Money.dialog(again, DepositEndDialog::class.java).binding.confirmBtn.performClick()
+        TestSupport.dialog(again, DepositEndDialog::class.java).binding.confirmBtn.performClick()
         TestSupport.waitUntil { tabText(again, 1) == "已结束(1)" }
         a.tabLayout.getTabAt(1)!!.select()
         planRow(a.recycler, 0).endBtnContainer.performClick()
-        Money.dialog(again, DepositDeleteDialog::class.java).binding.confirmBtn.performClick()
+        TestSupport.dialog(again, DepositDeleteDialog::class.java).binding.confirmBtn.performClick()
         TestSupport.waitUntil { Money.db.depositDao().queryDepositAll().single().isDelete }
         TestSupport.waitUntil { tabText(again, 1) == "已结束(0)" }
     }
