@@ -39,7 +39,6 @@ import com.raldador.ttjz.widget.ConfirmDialog
 import com.raldador.ttjz.widget.PhoneLoginDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -161,7 +160,7 @@ class PersonalTest {
         val last = Accounts.next(CancelAccountActivity::class.java)
         Accounts.field<ActivityCancelAccountBinding>(last, "binding").tvConfirmCancellation.performClick()
         TestSupport.waitUntil { last.findViewById<TextView>(R.id.tv_gray_text).text.contains("用户ID：${user.userId}") }
-        assertNotEquals(user.userId, Configs.instance.decodeInt("userId", user.userId))
+        TestSupport.waitUntil { Configs.instance.decodeInt("userId", user.userId) != user.userId }
     }
 
     @Test

@@ -96,8 +96,16 @@ class AutoAccountTest {
 
     private fun bills() = AppDatabase.getDatabase().billDao().getBillList()
 
-    private fun started(type: Class<*>): Intent =
-        generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name }
+    /** The next screen of this type that the app starts, once its background work (and delayed posts) have run. */
+    private fun started(type: Class<*>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
 
     @Test
     fun wechatPayResultBooksAnExpense() {
