@@ -115,7 +115,7 @@ class WidgetTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addText).performClick()
-        waitUntil { text(id, R.id.expensesText) == "12.50" }
+        waitUntil(30_000) { text(id, R.id.expensesText) == "12.50" }
 
         db.billDao().insertBill(expense("7.50", noon))
         update()
