@@ -25,6 +25,7 @@ import com.raldador.ttjz.bean.LocalExchangeRateCache
 import com.raldador.ttjz.bean.LedgerType
 import com.raldador.ttjz.bean.TimingTasks
 import com.raldador.ttjz.bean.Visitor
+import com.raldador.ttjz.bean.repo.LedgerRepo
 import com.raldador.ttjz.bean.resp.RespMultiLedgerUsersInfo
 import com.raldador.ttjz.behavior.RaldadorReportApi
 import com.raldador.ttjz.biz.repo.CategoryRepo
@@ -44,6 +45,7 @@ import com.raldador.ttjz.utils.Utils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 
 /**
  * The application: starts the stores and services, keeps the current user's bills, ledgers,
@@ -121,7 +123,8 @@ class MyApplication : Application() {
      */
     fun queryBillList() {
         onDatabase({ db ->
-            ledgerList = ArrayList(db.ledgerDao().getLedgerList()).apply { sortWith(LedgerIdComparator()) }
+            // Each ledger with its balance and bill count, which the ledger screens show.
+            ledgerList = ArrayList(runBlocking { LedgerRepo.getAllAndAmount() }).apply { sortWith(LedgerIdComparator()) }
             billList = ArrayList(db.billDao().getBillList())
             // The accounts in their dragged order, each with its bills and, as its balance, their
             // sum in its own currency.

@@ -289,7 +289,7 @@ class FlutterSpineActivity : BaseFlutterActivity() {
                     "umid",
                     Configs.getInstance().decodeString("uuid")
                 ) ?: ""
-                map["loginType"] = Configs.getInstance().decodeString("loginType") ?: "0"
+                map["loginType"] = Configs.getInstance().decodeInt("loginType", 0).toString()
                 map["userId"] = Configs.getInstance().decodeInt("userId", 0)
                 map["np-book-token"] = Configs.getInstance().decodeString("token") ?: ""
                 map["accessToken"] = Configs.getInstance().decodeString("ttjz_accessToken") ?: ""

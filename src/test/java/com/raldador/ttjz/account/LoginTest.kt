@@ -65,6 +65,11 @@ class LoginTest {
         Accounts.field<LayoutConfirm2Binding>(conflict, "binding").btnBottom.performClick()
         assertEquals(owner.userId, Configs.instance.decodeInt("userId", -1))
         assertEquals(11, Configs.instance.decodeInt("loginType", 0))
+        // The home page hears of a phone user as one.
+        val home = Robolectric.buildActivity(FlutterSpineActivity::class.java).setup().get().flutterEngine.dartExecutor
+        home.send("com.iBookkeep.app", "channelReadyFromFlutter", null)
+        TestSupport.waitUntil { home.sent.any { it.method == "loginedToFlutter" } }
+        assertEquals("11", (home.sent.last { it.method == "loginedToFlutter" }.arguments as Map<*, *>)["loginType"])
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport.waitUntil
 import com.raldador.ttjz.ui.account.AccountActivity
 import com.raldador.ttjz.ui.category.CategoryFragment
+import com.raldador.ttjz.ui.personal_setting.KeyboardNumStyle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,5 +101,14 @@ class AccountTest {
         account.tap(R.id.num1, R.id.dot_text, R.id.num5, R.id.completeText)
         waitUntil { bills().size == 1 }
         assertEquals("6.5", Books.amount(bills()[0].search))
+    }
+
+    @Test
+    fun keypadFollowsTheChosenKeyOrder() {
+        KeyboardNumStyle.setStyle(false)
+        val account = open(Intent())
+        assertEquals("7", account.findViewById<TextView>(R.id.num1).text.toString())
+        account.tap(R.id.num1, R.id.num9, R.id.num5)
+        assertEquals("735", account.shown)
     }
 }

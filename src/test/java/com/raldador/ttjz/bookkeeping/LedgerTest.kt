@@ -3,6 +3,7 @@ package com.raldador.ttjz.bookkeeping
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport.waitUntil
@@ -49,7 +50,11 @@ class LedgerTest {
         val taxi = travel.first { it.name == "交通" && it.isExpense }
         val bill = Books.add(Books.bill("30", "打车").apply { ledgerId = ledger.id; categoryId = taxi.id; categoryName = taxi.name })[0]
         val again = manager()
-        Books.row(again.findViewById(R.id.ledgerRecycler), "去海边").findViewById<View>(R.id.editImg).performClick()
+        val row = Books.row(again.findViewById(R.id.ledgerRecycler), "去海边")
+        // The ledger shows its own balance and bill count.
+        assertEquals("累计:1笔", row.findViewById<TextView>(R.id.billSize).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.amountText).text.startsWith("结余:-"))
+        row.findViewById<View>(R.id.editImg).performClick()
         val edit = Books.open(EditLedgerActivity::class.java, Books.next(again))
         edit.findViewById<View>(R.id.subtitleText).performClick()
         Books.tapInDialog(R.id.sureText)

@@ -28,6 +28,7 @@ import com.raldador.ttjz.ui.comment.CommentActivity
 import com.raldador.ttjz.ui.ledger_manager.LedgerManagerActivity
 import com.raldador.ttjz.ui.member.EnumMember
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
+import com.raldador.ttjz.ui.personal_setting.KeyboardNumStyle
 import com.raldador.ttjz.ui.task_complete.TaskCompleteActivity
 import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.LoginCache
@@ -141,7 +142,9 @@ class AccountActivity : BasePresenterActivity<AccountContract.MyPresenter, Accou
         binding.incomeImg.setOnClickListener { clickOperate(); binding.viewPager.currentItem = 1 }
         val nums = listOf(binding.num0, binding.num1, binding.num2, binding.num3, binding.num4,
             binding.num5, binding.num6, binding.num7, binding.num8, binding.num9)
-        nums.forEachIndexed { num, view -> view.setOnClickListener { clickOperate(); mPresenter.appendNum(num) } }
+        // The ascending order swaps the 1-2-3 and 7-8-9 rows, as the other keypads do.
+        val keys = if (KeyboardNumStyle.isAsc()) listOf(0, 7, 8, 9, 4, 5, 6, 1, 2, 3) else (0..9).toList()
+        nums.forEachIndexed { i, view -> view.text = "${keys[i]}"; view.setOnClickListener { clickOperate(); mPresenter.appendNum(keys[i]) } }
         binding.dotText.setOnClickListener { clickOperate(); mPresenter.appendDot() }
         binding.addText.setOnClickListener { clickOperate(); mPresenter.operate("+") }
         binding.reduceText.setOnClickListener { clickOperate(); mPresenter.operate("-") }
