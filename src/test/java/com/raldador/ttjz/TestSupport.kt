@@ -43,7 +43,7 @@ object TestSupport {
         }
     }
 
-    /** Signs a visitor in through the app's own login chain, which gives it the default ledger and categories. */
+    /** Signs a visitor in through the app's own login chain, which gives it the default ledger (its categories come after). */
     fun signIn() {
         Configs.instance.encode("isAgreePrivacy", true)
         useServer()

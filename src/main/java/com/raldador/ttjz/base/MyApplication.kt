@@ -122,6 +122,9 @@ class MyApplication : Application() {
      * take as "data changed". After a login, the first load starts the checks.
      */
     fun queryBillList() {
+        // The user and login state this load reads for, so a load that ends after a login doesn't check for it.
+        val userId = Configs.instance.decodeInt("userId", 0)
+        val loggedIn = alreadyLogin
         onDatabase({ db ->
             // Each ledger with its balance and bill count, which the ledger screens show.
             ledgerList = ArrayList(runBlocking { LedgerRepo.getAllAndAmount() }).apply { sortWith(LedgerIdComparator()) }
@@ -139,8 +142,7 @@ class MyApplication : Application() {
             budgetList = ArrayList(db.budgetDao().getBudgetList())
         }) {
             RxBus.getDefault().post(Bill())
-            val userId = Configs.instance.decodeInt("userId", 0)
-            if (alreadyLogin && checkedUserId != userId) {
+            if (loggedIn && checkedUserId != userId) {
                 checkedUserId = userId
                 getLedgerTypeList(LedgerTypeListHandler)
                 startCheckLedgerCategory(0, false, LastCheckNotFinishCallback(userId) {
