@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +51,7 @@ class StartRunner {
     fun start() {
         if (System.getProperty("logcat") != null) ShadowLog.stream = System.out
         val driver = Driver()
-        driver.startToHome()
+        driver.startToHome(System.getProperty("share")?.let { driver.shareIntent(Uri.fromFile(File(it).absoluteFile)) } ?: driver.launcherIntent())
         driver.report("start")
         for ((i, step) in splitSteps(System.getProperty("steps").orEmpty()).withIndex()) {
             driver.step(step)
@@ -104,14 +105,22 @@ class Driver {
         return main.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
+    /** A CSV file shared to the app as a file manager or chat app shares it, to the activity the manifest takes it with. */
+    fun shareIntent(uri: Uri): Intent {
+        val send = Intent(Intent.ACTION_SEND).setType("text/csv").putExtra(Intent.EXTRA_STREAM, uri).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(send, 0).single().activityInfo
+        return send.setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
     /** Launcher → privacy notice (agreed with a tap) → the activities that follow → the home screen, logged in. */
     fun startToHome(intent: Intent = launcherIntent()): FlutterSpineActivity {
         TestSupport.useServer()
         launch(intent)
         settle()
         agreePrivacy()
-        TestSupport.waitUntil(30_000) { follow(); top is FlutterSpineActivity }
-        val home = top as FlutterSpineActivity
+        // A shared file opens the import over the home screen.
+        TestSupport.waitUntil(30_000) { follow(); stack().any { it is FlutterSpineActivity } }
+        val home = stack().filterIsInstance<FlutterSpineActivity>().last()
         TestSupport.waitUntil(30_000) { follow(); dart(home).sent.any { it.method == "loginedToFlutter" } }
         settle()
         return home

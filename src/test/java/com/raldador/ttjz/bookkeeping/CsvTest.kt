@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.raldador.ttjz.Driver
 import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport.waitUntil
 import com.raldador.ttjz.flutter.FlutterSpineActivity
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Jobs 10 and 11: exporting bills to CSV, importing a CSV (through the server's parser), the import history and its guide. */
+/** Jobs 10 and 11: exporting bills to CSV, importing a CSV shared to the app (through the server's parser), the import history and its guide. */
 @RunWith(RobolectricTestRunner::class)
 class CsvTest {
 
@@ -73,6 +75,20 @@ class CsvTest {
         assertEquals(bills.map(::key).toSet(), imported.map(::key).toSet())
         waitUntil { Books.server("bill").size() == imported.size }
         assertEquals(1, Books.db.fileInfoDao().getFileInfoList().size)
+    }
+
+    @Test
+    fun aCsvSharedToTheAppOpensTheImport() {
+        Books.login()
+        Books.add(Books.bill("8", "水果"))
+        val file = export()
+        val driver = Driver()
+        driver.startToHome(driver.shareIntent(FileProvider.getUriForFile(Books.app, "com.raldador.ttjz.fileprovider", file)))
+        val receive = driver.top as FileReceiveActivity
+        assertEquals(file.name, receive.findViewById<TextView>(R.id.fileName).text.toString())
+        assertEquals("${file.length()}b", receive.findViewById<TextView>(R.id.fileSize).text.toString())
+        assertEquals(file.readText(), (receive.intent.getSerializableExtra("file") as File).readText())
+        driver.close()
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.raldador.ttjz.ui.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -23,6 +25,7 @@ import com.raldador.ttjz.ui.login.LoginActivity
 import com.raldador.ttjz.ui.member.MemberBuyActivity
 import com.raldador.ttjz.ui.password.PasswordActivity
 import com.raldador.ttjz.utils.Configs
+import com.raldador.ttjz.utils.FileUtil
 import com.raldador.ttjz.utils.LoginCache
 import com.raldador.ttjz.utils.RxBus
 import com.raldador.ttjz.utils.Utils
@@ -206,18 +209,36 @@ class SplashActivity : BasePresenterActivity<SplashContract.MyPresenter, SplashC
     /**
      * Opens the home page once both the ad and the login are over, with every extra this page was
      * started with (gotoType, index, type, isAuto, category, bill, selectedTab, isExpenditure,
-     * external_cold_start...).
+     * external_cold_start...), and a shared or opened file as gotoType 9.
      */
     private fun openMain() {
         if (!isAdEnd || !isLoginEnd || isMainStarted) return
         isMainStarted = true
         val mainIntent = Intent(this, FlutterSpineActivity::class.java)
         intent.extras?.let { mainIntent.putExtras(it) }
+        receiveFile(mainIntent)
         startActivity(mainIntent)
         if (isRemoveAd) {
             MemberBuyActivity.startByOpenMemberBenefit(this, 0)
         }
         finish()
+    }
+
+    /**
+     * A CSV shared to the app (ACTION_SEND) or opened with it (ACTION_VIEW) is copied into the cache
+     * under its display name, for the home page to open the import with.
+     */
+    private fun receiveFile(mainIntent: Intent) {
+        val uri = when (intent.action) {
+            Intent.ACTION_SEND -> intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            Intent.ACTION_VIEW -> intent.data
+            else -> null
+        } ?: return
+        val fileName = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment ?: return
+        val file = FileUtil.createCacheFile(this, fileName) ?: return
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        mainIntent.putExtra("gotoType", 9).putExtra("file", file).putExtra("fileName", fileName).putExtra("fileSize", file.length())
     }
 
     override fun loginSuccess() {
