@@ -65,6 +65,8 @@ class MemberTest {
         val b = binding(page)
         assertEquals(EnumMember.NO_AD.tabIndex, b.tabLayout.selectedTabPosition)
         TestSupport.waitUntil { b.tvPrice.text.toString() == "6" }
+        // The ticker above the prices has items to flip through.
+        assertTrue(b.flipper.isFlipping && b.flipper.childCount > 1)
 
         // Group "b" leaving during the countdown gets the coupon dialog once.
         Configs.instance.encode("AbTest", "b")

@@ -29,6 +29,8 @@ class DetailTest {
         lateinit var recycler: RecyclerView
         waitUntil { business.findViewById<RecyclerView>(R.id.detailRecycler)?.also { recycler = it }?.adapter?.itemCount ?: 0 > 2 }
         val top = Books.rows(recycler)[0]
+        // Every row is drawn with a width of its own.
+        assertTrue(Books.rows(recycler).all { it.width > 0 })
         assertTrue(top.findViewById<TextView>(R.id.expenditureText).text.endsWith("20.00"))
         assertTrue(top.findViewById<TextView>(R.id.incomeText).text.endsWith("100.00"))
         assertTrue(top.findViewById<TextView>(R.id.totalText).text.endsWith("80.00"))

@@ -21,13 +21,13 @@ import com.raldador.ttjz.bean.Ledger
 import com.raldador.ttjz.flutter.FlutterSpineActivity
 import com.raldador.ttjz.flutter.constants.FlutterConstants
 import com.raldador.ttjz.ui.chat.ChatActivity
+import com.raldador.ttjz.ui.chat.ImgAccountGuideDialog
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapter
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapterBean
 import com.raldador.ttjz.ui.login.LoginActivity
 import com.raldador.ttjz.ui.login.TransparentOneKeyLoginPullResultActivity
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.utils.ConfigCache
-import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.LoginCache
 import com.raldador.ttjz.widget.ChooseAssetsDialog
 import com.raldador.ttjz.widget.ChooseLedgerDialog
@@ -138,10 +138,13 @@ class ChatTest {
     @Test
     fun imageChatUploadsThePictureWithinTheFreeQuota() {
         ChatFixture.login()
-        Configs.instance.encode("showImgAccountGuide", true)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         val chat = openChat()
         chat.findViewById<View>(R.id.identifyImg).performClick()
+        // The first time, the guide's pages show; finishing it goes on to the album.
+        val guide = TestSupport.dialog(chat, ImgAccountGuideDialog::class.java)
+        TestSupport.waitUntil { guide.binding.viewPager.width > 0 && guide.binding.viewPager.findViewById<View>(R.id.img) != null }
+        guide.binding.btnFinish.performClick()
         ChatFixture.pickPhoto(chat)
         chat.waitForReply("没有找到金额")
         assertTrue(db.chatDao().query(0, 100).single { it.isTypeUserBillDiscern() }.billDiscernImgUrl!!.startsWith("file/"))

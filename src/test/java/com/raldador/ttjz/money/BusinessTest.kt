@@ -56,6 +56,8 @@ class BusinessTest {
         val b = Money.binding<ActivityBusinessNewBinding>(flow)
         val adapter = b.recyclerView.adapter as BillListAdapter
         TestSupport.waitUntil { shownBills(adapter) == listOf("100", "30") }
+        // The list has the room under the overview, and its rows are drawn.
+        TestSupport.waitUntil { b.recyclerView.height > 0 && (b.recyclerView.getChildAt(0)?.width ?: 0) > 0 }
         assertTrue(b.tvExpend.text.endsWith("30.00") && b.tvIncome.text.endsWith("100.00") && b.tvBalance.text.endsWith("70.00"))
         b.ivTimeRight.performClick()
         TestSupport.waitUntil { shownBills(adapter) == listOf("50") }
