@@ -43,7 +43,10 @@ object TestSupport {
         }
     }
 
-    /** Signs a visitor in through the app's own login chain, which gives it the default ledger (its categories come after). */
+    /**
+     * Signs a visitor in through the app's own login chain, which gives it the default ledger, and waits, as a user
+     * does, for the categories check that the first list load after it runs.
+     */
     fun signIn() {
         Configs.instance.encode("isAgreePrivacy", true)
         useServer()
@@ -57,6 +60,7 @@ object TestSupport {
             }
         })
         waitUntil(30_000) { done }
+        waitUntil(30_000) { Configs.instance.decodeBool("isOldLedgerChecked2" + Configs.instance.decodeInt("userId", 0), false) }
     }
 
     /** Waits until [state] has stayed the same for 1.5 s: a sync round trip that rewrites local rows is over. */

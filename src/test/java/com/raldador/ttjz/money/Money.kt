@@ -27,7 +27,6 @@ object Money {
     fun signIn() {
         TestSupport.signIn()
         TestSupport.reload()
-        TestSupport.waitUntil { Configs.instance.decodeBool("isOldLedgerChecked2" + Configs.instance.decodeInt("userId", 0), false) }
         var made = false
         app.getCategoryList(app.getDefaultLedger(1)!!) { made = true }
         TestSupport.waitUntil { made }
