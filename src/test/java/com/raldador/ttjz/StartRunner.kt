@@ -2,11 +2,14 @@ package com.raldador.ttjz
 
 import android.app.Activity
 import android.app.Dialog
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -30,14 +33,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.xmlpull.v1.XmlPullParser
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README "Start"): `mvn -q test -Dtest=StartRunner -Dsteps='call:clickMine'`.
  * Starts the app from its launcher as a user taps the icon, agrees to the privacy notice, follows the activities
  * until the home screen is up, then runs the steps: `call:method` or `call:method:{json args}` (a channel call as the
- * Dart page sends it), `click:idName` or `click:text` (a tap), `type:idName=text` (typing), separated by `;`.
+ * Dart page sends it), `click:idName` or `click:text` (a tap), `type:idName=text` (typing), `widget:Provider` (a widget
+ * placed on the home screen), `pick:file` (the gallery answers the app's last picture request), separated by `;`.
  * After each step it prints the top activity and its texts and writes target/start/NN-step.png; -Dlogcat=1 adds the log.
  * Its name keeps it out of the normal test run.
  */
@@ -86,6 +90,9 @@ class Driver {
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
     private val reported = HashSet<DartExecutor.Sent>()
+    /** The widgets placed on the home screen, and the last request to the picker with the activity that made it. */
+    private val widgets = ArrayList<Int>()
+    private var picking: Pair<Activity, Intent>? = null
 
     init {
         // The device id the Umeng SDK would give; here it gives none, and the start would wait 6 s to fall back to the uuid.
@@ -126,9 +133,12 @@ class Driver {
         val below = controllers.lastOrNull { !it.get().isFinishing }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent)
+        TestSupport.shareWidgetHost(controller.get())
         below?.pause()
         controllers.add(controller)
-        controller.setup()
+        // As setup(), but the window is shown before onResume: Robolectric's visible() idles the main looper until it is
+        // empty, which a screen that starts reposting in onResume (the savings list's scrolling) would never let it be.
+        controller.create().start().postCreate(null).visible().resume().topActivityResumed(true)
         below?.let { it.stop(); stopped.add(it) }
         val activity = controller.get()
         // The Dart page's first call once its channel is up.
@@ -136,22 +146,29 @@ class Driver {
         return activity
     }
 
-    /** Starts what the app asked to start, stops and destroys what it finished (handing back its result). */
+    /**
+     * Starts what the app asked to start, and ends what it finished as the device does: the finished activity pauses,
+     * the one below gets its result and resumes, and only then the finished one stops and is destroyed.
+     */
     fun follow() {
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.runMainLooper()
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component?.packageName == app.packageName) launch(next) else println("(outside the app: $next)")
+            if (next.component?.packageName == app.packageName) launch(next) else {
+                println("(outside the app: $next)")
+                if (next.action == Intent.ACTION_GET_CONTENT) picking = top!! to next
+            }
         }
         for (c in controllers.filter { it.get().isFinishing }) {
             val below = controllers.getOrNull(controllers.indexOf(c) - 1)
             controllers.remove(c)
-            c.pause().stop().destroy()
+            c.pause()
             val done = shadowOf(c.get())
             // An activity started for a result hands it to the one that started it.
             if (below != null) runCatching { shadowOf(below.get()).receiveResult(c.get().intent, done.resultCode, done.resultIntent) }
+            controllers.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()?.topActivityResumed(true)
+            c.stop().destroy()
         }
-        controllers.lastOrNull()?.takeIf { stopped.remove(it) }?.restart()?.resume()?.topActivityResumed(true)
     }
 
     /** Ends the activities, top first, as the end of the process would: the app's static registers let go of them. */
@@ -167,7 +184,7 @@ class Driver {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             follow()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            TestSupport.runMainLooper(clockMs = 50)
             Thread.sleep(20)
         }
         follow()
@@ -175,7 +192,7 @@ class Driver {
 
     fun dart(activity: FlutterSpineActivity): DartExecutor = activity.flutterEngine.dartExecutor
 
-    /** One step: `call:method[:{json}]`, `click:idName|text`, `type:idName=text`. */
+    /** One step: `call:method[:{json}]`, `click:idName|text`, `type:idName=text`, `widget:Provider`, `pick:file`. */
     fun step(step: String) {
         val kind = step.substringBefore(':')
         val rest = step.substringAfter(':')
@@ -192,7 +209,21 @@ class Driver {
                 field.requestFocus()
                 field.setText(rest.substringAfter('='))
             }
-            else -> error("unknown step '$step' (call:, click:, type:)")
+            "widget" -> {
+                // Placed as the launcher places it: the provider's initial layout, then its onUpdate.
+                val receiver = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS or PackageManager.GET_META_DATA)
+                    .receivers.firstOrNull { it.name.substringAfterLast('.') == rest } ?: error("no widget '$rest'")
+                val xml = app.resources.getXml(receiver.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+                while (xml.eventType != XmlPullParser.START_TAG) xml.next()
+                val layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)
+                widgets.add(shadowOf(AppWidgetManager.getInstance(app)).createWidget(Class.forName(receiver.name).asSubclass(AppWidgetProvider::class.java), layout))
+            }
+            "pick" -> {
+                // The gallery hands back the file the user picked.
+                val (activity, request) = picking ?: error("nothing asked for a picture")
+                shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(rest).absoluteFile)))
+            }
+            else -> error("unknown step '$step' (call:, click:, type:, widget:, pick:)")
         }
         settle()
     }
@@ -234,10 +265,16 @@ class Driver {
         return null
     }
 
-    /** The shown view with this id name, else the one whose text is this, else the one whose text holds it; topmost window first. */
+    /** The placed widgets' views, as the home screen shows them. */
+    fun widgetViews(): List<View> = widgets.map { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(it) }
+
+    /**
+     * The shown view with this id name, else the one whose text is this, else the one whose text holds it; topmost
+     * window first, then the placed widgets.
+     */
     fun find(what: String): View? {
         val id = app.resources.getIdentifier(what, "id", app.packageName)
-        val views = windows().reversed().map { all(it).filter(View::isShown) }
+        val views = (windows().reversed() + widgetViews()).map { all(it).filter(::shows) }
         return views.firstNotNullOfOrNull { w -> w.firstOrNull { id != 0 && it.id == id } }
             ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.toString() == what } }
             ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.contains(what) == true } }
@@ -251,6 +288,9 @@ class Driver {
         settle()
     }
 
+    /** Whether it and its parents are visible: a placed widget's views have no window here, so isShown won't do. */
+    private fun shows(v: View): Boolean = v.visibility == View.VISIBLE && (v.parent as? View)?.let(::shows) != false
+
     private fun all(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -260,10 +300,9 @@ class Driver {
         println("== $name: top activity ${activity?.javaClass?.name}")
         val sent = controllers.map { it.get() }.filterIsInstance<FlutterSpineActivity>().flatMap { dart(it).sent }
         println("   sent to the page: " + sent.filter { reported.add(it) }.joinToString { it.method + if (it.method == "loginedToFlutter") it.arguments else "" })
-        for (w in windows()) {
-            val texts = all(w).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
-            println("   " + texts.joinToString(" | "))
-        }
+        fun texts(w: View) = all(w).filter(::shows).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+        for (w in windows()) println("   " + texts(w).joinToString(" | "))
+        for (w in widgetViews()) println("   widget: " + texts(w).joinToString(" | "))
         val root = windows().firstOrNull() ?: return
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -1,6 +1,10 @@
 package com.raldador.ttjz
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.os.Looper
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
@@ -11,8 +15,15 @@ import com.raldador.ttjz.https.RequestException
 import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.RxBus
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppServer
+import java.time.Duration
 
 /** What the tests share: the server stand-in on loopback, and waiting for the app's background work. */
 object TestSupport {
@@ -36,12 +47,30 @@ object TestSupport {
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            runMainLooper()
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(10)
         }
     }
+
+    /**
+     * Lets [clockMs] of the main looper's clock pass and runs what is due, for at most 200 ms, as a device's frame ends:
+     * a view that reposts its runnable on every turn (SeamlessScrollImageView) would keep idle() from ever returning.
+     */
+    fun runMainLooper(clockMs: Long = 0) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockMs))
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 200
+        while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
+    }
+
+    /**
+     * The device has one widget host, while Robolectric gives each context its own AppWidgetManager: [activity] gets
+     * the application's, as the receivers and the providers do.
+     */
+    fun shareWidgetHost(activity: Activity) = Shadow.extract<ShadowContextImpl>(activity.baseContext)
+        .setSystemService(Context.APPWIDGET_SERVICE, AppWidgetManager.getInstance(activity.application))
 
     /** Signs a visitor in through the app's own login chain, which gives it the default ledger and categories. */
     fun signIn() {
@@ -90,4 +119,16 @@ object TestSupport {
         val toast = ShadowToast.getLatestToast() ?: return null
         return toast.view?.findViewById<TextView>(R.id.text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
+}
+
+/**
+ * The device's widget host takes updates one at a time, from any thread; Robolectric's draws each on the caller's thread,
+ * so a pet animation's Timer thread raced the main thread's redraw and could leave a widget half drawn.
+ * robolectric.properties puts it in place of Robolectric's.
+ */
+@Implements(AppWidgetManager::class)
+class SerialAppWidgetManager : ShadowAppWidgetManager() {
+    @Implementation
+    @Synchronized
+    override fun updateAppWidget(appWidgetId: Int, views: RemoteViews?) = super.updateAppWidget(appWidgetId, views)
 }

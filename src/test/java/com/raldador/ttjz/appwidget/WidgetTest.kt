@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.ttjz.R
+import com.raldador.ttjz.TestSupport.shareWidgetHost
 import com.raldador.ttjz.TestSupport.waitUntil
 import com.raldador.ttjz.TestSupport.signIn
 import com.raldador.ttjz.base.MyApplication
@@ -41,10 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -82,13 +80,8 @@ class WidgetTest {
     private fun started(type: Class<*>): Intent =
         generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == type.name }
 
-    /**
-     * Opens the page that was started. The device has one widget host, while Robolectric gives each context its own
-     * AppWidgetManager: the page gets the application's, as the receivers and the providers do.
-     */
-    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type, started(type)).setup().get().apply {
-        Shadow.extract<ShadowContextImpl>(baseContext).setSystemService(Context.APPWIDGET_SERVICE, manager)
-    }
+    /** Opens the page that was started, on the one widget host. */
+    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type, started(type)).setup().get().also(::shareWidgetHost)
 
     private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
