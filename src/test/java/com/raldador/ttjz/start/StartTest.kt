@@ -1,12 +1,20 @@
 package com.raldador.ttjz.start
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
 import com.raldador.ttjz.Driver
+import com.raldador.ttjz.R
 import com.raldador.ttjz.TestSupport
+import com.raldador.ttjz.bean.AppDatabase
+import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.flutter.FlutterSpineActivity
 import com.raldador.ttjz.ui.account.AccountActivity
 import com.raldador.ttjz.ui.foreground.ForegroundActivity
 import com.raldador.ttjz.ui.personal.PersonalActivity
+import com.raldador.ttjz.ui.savings.SavingsPlanDetailActivity
 import com.raldador.ttjz.ui.splash.SplashActivity
 import com.raldador.ttjz.utils.Configs
 import org.junit.Assert.assertEquals
@@ -18,6 +26,8 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -74,5 +84,50 @@ class StartTest {
         driver.startToHome()
         driver.step("call:clickMine")
         assertTrue(driver.top is PersonalActivity)
+    }
+
+    private fun steps(vararg steps: String) = steps.forEach(driver::step)
+
+    // Issue 20: the start command plays the device where jobs stopped.
+
+    @Test
+    fun backWithAPasswordSetReturnsToTheScreenBelowWithoutTheLock() {
+        driver.startToHome()
+        Configs.instance.encode("password", "111111")
+        steps("call:clickMine", "click:backImg")
+        assertTrue(driver.top is FlutterSpineActivity)
+    }
+
+    @Test
+    fun savingsGuideRunsPastTheScrollingListToTheNewPlansDetail() {
+        driver.startToHome()
+        steps("call:clickSaveMoney", "click:下一步", "click:创建存钱计划", "click:下一步", "click:type52Week", "click:createSavingsPlanBtn")
+        TestSupport.waitUntil { driver.follow(); driver.find("content") != null }
+        driver.step("click:content")
+        assertTrue(driver.top is SavingsPlanDetailActivity)
+    }
+
+    @Test
+    fun placedSmallWidgetShowsTodaysSpendingOnceChosenOnItsSelectPage() {
+        driver.startToHome()
+        AppDatabase.getDatabase().billDao().insertBillList(listOf("12", "8").map {
+            Bill(categoryId = 1, categoryName = "餐饮", search = it, fDate = System.currentTimeMillis(), ledgerId = 1)
+        })
+        Configs.instance.encode("widgetList", "[2]")
+        steps("widget:SmallWidget", "click:holderImg", "click:addText")
+        TestSupport.waitUntil(30_000) { driver.follow(); driver.widgetViews().single().findViewById<TextView>(R.id.expensesText).text == "20.00" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pickedPhotoIsUploadedWithTheBillAndShownInItsDetail() {
+        val photo = File.createTempFile("photo", ".jpg").apply { deleteOnExit() }
+        photo.outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        driver.startToHome()
+        steps("call:clickBookkeeping", "click:餐饮", "click:cameraImg", "click:img", "pick:$photo", "click:确定", "click:num6", "click:completeText")
+        TestSupport.waitUntil { driver.follow(); AppDatabase.getDatabase().billDao().getBillList().any { it.remarkImages?.single()?.startsWith("file/") == true } }
+        steps("call:clickCalendar", "click:餐饮")
+        val shown = driver.find("oneImg") as ImageView
+        TestSupport.waitUntil { driver.follow(); (shown.drawable as? BitmapDrawable)?.bitmap?.width == 30 }
     }
 }
