@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.raldador.ttjz.Driver
 import com.raldador.ttjz.TestSupport
 import com.raldador.ttjz.base.InitAndLoginPresenter
+import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.BillNetwork
@@ -123,10 +124,11 @@ class SyncTest {
             HttpMethods.getInstance(1).api.multiLedgerInvite("""{"ledgerId":${ledger.id}}""".toRequestBody("application/json".toMediaType()))
         }.info!!.content!!
 
-        // User B, on another phone with no session, has copied the invite and opens the app.
+        // User B, on another phone with no session (nor a signed-in app), has copied the invite and opens the app.
         Configs.instance.removeValuesForKeys(arrayOf("userId", "token", "ttjz_accessToken", "ttjz_refreshToken", "loginType", "loginInfo", "pet"))
         Configs.instance.encode("uuid", "device-of-user-b")
         Configs.instance.encode("umid", "device-of-user-b")
+        MyApplication.app!!.alreadyLogin = false
         val context = RuntimeEnvironment.getApplication()
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", invite))
         driver.startToHome()
