@@ -478,7 +478,7 @@ public final class AppServer {
         if (!Integer.valueOf(u.id).equals(refresh.remove(r.header("refreshToken")))) {
             throw new Fail(2002003, "登录信息失效，请重新登录");
         }
-        access.remove(r.header("accessToken"));
+        // The old access token stays valid: the start refreshes while the home page's first requests are on the way.
         return loginInfo(u, false);
     }
 
