@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
 import com.raldador.ttjz.base.MyApplication
+import com.raldador.ttjz.bean.AppDatabase
 import com.raldador.ttjz.bean.Bill
 import com.raldador.ttjz.bean.UpdateInfo
 import com.raldador.ttjz.https.RequestException
@@ -103,12 +104,15 @@ object TestSupport {
         }
     }
 
-    /** Reloads the app's in-memory lists from Room, as a BillNetwork event does, and waits for the Bill event that tells the screens. */
+    /**
+     * Reloads the app's in-memory lists from Room, as a BillNetwork event does, and waits for the Bill event that tells
+     * the screens and for the lists to hold every bill (a load that the login started may tell first).
+     */
     fun reload() {
         var done = false
         val s = RxBus.getDefault().onSubscribe(RxBus.getDefault().toObservable(Bill::class.java)) { done = true }
         MyApplication.app!!.queryBillList()
-        waitUntil { done }
+        waitUntil { done && MyApplication.app!!.billList.size == AppDatabase.getDatabase().billDao().getBillList().size }
         s.unsubscribe()
     }
 

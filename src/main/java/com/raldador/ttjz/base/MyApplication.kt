@@ -125,7 +125,8 @@ class MyApplication : Application() {
         // The user and login state this load reads for, so a load that ends after a login doesn't check for it.
         val userId = Configs.instance.decodeInt("userId", 0)
         val loggedIn = alreadyLogin
-        onDatabase({ db ->
+        // One load at a time, so a load that read the database before a change can't set the lists after one that read it after.
+        onDatabase({ db -> synchronized(this) {
             // Each ledger with its balance and bill count, which the ledger screens show.
             ledgerList = ArrayList(runBlocking { LedgerRepo.getAllAndAmount() }).apply { sortWith(LedgerIdComparator()) }
             billList = ArrayList(db.billDao().getBillList())
@@ -140,7 +141,7 @@ class MyApplication : Application() {
             })
             allCategoryList = ArrayList(db.categoryDao().getCategoryList())
             budgetList = ArrayList(db.budgetDao().getBudgetList())
-        }) {
+        } }) {
             RxBus.getDefault().post(Bill())
             if (loggedIn && checkedUserId != userId) {
                 checkedUserId = userId
