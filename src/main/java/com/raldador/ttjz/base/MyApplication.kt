@@ -203,7 +203,8 @@ class MyApplication : Application() {
      * Reloads allCategoryList from the database.
      */
     fun getCategory(callback: () -> Unit) {
-        onDatabase({ db -> allCategoryList = ArrayList(db.categoryDao().getCategoryList()) }) { callback() }
+        // Under the list loads' lock, so an older read can't set the categories after a newer one.
+        onDatabase({ db -> synchronized(this) { allCategoryList = ArrayList(db.categoryDao().getCategoryList()) } }) { callback() }
     }
 
     /**
