@@ -26,6 +26,7 @@ import com.raldador.ttjz.ui.WebComActivity
 import com.raldador.ttjz.ui.editInfo.EditInfoActivity
 import com.raldador.ttjz.ui.editInfo.EditInfoContract
 import com.raldador.ttjz.ui.login.LoginActivity
+import com.raldador.ttjz.ui.login.TransparentOneKeyLoginPullResultActivity
 import com.raldador.ttjz.ui.member.benefit.MemberBenefitActivity
 import com.raldador.ttjz.ui.output.OutputActivity
 import com.raldador.ttjz.ui.personal.CancelAccountActivity
@@ -144,7 +145,11 @@ class PersonalTest {
         Accounts.field<ActivityEditInfoBinding>(edit, "binding").changeAccountText.performClick()
         TestSupport.dialog(edit, ConfirmDialog::class.java).binding.sureText.performClick()
         assertNull(Configs.instance.decodeString("ttjz_accessToken"))
-        Accounts.next(LoginActivity::class.java)
+        // The screen also signs in as a visitor on the logout's event; when that reaches the server before the query of
+        // the device's last login type, the login opens through one-key login.
+        val login = Accounts.awaitStarted().component!!.className
+        assertTrue(login in listOf(LoginActivity::class.java.name, TransparentOneKeyLoginPullResultActivity::class.java.name))
+        TestSupport.waitUntil { Configs.instance.decodeInt("loginType", -1) == 0 }
 
         val user = Accounts.phoneUser()
         edit = Accounts.open(EditInfoActivity::class.java)

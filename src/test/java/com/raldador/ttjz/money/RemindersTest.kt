@@ -112,7 +112,8 @@ class RemindersTest {
         TestSupport.waitUntil { edit.isFinishing }
         assertEquals(listOf(prefix + "bills"), calendar.events)
 
-        // Deleting removes its event and hides it.
+        // Deleting removes its event and hides it, once the rename's sync round trip is over (as after the add).
+        TestSupport.waitQuiet { Money.db.noticeDao().getNoticeList() }
         TestSupport.waitUntil { adapter.noticeList.any { it.title == "bills" } }
         val row = adapter.noticeList.indexOfFirst { it.title == "bills" }
         item(row).deleteImg.performClick()
