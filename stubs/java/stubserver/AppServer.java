@@ -487,7 +487,10 @@ public final class AppServer {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new Fail(-1, "手机号格式错误");
         }
-        smsCodes.put(phone, String.format(Locale.US, "%04d", random.nextInt(10000)));
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        // The SMS that would reach the phone.
+        System.out.println("SMS to " + phone + ": code " + code);
         return null;
     }
 

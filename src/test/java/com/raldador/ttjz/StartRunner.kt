@@ -9,7 +9,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
 
@@ -93,6 +98,7 @@ class Driver {
     /** The widgets placed on the home screen, and the last request to the picker with the activity that made it. */
     private val widgets = ArrayList<Int>()
     private var picking: Pair<Activity, Intent>? = null
+    private var toastsReported = 0
 
     init {
         // The device id the Umeng SDK would give; here it gives none, and the start would wait 6 s to fall back to the uuid.
@@ -288,11 +294,36 @@ class Driver {
             ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.contains(what) == true } }
     }
 
-    /** A tap: on the view, or on the nearest ancestor that takes clicks. */
+    /**
+     * A tap as a finger gives it: a down and an up at the centre of the view, dispatched to the window that shows it, so
+     * the view that takes touches there acts. A view in a scrolling parent is scrolled into view first; one whose centre
+     * still lies outside its window is refused. A placed widget's views have no window: the nearest one that takes
+     * clicks gets the click.
+     */
     fun tap(view: View) {
-        var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: view).performClick()
+        if (widgetViews().any { w -> generateSequence(view) { it.parent as? View }.any { it === w } }) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+        } else {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            TestSupport.runMainLooper()
+            val root = view.rootView
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val name = runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() ?: (view as? TextView)?.text
+            check(x >= 0 && y >= 0 && x < root.width && y < root.height) {
+                "'$name' is off the screen: its centre (${x.toInt()}, ${y.toInt()}) lies outside the ${root.width}x${root.height} window"
+            }
+            val time = SystemClock.uptimeMillis()
+            for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                event.source = InputDevice.SOURCE_TOUCHSCREEN
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
         settle()
     }
 
@@ -311,6 +342,10 @@ class Driver {
         fun texts(w: View) = all(w).filter(::shows).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
         for (w in windows()) println("   " + texts(w).joinToString(" | "))
         for (w in widgetViews()) println("   widget: " + texts(w).joinToString(" | "))
+        // The toasts shown since the last report: their text, or the texts of a custom toast's view.
+        val toasts = shadowOf(app).shownToasts
+        for (t in toasts.drop(toastsReported)) println("   toast: " + (t.view?.let { texts(it).joinToString(" | ") } ?: ReflectionHelpers.getField<String>(shadowOf(t), "text")))
+        toastsReported = toasts.size
         val root = windows().firstOrNull() ?: return
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
