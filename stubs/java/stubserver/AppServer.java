@@ -65,7 +65,8 @@ public final class AppServer {
     private final JsonObject data;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Object lock = new Object();
-    private final Random random = new Random();
+    // A fixed seed: the same steps get the same codes on each run, so a code printed by one run can be typed in the next.
+    private final Random random = new Random(1);
     private HttpServer http;
     private ExecutorService pool;
 
