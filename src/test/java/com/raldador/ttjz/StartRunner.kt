@@ -284,14 +284,16 @@ class Driver {
 
     /**
      * The shown view with this id name, else the one whose text is this, else the one whose text holds it; topmost
-     * window first, then the placed widgets.
+     * window first, then the placed widgets. Of the texts that match, one that takes taps comes first: the key "3", not
+     * the box that shows a typed 3.
      */
     fun find(what: String): View? {
         val id = app.resources.getIdentifier(what, "id", app.packageName)
         val views = (windows().reversed() + widgetViews()).map { all(it).filter(::shows) }
+        fun first(w: List<View>, match: (View) -> Boolean) = w.filter(match).let { m -> m.firstOrNull { it.isClickable } ?: m.firstOrNull() }
         return views.firstNotNullOfOrNull { w -> w.firstOrNull { id != 0 && it.id == id } }
-            ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.toString() == what } }
-            ?: views.firstNotNullOfOrNull { w -> w.firstOrNull { (it as? TextView)?.text?.contains(what) == true } }
+            ?: views.firstNotNullOfOrNull { w -> first(w) { (it as? TextView)?.text?.toString() == what } }
+            ?: views.firstNotNullOfOrNull { w -> first(w) { (it as? TextView)?.text?.contains(what) == true } }
     }
 
     /**
