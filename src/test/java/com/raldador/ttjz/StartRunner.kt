@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Picture
 import android.graphics.Rect
 import android.net.Uri
 import android.os.SystemClock
@@ -193,15 +194,21 @@ class Driver {
         controllers.clear()
     }
 
-    /** Lets the app's background work and delayed posts run for a while. */
+    /** Lets the app's background work and delayed posts run for a while, and the screen draw its frames. */
     fun settle(ms: Long = 2_000) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             follow()
             TestSupport.runMainLooper(clockMs = 50)
+            frame()
             Thread.sleep(20)
         }
         follow()
+    }
+
+    /** A frame as the device draws it: the windows that changed are drawn, which moves their scrolls on (a pager's page turn). */
+    private fun frame() {
+        for (w in windows()) if (w.isDirty && w.width > 0 && w.height > 0) Picture().apply { w.draw(beginRecording(w.width, w.height)) }.endRecording()
     }
 
     fun dart(activity: FlutterSpineActivity): DartExecutor = activity.flutterEngine.dartExecutor
