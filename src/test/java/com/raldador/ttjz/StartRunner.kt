@@ -11,6 +11,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Picture
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
 import android.view.InputDevice
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
@@ -104,6 +107,10 @@ class Driver {
     init {
         // The device id the Umeng SDK would give; here it gives none, and the start would wait 6 s to fall back to the uuid.
         Configs.instance.encode("umid", Configs.instance.decodeString("uuid"))
+        // The phone is online: Robolectric's network has no internet capability, and the chat would offer manual bookkeeping.
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     val top: Activity? get() = stack().lastOrNull()
