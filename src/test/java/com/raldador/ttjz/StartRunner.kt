@@ -19,6 +19,7 @@ import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonElement
@@ -237,6 +238,8 @@ class Driver {
                 field.requestFocus()
                 field.setText(rest.substringAfter('='))
             }
+            // The keyboard's action key (Done, Search, …) on that field.
+            "enter" -> (find(rest) as? EditText ?: error("no field '$rest'")).let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             "widget" -> {
                 // Placed as the launcher places it: the provider's initial layout, then its onUpdate.
                 val receiver = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS or PackageManager.GET_META_DATA)
@@ -251,7 +254,7 @@ class Driver {
                 val (activity, request) = picking ?: error("nothing asked for a picture")
                 shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(rest).absoluteFile)))
             }
-            else -> error("unknown step '$step' (call:, click:, type:, widget:, pick:)")
+            else -> error("unknown step '$step' (call:, click:, type:, enter:, widget:, pick:)")
         }
         settle()
     }
