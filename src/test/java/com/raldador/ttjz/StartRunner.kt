@@ -1,9 +1,9 @@
 package com.raldador.ttjz
 
 import android.app.Activity
-import android.app.Dialog
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -16,12 +16,18 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
 import android.view.InputDevice
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.raldador.ttjz.flutter.BaseFlutterActivity
@@ -39,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
@@ -51,7 +56,8 @@ import java.io.File
  * Starts the app from its launcher as a user taps the icon, agrees to the privacy notice, follows the activities
  * until the home screen is up, then runs the steps: `call:method` or `call:method:{json args}` (a channel call as the
  * Dart page sends it), `click:idName` or `click:text` (a tap), `type:idName=text` (typing), `widget:Provider` (a widget
- * placed on the home screen), `pick:file` (the gallery answers the app's last picture request), separated by `;`.
+ * placed on the home screen), `pick:file` (the gallery answers the app's last picture request), `allow:` (the system's
+ * permission dialog answered with Allow), `back` (the back key), separated by `;`.
  * After each step it prints the top activity and its texts and writes target/start/NN-step.png; -Dlogcat=1 adds the log.
  * Its name keeps it out of the normal test run.
  */
@@ -103,6 +109,9 @@ class Driver {
     /** The widgets placed on the home screen, and the last request to the picker with the activity that made it. */
     private val widgets = ArrayList<Int>()
     private var picking: Pair<Activity, Intent>? = null
+    /** The last permission request that the system's dialog has not answered, and the permissions asked since the last report. */
+    private var asking: Pair<Activity, Intent>? = null
+    private val asked = ArrayList<String>()
     private var toastsReported = 0
 
     init {
@@ -180,6 +189,10 @@ class Driver {
             if (next.component?.packageName == app.packageName) launch(next) else {
                 println("(outside the app: $next)")
                 if (next.action == Intent.ACTION_GET_CONTENT) picking = top!! to next
+                if (next.action == REQUEST_PERMISSIONS) {
+                    asking = top!! to next
+                    asked.addAll(next.getStringArrayExtra(PERMISSION_NAMES)!!)
+                }
             }
         }
         for (c in controllers.filter { it.get().isFinishing }) {
@@ -221,7 +234,7 @@ class Driver {
 
     fun dart(activity: FlutterSpineActivity): DartExecutor = activity.flutterEngine.dartExecutor
 
-    /** One step: `call:method[:{json}]`, `click:idName|text`, `type:idName=text`, `widget:Provider`, `pick:file`. */
+    /** One step: `call:method[:{json}]`, `click:idName|text`, `type:idName=text`, `widget:Provider`, `pick:file`, `allow:`, `back`. */
     fun step(step: String) {
         val kind = step.substringBefore(':')
         val rest = step.substringAfter(':')
@@ -254,7 +267,21 @@ class Driver {
                 val (activity, request) = picking ?: error("nothing asked for a picture")
                 shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(rest).absoluteFile)))
             }
-            else -> error("unknown step '$step' (call:, click:, type:, enter:, widget:, pick:)")
+            "allow" -> {
+                // The system's permission dialog, answered with Allow: the app holds the permissions, and the result goes
+                // back to the activity that asked.
+                val (activity, request) = asking ?: error("nothing asks for a permission")
+                val names = request.getStringArrayExtra(PERMISSION_NAMES)!!
+                shadowOf(app).grantPermissions(*names)
+                shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, names)
+                    .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+                asking = null
+            }
+            // The back key, given to the top window: an open dialog or pop-up first, else the activity.
+            "back" -> windows().last().let { w ->
+                for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
+            else -> error("unknown step '$step' (call:, click:, type:, enter:, widget:, pick:, allow:, back)")
         }
         settle()
     }
@@ -280,15 +307,16 @@ class Driver {
         else -> e.asString
     }
 
-    /** The windows on screen, bottom first: the top activity's, then the dialogs it shows. */
+    /** The windows on screen, bottom first: the top activity's, then the dialogs and pop-ups it shows, as they opened. */
     fun windows(): List<View> {
         val activity = top ?: return emptyList()
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && owner(it) === activity }
-        return listOf(activity.window.decorView) + dialogs.map { it.window!!.decorView }
+        val decor = activity.window.decorView
+        val opened = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        return listOf(decor) + opened.filter { it !== decor && it.visibility == View.VISIBLE && owner(it.context) === activity }
     }
 
-    private fun owner(dialog: Dialog): Activity? {
-        var c = dialog.context
+    private fun owner(context: Context): Activity? {
+        var c = context
         while (c is android.content.ContextWrapper) {
             if (c is Activity) return c
             c = c.baseContext
@@ -313,11 +341,19 @@ class Driver {
             ?: views.firstNotNullOfOrNull { w -> first(w) { (it as? TextView)?.text?.contains(what) == true } }
     }
 
+    /** A window's name for the report: its dialog fragment, dialog or pop-up. */
+    private fun title(w: View): String {
+        val callback = runCatching { ReflectionHelpers.getField<Window>(w, "mWindow").callback }.getOrNull()
+        val fragment = (top as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { (it as? DialogFragment)?.dialog === callback }
+        return (fragment ?: callback ?: w).javaClass.simpleName
+    }
+
     /**
-     * A tap as a finger gives it: a down and an up at the centre of the view, dispatched to the window that shows it, so
-     * the view that takes touches there acts. A view in a scrolling parent is scrolled into view first; one whose centre
-     * still lies outside its window is refused. A placed widget's views have no window: the nearest one that takes
-     * clicks gets the click.
+     * A tap as a finger gives it: a down and an up at the centre of the view, dispatched to the topmost window at that
+     * point, so the view that takes touches there acts. A view in a scrolling parent is scrolled into view first; one
+     * whose centre still lies outside its window, or under a window above it, is refused. A modal window above (a
+     * dialog) takes the touch even outside itself, as a tap outside it. A placed widget's views have no window: the
+     * nearest one that takes clicks gets the click.
      */
     fun tap(view: View) {
         if (widgetViews().any { w -> generateSequence(view) { it.parent as? View }.any { it === w } }) {
@@ -335,11 +371,26 @@ class Driver {
             check(x >= 0 && y >= 0 && x < root.width && y < root.height) {
                 "'$name' is off the screen: its centre (${x.toInt()}, ${y.toInt()}) lies outside the ${root.width}x${root.height} window"
             }
+            var target = root
+            val point = IntArray(2).also { root.getLocationOnScreen(it) }.let { floatArrayOf(it[0] + x, it[1] + y) }
+            var inTarget = floatArrayOf(x, y)
+            for (w in windows().reversed().takeWhile { it !== root }) {
+                val flags = (w.layoutParams as WindowManager.LayoutParams).flags
+                if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+                val wAt = IntArray(2).also { w.getLocationOnScreen(it) }.let { floatArrayOf(point[0] - it[0], point[1] - it[1]) }
+                check(wAt[0] < 0 || wAt[1] < 0 || wAt[0] >= w.width || wAt[1] >= w.height) { "'$name' is covered by ${title(w)}" }
+                if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0) {
+                    println("('$name' lies outside ${title(w)}: the tap goes to it)")
+                    target = w
+                    inTarget = wAt
+                    break
+                }
+            }
             val time = SystemClock.uptimeMillis()
             for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                val event = MotionEvent.obtain(time, time, action, inTarget[0], inTarget[1], 0)
                 event.source = InputDevice.SOURCE_TOUCHSCREEN
-                root.dispatchTouchEvent(event)
+                target.dispatchTouchEvent(event)
                 event.recycle()
             }
         }
@@ -365,6 +416,8 @@ class Driver {
         val toasts = shadowOf(app).shownToasts
         for (t in toasts.drop(toastsReported)) println("   toast: " + (t.view?.let { texts(it).joinToString(" | ") } ?: ReflectionHelpers.getField<String>(shadowOf(t), "text")))
         toastsReported = toasts.size
+        if (asked.isNotEmpty()) println("   the system asks to allow: " + asked.joinToString())
+        asked.clear()
         val root = windows().firstOrNull() ?: return
         if (root.width == 0 || root.height == 0) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -386,5 +439,9 @@ class Driver {
 
     companion object {
         const val CHANNEL = "com.iBookkeep.app"
+        /** The system's permission request (PackageManager's, hidden) and its extras. */
+        const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
     }
 }
