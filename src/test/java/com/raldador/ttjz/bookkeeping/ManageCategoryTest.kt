@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.raldador.ttjz.R
+import com.raldador.ttjz.TestSupport.waitQuiet
 import com.raldador.ttjz.TestSupport.waitUntil
 import com.raldador.ttjz.ui.manage_category.ManagerCategoryActivity
 import com.raldador.ttjz.ui.manage_category.ManagerCategoryAdapter
@@ -32,6 +33,8 @@ class ManageCategoryTest {
         val list = screen.findViewById<RecyclerView>(R.id.showRecycler)
         val adapter = list.adapter as ManagerCategoryAdapter
         waitUntil { adapter.categoryList.size == expense.count { it.isShow } }
+        // A Bill that the login's load posts later reloads the categories: wait until no reload comes.
+        waitQuiet { adapter.categoryList.map(System::identityHashCode) }
         val (first, second) = adapter.categoryList
 
         // Drag the second above the first, then hide the first one shown.
