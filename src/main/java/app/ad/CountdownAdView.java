@@ -54,6 +54,7 @@ public abstract class CountdownAdView extends BaseAdTouchView implements IBaseRe
             public void onFinish() {
                 remainTime = 0;
                 stopMaterial = true;
+                timerRunning = false;
                 onTimerFinished(false);
             }
         };
