@@ -18,7 +18,7 @@ public class TaskExecutor {
 
     private ThreadPoolExecutor mExecutor;
 
-    private static TaskExecutor executors;
+    private static volatile TaskExecutor executors;
 
     private TaskExecutor() {
         // Extra threads up to 20 start only once 16 tasks are queued; after that the oldest queued
