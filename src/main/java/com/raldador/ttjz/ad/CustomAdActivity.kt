@@ -168,7 +168,7 @@ class CustomAdActivity : BaseActivity() {
             jsonObject.put("PreEcpm", gmAdEcpmInfo.ecpm) //CPM
             jsonObject.put("ReqBiddingType", gmAdEcpmInfo.reqBiddingType) //类型
             jsonObject.put("RequestId", gmAdEcpmInfo.requestId)
-            jsonObject.put("AdNetworkRitId", gmAdEcpmInfo.requestId)
+            jsonObject.put("AdNetworkRitId", gmAdEcpmInfo.slotId)
             jsonObject.toString()
         } catch (e: Exception) {
             jsonObject.toString()
