@@ -1105,7 +1105,7 @@ public class FuseAdManager {
             object.put("ReqBiddingType",gmAdEcpmInfo.getReqBiddingType());
             object.put("RequestId",gmAdEcpmInfo.getRequestId());
 
-            object.put("AdNetworkRitId",gmAdEcpmInfo.getRequestId());
+            object.put("AdNetworkRitId",gmAdEcpmInfo.getSlotId());
         }catch (Exception e){
 
         }
