@@ -65,6 +65,7 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
     private var loadingDialog: LoadingAlertDialog? = null
     private var soundPool: SoundPool? = null
     private var soundId: Int? = null
+    private var streamId: Int = 0
     private var vibrator: Vibrator? = null
     @JvmField var isRequestQQ = false
     @JvmField var isRequestWechat = false
@@ -126,7 +127,7 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
     fun clickOperate() {
         // Key sound defaults to on and vibration to off when the settings were never saved.
         if(Configs.getInstance().decodeBool("showInteractSound", true) && soundId != null && soundPool != null) {
-            soundPool!!.play(soundId!!, 0.5f, 0.5f, 1, 0, 1f)
+            streamId = soundPool!!.play(soundId!!, 0.5f, 0.5f, 1, 0, 1f)
         }
         if(Configs.getInstance().decodeBool("showVibrate", false)) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -331,17 +332,20 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
 
     private fun isTranslucentOrFloating(): Boolean {
         var isTranslucentOrFloating = false
+        var ta: TypedArray? = null
         try {
             // If the reflection fails, this returns false and the declared orientation stays as it
             // is.
             val styleableRes = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
-            val ta = obtainStyledAttributes(styleableRes)
+            ta = obtainStyledAttributes(styleableRes)
             val m: Method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             m.isAccessible = true
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
             m.isAccessible = false
         } catch(e: Exception) {
             e.printStackTrace()
+        } finally {
+            ta?.recycle()
         }
         return isTranslucentOrFloating
     }
@@ -365,28 +369,28 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
     override fun onResume() {
         super.onResume()
         if(soundId != null) {
-            soundPool?.resume(soundId!!)
+            soundPool?.resume(streamId)
         }
     }
 
     override fun onStart() {
         super.onStart()
         if(soundId != null) {
-            soundPool?.resume(soundId!!)
+            soundPool?.resume(streamId)
         }
     }
 
     override fun onPause() {
         super.onPause()
         if(soundId != null) {
-            soundPool?.pause(soundId!!)
+            soundPool?.pause(streamId)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if(soundId != null) {
-            soundPool?.stop(soundId!!)
+            soundPool?.pause(streamId)
         }
     }
 
