@@ -20,7 +20,8 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder>(mContext: Context) :
     RecyclerView.Adapter<T>() {
 
     //REVIEW 新的SoundPool实例
-    private val soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
+    private var soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
+    private var soundPoolReleased = false
 
     //REVIEW 建屏音资源
     var soundId = soundPool.load(mContext, R.raw.keyboard, 1)
@@ -48,11 +49,21 @@ abstract class BaseAdapter<T : RecyclerView.ViewHolder>(mContext: Context) :
     }
 
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (soundPoolReleased) {
+            soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
+            soundId = soundPool.load(recyclerView.context, R.raw.keyboard, 1)
+            soundPoolReleased = false
+        }
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // The pool is released when the adapter leaves its RecyclerView, and this class never
-        // recreates it.
+        // The pool is released when the adapter leaves its RecyclerView, and it is
+        // recreated when the adapter is attached again.
         soundPool.release()
+        soundPoolReleased = true
     }
 
 
