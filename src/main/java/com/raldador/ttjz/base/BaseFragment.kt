@@ -65,6 +65,9 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), Ba
 
     //REVIEW 新的SoundPool实例
     private var soundPool: SoundPool? = null
+
+    // Stream id returned by the last play call, used for pause/resume.
+    private var streamId = 0
     /**
      * These stay null until onCreateView, so clickOperate does nothing before then.
      */
@@ -79,7 +82,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), Ba
     fun clickOperate() {
         if (Configs.getInstance().decodeBool("showInteractSound", true)) {
             //REVIEW 播放音频
-            soundId?.let { id -> soundPool?.play(id, 0.5f, 0.5f, 1, 0, 1.0f) }
+            soundId?.let { id -> streamId = soundPool?.play(id, 0.5f, 0.5f, 1, 0, 1.0f) ?: 0 }
         }
         //REVIEW 震动
         if (Configs.getInstance().decodeBool("showVibrate", false)) {
@@ -97,6 +100,7 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), Ba
         mPresenter = setPresenter()
         // This cast is unchecked, so the subclass must itself implement V.
         mPresenter.attachView(this as V)
+        soundPool?.release()
         soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
         soundId = soundPool?.load(requireContext(), R.raw.keyboard, 1)
         vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -213,13 +217,13 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), Ba
                 //发送事件
                 RxBus.getDefault().post(t)
                 //登陆成功  进入 App
-                startActivity(Intent(requireContext(), FlutterSpineActivity::class.java))
+                context?.let { startActivity(Intent(it, FlutterSpineActivity::class.java)) }
                 finishAllActivity()
             }
 
             // On failure, fall back to the login screen and close the expiry dialog.
             override fun onError(e: RequestException?) {
-                LoginActivity.start(requireContext(), true)
+                context?.let { LoginActivity.start(it, true) }
                 loginExpireDialog?.get()?.dismiss()
             }
         })
@@ -270,28 +274,28 @@ abstract class BaseFragment<P : BasePresenter<V>, V : BaseView> : Fragment(), Ba
         super.onResume()
 
         //恢复暂停的音乐
-        soundId?.let { id -> soundPool?.resume(id) }
+        soundPool?.resume(streamId)
     }
 
     override fun onStart() {
         super.onStart()
 
         //恢复暂停的音乐
-        soundId?.let { id -> soundPool?.resume(id) }
+        soundPool?.resume(streamId)
     }
 
     override fun onPause() {
         super.onPause()
 
         //暂停正在播放的音乐
-        soundId?.let { id -> soundPool?.pause(id) }
+        soundPool?.pause(streamId)
     }
 
     override fun onStop() {
         super.onStop()
 
-        //停止正在播放的音乐
-        soundId?.let { id -> soundPool?.stop(id) }
+        //暂停正在播放的音乐
+        soundPool?.pause(streamId)
     }
 
     /**
