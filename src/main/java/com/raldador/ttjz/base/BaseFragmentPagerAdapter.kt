@@ -46,6 +46,7 @@ class BaseFragmentPagerAdapter(private val fm: FragmentManager?, private val mLi
             }
         }
         mCurTransaction?.commitNowAllowingStateLoss()
+        mCurTransaction = null
     }
 
     private fun makeFragmentName(viewId: Int, id: Long): String {
