@@ -145,10 +145,12 @@ class MyApplication : Application() {
             RxBus.getDefault().post(Bill())
             if (loggedIn && checkedUserId != userId) {
                 checkedUserId = userId
-                getLedgerTypeList(LedgerTypeListHandler)
-                startCheckLedgerCategory(0, false, LastCheckNotFinishCallback(userId) {
-                    CheckSameCategoryAction(this).invoke()
-                })
+                getLedgerTypeList { types ->
+                    LedgerTypeListHandler(types)
+                    startCheckLedgerCategory(0, false, LastCheckNotFinishCallback(userId) {
+                        CheckSameCategoryAction(this).invoke()
+                    })
+                }
             }
         }
     }
@@ -221,7 +223,7 @@ class MyApplication : Application() {
         }
         val save = { list: List<Category> ->
             if (list.isEmpty()) callback(list)
-            else CategoryRepo.saveAndSyncList(list, CheckCategoryResultHandler(this, ledger, callback), ToastCategoryError)
+            else CategoryRepo.saveAndSyncList(list, CheckCategoryResultHandler(this, ledger, callback)) { ToastCategoryError(it); callback(arrayListOf()) }
         }
         val now = System.currentTimeMillis()
         val oldList = allCategoryList.filter { it.ledgerId == null }
@@ -240,6 +242,7 @@ class MyApplication : Application() {
 
                 override fun onError(e: RequestException?) {
                     ToastCategoryError(e)
+                    callback(arrayListOf())
                 }
             })
         }
@@ -494,7 +497,7 @@ class MyApplication : Application() {
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (--startedActivities == 0) isInBackground = true
+            if (--startedActivities == 0 && !activity.isChangingConfigurations) isInBackground = true
         }
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

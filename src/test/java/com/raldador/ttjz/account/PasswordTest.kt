@@ -112,6 +112,21 @@ class PasswordTest {
     }
 
     @Test
+    fun turningTheScreenAsksForNoPassword() {
+        Accounts.visitor()
+        MyApplication.setLogin(false)
+        MyApplication.setPassword(false)
+        Configs.instance.encode("umid", "device-umid")
+        Configs.instance.encode("password", "123456")
+        Configs.instance.encode("lastCheckTime", System.currentTimeMillis() - 130_000L)
+        Configs.instance.encode("checkInterval", true)
+        val page = Robolectric.buildActivity(PersonalActivity::class.java).setup()
+        shadowOf(Accounts.app).clearNextStartedActivities()
+        page.recreate()
+        assertTrue(generateSequence { Accounts.started() }.none { it.component?.className == ForegroundActivity::class.java.name })
+    }
+
+    @Test
     fun weChatPayResultsReachThePaymentInProgress() {
         var result: String? = null
         val wxPay = PayManager.instance.wxPay
