@@ -18,7 +18,7 @@ internal fun requestMultiLedgerLoop(appDatabase: AppDatabase, listener: InitAndL
     
     Log.d("test_lock", "isProcessing=${InitAndLoginPresenter.isProcessing.get()}")
     // 使用原子操作设置isProcessing状态，获取锁
-    while (InitAndLoginPresenter.isProcessing.get()) {
+    while (!InitAndLoginPresenter.isProcessing.compareAndSet(false, true)) {
         // Polls every 100 ms while isProcessing is set, blocking the calling thread. After 30000
         // ms the flag is cleared and this run proceeds anyway.
         val elapsedTime = System.currentTimeMillis() - startTime
