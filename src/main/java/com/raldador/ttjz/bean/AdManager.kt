@@ -57,7 +57,7 @@ data class AdManager(
     }
 
     fun getSplashWaitShowTime(): Int {
-        return if (splashWaitShowSeconds == null || coldWaitSeconds!! <= 0) 5 else splashWaitShowSeconds!!
+        return if (splashWaitShowSeconds == null || splashWaitShowSeconds!! <= 0) 5 else splashWaitShowSeconds!!
     }
 
     companion object CREATOR : Parcelable.Creator<AdManager> {
