@@ -42,6 +42,10 @@ data class Category(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * id + isShow.hashCode()
+    }
+
     /**
      * Builds a shown, system, already-synced entry from a default; date holds the formatted text
      * of the same millis stored in fDate.
