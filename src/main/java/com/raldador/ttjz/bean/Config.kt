@@ -18,7 +18,6 @@ data class Config(
     var chatClose: ChatClose? = null,
     var customHead: CustomHead? = null, // 自定义头像
 ) : Parcelable {
-    // customHead is not part of the parcel and falls back to its default
     constructor(parcel: Parcel) : this(
         parcel.createStringArrayList(),
         parcel.readInt(),
@@ -29,6 +28,7 @@ data class Config(
         parcel.readParcelable(JumpAdInterceptionDialogBean::class.java.classLoader),
         parcel.readParcelable(DouyinShop::class.java.classLoader),
         parcel.readParcelable(ChatClose::class.java.classLoader),
+        parcel.readParcelable(CustomHead::class.java.classLoader),
     ) {
     }
 
@@ -47,6 +47,7 @@ data class Config(
         parcel.writeParcelable(jumpADInterceptionDialog, flags)
         parcel.writeParcelable(douyinShop, flags)
         parcel.writeParcelable(chatClose, flags)
+        parcel.writeParcelable(customHead, flags)
     }
 
     /**
