@@ -186,6 +186,9 @@ object SyncDataHelper {
                     val depositList = userDeposit.info as DepositBillList? ?: return@launch
                     val list = depositList.list
                     if (list != null) {
+                        list.forEach {
+                            it.isSync = true
+                        }
                         DepositBillRepo.insert(list)
                     }
 
