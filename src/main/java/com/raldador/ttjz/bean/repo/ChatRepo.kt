@@ -12,6 +12,7 @@ import com.raldador.ttjz.utils.ConfigCache
 import com.raldador.ttjz.utils.Configs
 import com.google.gson.Gson
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ChatRepo {
@@ -33,6 +34,7 @@ object ChatRepo {
             }
             insertDB(chat)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 忽略异常
         }
     }
