@@ -62,6 +62,7 @@ object RaldadorReportApi {
             try {
 
 
+                val jsonString = synchronized(JsonObjectLog::class.java) {
                 var jsonObjectApp = JsonObjectLog.getInstance(context)
                 try {
                     jsonObjectApp.put("ev", "ad")
@@ -81,8 +82,10 @@ object RaldadorReportApi {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                LogUtil.d("HttpLog srh", msg = "request====$jsonObjectApp")
-                val body = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObjectApp.toString())
+                jsonObjectApp.toString()
+                }
+                LogUtil.d("HttpLog srh", msg = "request====$jsonString")
+                val body = RequestBody.create("application/json".toMediaTypeOrNull(), jsonString)
 
                 val result = HttpBehavior.ADApi.uploadLog(body)
 
