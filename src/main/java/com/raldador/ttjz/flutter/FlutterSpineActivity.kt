@@ -111,7 +111,7 @@ class FlutterSpineActivity : BaseFlutterActivity() {
         modifySoundToFlutter()
         // The first simple-mode push passes the current isFirstData as the first-load flag.
         setSimpleModeDataToFlutter(isFirstData)
-        isFirstData = true
+        isFirstData = false
         checkClipboard()
     }
 
