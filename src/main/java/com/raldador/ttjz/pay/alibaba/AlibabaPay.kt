@@ -67,7 +67,7 @@ class AlibabaPay private constructor() : AbsPay() {
                     }
                 },
                 {
-
+                    listener?.onError(PayResult.ALI_ERROR.msg, null)
                 })
     }
 
