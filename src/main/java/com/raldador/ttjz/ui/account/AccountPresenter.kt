@@ -306,6 +306,8 @@ class AccountPresenter : AccountContract.MyPresenter() {
                             fileList.add(file)
                         }
                     } catch (e: Exception) {
+                        // If the image could not be recompressed, the original file is uploaded instead.
+                        fileList.add(file)
                     } finally {
                         try {
                             inputStream?.close()
@@ -326,11 +328,20 @@ class AccountPresenter : AccountContract.MyPresenter() {
             val outputStream: OutputStream = FileOutputStream(targetFile)
             var read: Int
 
-            while (inputStream.read(buffer).also { read = it } != -1) {
-                outputStream.write(buffer, 0, read)
-            }
+            try {
+                while (inputStream.read(buffer).also { read = it } != -1) {
+                    outputStream.write(buffer, 0, read)
+                }
 
-            outputStream.flush()
+                outputStream.flush()
+            } catch (e: IOException) {
+                try {
+                    outputStream.close()
+                } catch (ignored: IOException) {
+                }
+                targetFile.delete()
+                throw e
+            }
             try {
                 outputStream.close()
             } catch (e: IOException) {
