@@ -31,10 +31,11 @@ class AssetPresenter : AssetContract.MyPresenter() {
             mView?.setDefault()
         } else {
             for (assets in result) {
-                // Deleted assets are left out of the list but are still added into the totals
-                // below.
+                // Deleted assets are left out of both the list and the totals below.
                 if (assets.isDelete != true) {
                     list.add(assets)
+                } else {
+                    continue
                 }
                 // Each amount is converted to RMB first, so assets in different currencies can be
                 // summed.
