@@ -317,6 +317,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
 
                 // A categoryId of 0 with one of these two names marks a transfer or fee row. Its
                 // account line is filled in asynchronously from the linked bills.
+                holder.binding.accountText.tag = this
                 if (categoryId == 0 && (categoryName == "内部转账" || categoryName == "手续费")) {
                     holder.binding.accountText.visibility = View.VISIBLE
                     val database = AppDatabase.database
@@ -736,6 +737,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
             }
 
             override fun onComplete(result: ArrayList<Assets>) {
+                if (textView.tag !== bill) return
                 // Needs at least two assets found. The first is shown as the outgoing account and
                 // the second as the incoming one, in the order the ids appear. Fewer than two
                 // clears the text.
@@ -768,7 +770,7 @@ class AssetDetailAdapter(private val activity: AppCompatActivity, private val as
      */
     fun deleteBill(database: AppDatabase, bill: Bill, isSyncSuccess:Boolean = false) {
         bill.delete = true
-        bill.sync = false
+        bill.sync = isSyncSuccess
         DatabaseHelper<Bill>().doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
                 appDatabase.billDao().insertBill(bill)
