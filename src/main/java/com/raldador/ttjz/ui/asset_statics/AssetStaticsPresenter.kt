@@ -103,7 +103,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
                 val tempBillList: ArrayList<Bill> = arrayListOf()
                 cashAssets.billList?.let { tempList ->
                     for (bill in tempList) {
-                        if (bill != null) {
+                        if (bill != null && !bill.isDelete) {
                             bill.assetsName = cashAssets.accountName
                             val amount = Utils.toRMBString(bill.search, bill.amountType)
                             if (bill.isExpense) {
@@ -121,7 +121,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
                 assets.billList = tempBillList
 
                 // Accounts that net to zero are not ranked.
-                if (big != BigDecimal(0)) {
+                if (big.compareTo(BigDecimal(0)) != 0) {
                     this@AssetStaticsPresenter.allList += assets
                 }
             }
@@ -137,6 +137,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
         list.clear()
         expenditureList.clear()
         incomeList.clear()
+        allList.clear()
 
         total = BigDecimal(0)
         allAmount = BigDecimal(0)
@@ -267,7 +268,7 @@ class AssetStaticsPresenter : AssetStaticsContract.MyPresenter() {
         linshiList += linshiassets
         linshiList1 += linshiassets1
 
-        if (this@AssetStaticsPresenter.expenditure > this@AssetStaticsPresenter.income) {
+        if (this@AssetStaticsPresenter.expenditure.abs() > this@AssetStaticsPresenter.income) {
             currentRankList += linshiList
             currentRankList += linshiList1
 
