@@ -72,8 +72,9 @@ class AutoAccountFragment : BaseFragment<AutoAccountContract.MyPresenter, AutoAc
 
         //无障碍
         binding.switchAccessibility.setOnCheckedChangeListener { _, isAuto: Boolean ->
-            if (isAuto) {
-                // Only turning the switch on acts. Turning it off does not disable the service.
+            if (isAuto && !isAccessibilitySettingsOn()) {
+                // Only turning the switch on acts, and only while the service is not yet enabled.
+                // Turning it off does not disable the service.
                 jumpAccessibilityServiceSettings()
             }
         }
