@@ -74,6 +74,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -127,6 +128,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
     }
 
     override fun onDestroy() {
+        cancel()
         super.onDestroy()
         if (javaClass == specificServiceClass) {
             instance = null
@@ -647,7 +649,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
         }
         closeText?.setText("${time}s后自动关闭")
         handler.postDelayed({
-            countDown(time-1,closeText,windowManager,floatingView)
+            if (floatingView.isAttachedToWindow) countDown(time-1,closeText,windowManager,floatingView)
         },1000)
 
     }
@@ -663,11 +665,11 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             BizEvent.sendAutoPanelView()
         } catch (e: Exception) {
         }
-        isShow = true
-        isSoftKeyboardOpened = true  //默认打开键盘
         // Captured amounts are stored as positive values. Direction comes only from isExpense.
         // BigDecimal throws on non-numeric text.
         tempAmount = BigDecimal(amount?:"0").abs()
+        isShow = true
+        isSoftKeyboardOpened = true  //默认打开键盘
         this.isExpense = isExpense
         // When no time was captured, the bill is dated at the moment the panel opens.
         timeLong = time ?: System.currentTimeMillis()
@@ -1241,7 +1243,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             mDateBean = DateBean(2029,11)
         }
         year?.text = "${mDateBean?.year}年"
-        month?.text = "${mDateBean?.month ?: 1}月"
+        month?.text = "${(mDateBean?.month ?: 0) + 1}月"
 
         // There is one page per month from January 2010, with 0-based months. March 2024 (month 2)
         // gives (2024-2010)*12+2 = 170. A null date gives page 0.
@@ -1469,7 +1471,7 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
             val amount = bundle?.getString("amount")
             // isExpense defaults to true when the bundle has no value.
             val isExpense = bundle?.getBoolean("isExpense") ?: true
-            val time = bundle?.getLong("time")
+            val time = bundle?.takeIf { it.containsKey("time") }?.getLong("time")
             val remark = bundle?.getString("remark")
             val categoryName = bundle?.getString("categoryName")
             try {
