@@ -54,8 +54,11 @@ class ScreenCaptureReceiver(private val onResult: (String) -> Unit) : BroadcastR
                 FileOutputStream(f).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
             }
         }
-        val imgUrl = BillRepo.updateMoreFile(arrayListOf(file)).info?.get("f0")?.asString
-        file.delete()
+        val imgUrl = try {
+            BillRepo.updateMoreFile(arrayListOf(file)).info?.get("f0")?.asString
+        } finally {
+            file.delete()
+        }
         if (imgUrl.isNullOrEmpty()) return "网络错误, 请稍后重试"
         val answer = AIRepo.postByWord(voiceType = "62", pathImgUrl = arrayListOf(imgUrl))?.info
             ?: return "网络错误, 请稍后重试"
