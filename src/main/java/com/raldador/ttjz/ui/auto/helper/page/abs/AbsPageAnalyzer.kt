@@ -50,9 +50,9 @@ abstract class AbsPageAnalyzer {
             if(tempAnalyze.isTargetPage == null) {
                 tempAnalyze.isTargetPage = analyzeSuccessTag(text, i, nodes)
             }
-            if(tempAnalyze.amount == BigDecimal(0)) {
+            if(tempAnalyze.amount.signum() == 0) {
                 val amount = analyzeAmount(text,i,nodes)
-                if(amount !=null && amount != BigDecimal(0)) {
+                if(amount !=null && amount.signum() != 0) {
                     tempAnalyze.amount = amount
                 }
             }
