@@ -126,6 +126,7 @@ class AutoAccountPermissionActivity : BaseActivity() {
         if (!isOpen) {
             binding.itemNotice.setSwitchCheckState(false)
             AutoAccountCache.setShowNotification(false)
+            NotificationManagerCompat.from(this).cancel(1002)
         } else {
             AutoAccountCache.setShowNotification(true)
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -165,12 +166,12 @@ class AutoAccountPermissionActivity : BaseActivity() {
         }
         val gotoIntent = Intent(this, ForegroundActivity::class.java)
         gotoIntent.putExtra("gotoType", 1)
-        // API 31+ requires an explicit mutability flag. Below that, FLAG_ONE_SHOT lets the intent
-        // fire only once.
+        // API 31+ requires an explicit mutability flag. Below that, FLAG_UPDATE_CURRENT keeps the
+        // intent usable for every tap.
         val pendingFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE
         } else {
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_UPDATE_CURRENT
         }
         val contentIntent = PendingIntent.getActivity(this, 2, gotoIntent, pendingFlag)
         val builder = NotificationCompat.Builder(this, channelId)
