@@ -112,6 +112,7 @@ class PreviewPhotoNewActivity : BaseVMActivity<ActivityPreviewPhotoBinding, Prev
         vm.refreshImgLD.observe(this) {
             // Whenever the photo list changes, a fresh adapter is built over it.
             initAdapter()
+            binding.viewPager.currentItem = vm.selIndex
         }
         vm.closePageLD.observe(this) {
             finish()
