@@ -111,9 +111,9 @@ class PreviewPhotoVM : BaseViewModel() {
     }
 
     private fun saveFile(bm: Bitmap): File {
-        val dirFile = File(Environment.getExternalStorageDirectory().path)
+        val dirFile = File(Environment.getExternalStorageDirectory().path + "/DCIM/Camera/")
         if (!dirFile.exists()) {
-            dirFile.mkdir()
+            dirFile.mkdirs()
         }
 
         // A random UUID name keeps repeated downloads from overwriting each other.
@@ -165,6 +165,10 @@ class PreviewPhotoVM : BaseViewModel() {
                 } else {
                     loadingLD.postValue(false)
                     RxBus.getDefault().post(BillNetwork())
+                    if (photoPathStringList.isEmpty()) {
+                        closePageLD.postValue(Unit)
+                    }
+                    refreshImgLD.postValue(Unit)
                 }
             }
         })
@@ -198,6 +202,7 @@ class PreviewPhotoVM : BaseViewModel() {
                     // A re-login error ends here. Other errors save the bill again with sync
                     // false.
                     if (result.isNeedReLogin) {
+                        loadingLD.postValue(false)
                         return
                     }
                 }
