@@ -70,6 +70,10 @@ class SamplePagerAdapter(val activity: FragmentActivity) : PagerAdapter() {
         return list.size
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // instantiateItem returns the view itself as the page key, so identity comparison is
         // enough.
