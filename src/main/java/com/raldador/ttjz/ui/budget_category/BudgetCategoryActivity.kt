@@ -111,7 +111,7 @@ class BudgetCategoryActivity :
             mPresenter.saveBudget(
                 AppDatabase.getDatabase(),
                 amount,
-                adapter.getSelectedCategory(),
+                if (::adapter.isInitialized) adapter.getSelectedCategory() else null,
                 ledger,
                 date,
                 detailType,
