@@ -379,7 +379,7 @@ class NewBusinessActivity : BaseVMActivity<ActivityBusinessNewBinding, NewBusine
                 // each account keeps its own close count and time.
                 val userId = Configs.instance.decodeInt("userId", 0)
                 val closeLedgerTipCount = Configs.instance.decodeInt("closeLedgerTipCount_" + userId, 0)
-                Configs.instance.encode("closeLedgerTipCount_" + userId, closeLedgerTipCount)
+                Configs.instance.encode("closeLedgerTipCount_" + userId, closeLedgerTipCount + 1)
                 Configs.instance.encode(
                     "closeLedgerTipTime_" + userId,
                     System.currentTimeMillis()
