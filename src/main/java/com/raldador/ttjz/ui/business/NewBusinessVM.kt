@@ -227,7 +227,7 @@ class NewBusinessVM : BaseViewModel() {
         // A soft delete: the row stays in the database flagged as deleted and unsynced until the
         // server accepts it.
         bill.isDelete = true
-        bill.isSync = false
+        bill.isSync = isSyncSuccess
         val db = DatabaseHelper<Bill?>()
         db.doDatabaseTask(database, object : DatabaseListener<Bill?> {
             override fun startTask(appDatabase: AppDatabase): Bill? {
