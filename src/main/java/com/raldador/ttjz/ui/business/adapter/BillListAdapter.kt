@@ -85,11 +85,11 @@ class BillListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_EMPTY) {
-            EmptyHolder(ItemBusinessDetailEmptyBinding.inflate(activity.layoutInflater))
+            EmptyHolder(ItemBusinessDetailEmptyBinding.inflate(activity.layoutInflater, parent, false))
         } else if (viewType == TYPE_TITLE) {
-            TitleHolder(ItemBusinessDetailTitleNewBinding.inflate(activity.layoutInflater))
+            TitleHolder(ItemBusinessDetailTitleNewBinding.inflate(activity.layoutInflater, parent, false))
         } else {
-            MyHolder(ItemInputDetailBinding.inflate(activity.layoutInflater))
+            MyHolder(ItemInputDetailBinding.inflate(activity.layoutInflater, parent, false))
         }
     }
 
@@ -168,6 +168,7 @@ class BillListAdapter(
             }
 
             // 显示已有账户
+            holder.binding.accountText.tag = bill
             if (bill.categoryId == 0 && (bill.categoryName == "内部转账" || bill.categoryName == "手续费")) {
                 holder.binding.accountText.visibility = View.VISIBLE
                 // 内部转账 手续费需要特殊显示
@@ -274,6 +275,10 @@ class BillListAdapter(
             }
 
             override fun onComplete(result: ArrayList<Assets>) {
+                // 视图已被其他流水复用时不再写入
+                if (textView.tag !== bill) {
+                    return
+                }
                 // The two names come in the same order as the ids in correlation, out-account
                 // first and in-account second. With fewer than two accounts found, the text is
                 // cleared.
