@@ -259,11 +259,11 @@ class CalendarVM : BaseViewModel() {
         bill: Bill,
         isSyncSuccess: Boolean = false
     ) {
-        // The bill is saved as a deleted, unsynced record rather than removed, so the deletion can
-        // still be uploaded. A successful upload calls back here with isSyncSuccess true, which
+        // The bill is saved as a deleted record rather than removed, unsynced until the deletion
+        // is uploaded. A successful upload calls back here with isSyncSuccess true, which
         // ends the cycle.
         bill.delete = true //将账单状态置为已删除
-        bill.sync = false //设置待同步状态
+        if (!isSyncSuccess) bill.sync = false //设置待同步状态
         DatabaseHelper<Bill>().doDatabaseTask(
             database,
             object : DatabaseListener<Bill?> {
