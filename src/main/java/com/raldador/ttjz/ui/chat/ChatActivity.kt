@@ -316,6 +316,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
                 // downloadPath or picking from the album. checkPermission branches the same way,
                 // so both paths must read the flag identically.
                 if (download) {
+                    permissionDialog?.get()?.dismiss()
                     downloadImage(MyApplication.app!!, downloadPath)
                 } else {
                     openAlbum()
@@ -611,7 +612,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         // Shown 500 ms later, after hideKeyboard above, so the dialog appears once the keyboard
         // has closed.
         binding.root.postDelayed({
-            this.chooseLedgerDialog?.get()?.show(supportFragmentManager)
+            chooseLedgerDialog.show(supportFragmentManager)
         }, 500)
     }
 
@@ -649,6 +650,8 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         countDownTimer = null
         job1?.cancel()
         job2?.cancel()
+        onSubscribe?.unsubscribe()
+        onSubscribe = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
