@@ -61,6 +61,12 @@ abstract class LongPressListener(private val longPressMS: Long = 300): View.OnTo
                 mIsTouchInside = false
                 mIsLongPress = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                mJob?.cancel()
+                onCancel()
+                mIsTouchInside = false
+                mIsLongPress = false
+            }
         }
         // Consumes every event so this view keeps receiving MOVE and UP for the gesture.
         return true
