@@ -361,6 +361,7 @@ class VirtualSettingAIStep2Fragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        copyJob?.cancel()
         curIndex = -1
         binding.tabLayout.removeOnTabSelectedListener(selectedListener)
     }
@@ -409,9 +410,11 @@ class VirtualSettingAIStep2Fragment :
             it.cancel()
         }
         copyJob = CoroutineScope(Dispatchers.IO).launch {
+            var convertedFile: java.io.File? = null
             try {
                 //压缩格式，上传到服务
                 val imageFile = FIleUtils.convertToJpeg(albumPath)
+                convertedFile = imageFile
                 val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), imageFile)
                 val body = MultipartBody.Part.createFormData("f0", imageFile.name, requestFile)
                 val f0List = arrayListOf(body)
@@ -423,8 +426,8 @@ class VirtualSettingAIStep2Fragment :
                     }
                     return@launch
                 }
-                // The converted JPEG is deleted only after a successful response. The early return
-                // above leaves it in place.
+                // The converted JPEG is deleted once a successful response arrives; the finally
+                // block below removes it on every other path.
                 imageFile.delete()
                 body2.info?.let {
                     // The response is expected to hold an "f0" object with "result" and "path". A
@@ -456,6 +459,8 @@ class VirtualSettingAIStep2Fragment :
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+            } finally {
+                convertedFile?.delete()
             }
         }
     }
