@@ -218,6 +218,7 @@ class VirtualSettingAIStep4Fragment : AbsVirualSettingFragment<FragmentVirtualSe
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
+        copyJob?.cancel()
         super.onDestroy()
     }
 
