@@ -43,11 +43,13 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
         holder.binding.vipLogo.visibility = View.GONE
 
         holder.binding.cjBackgroundImg.strokeColor = ColorStateList.valueOf(Color.TRANSPARENT)
+        holder.binding.cjBackgroundImg.setImageDrawable(null)
 
         // The add tile shows only the badge and its fixed artwork, and ignores the selection
         // state.
         if ((bean.data as AIBgModeItem).mode == BackgroundChatMode.CUSTOM_ADD_MODE) {
             holder.binding.vipLogo.visibility = View.VISIBLE
+            holder.binding.cjBottomMask.visibility = View.GONE
             holder.binding.cjModeContainer.setBackgroundResource(0)
             holder.binding.cjModeTitle.visibility = View.GONE
             holder.binding.cjModelMaskImg.visibility = View.GONE
