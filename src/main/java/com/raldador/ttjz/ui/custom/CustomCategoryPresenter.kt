@@ -153,7 +153,10 @@ class CustomCategoryPresenter : CustomCategoryContract.MyPresenter() {
 
             override fun onComplete(targetCategory: Category?) {
                 // If the category no longer exists, nothing is saved.
-                if (targetCategory == null) return
+                if (targetCategory == null) {
+                    isSaving = false
+                    return
+                }
                 // Keeps the stored id, dates, asset and ledger; only the name, icon and type come
                 // from the form.
                 val newCategory = Category(targetCategory.id, categoryName, selectedCategory.image,
