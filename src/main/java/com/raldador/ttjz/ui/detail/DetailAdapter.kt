@@ -133,7 +133,7 @@ class DetailAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_TITLE) {
-            val binding = ItemBusinessDetailTitleBinding.inflate(activity.layoutInflater)
+            val binding = ItemBusinessDetailTitleBinding.inflate(activity.layoutInflater, parent, false)
             return TitleHolder(binding)
         }
 
@@ -144,7 +144,7 @@ class DetailAdapter(
                 bottomView
             )
         } else {
-            val binding = ItemBusinessDetailBinding.inflate(activity.layoutInflater)
+            val binding = ItemBusinessDetailBinding.inflate(activity.layoutInflater, parent, false)
             return MyHolder(binding)
         }
     }
@@ -194,8 +194,10 @@ class DetailAdapter(
 
             // Transfer and fee rows carry categoryId 0 and are recognised by these names. Their
             // account text is filled in asynchronously by dealTransfer.
+            holder.binding.accountText.tag = bill
             if (bill.categoryId == 0 && (bill.categoryName == "内部转账" || bill.categoryName == "手续费")) {
                 holder.binding.accountText.visibility = View.VISIBLE
+                holder.binding.accountText.text = ""
                 dealTransfer(AppDatabase.getDatabase(), bill, holder.binding.accountText)
             } else {
                 // type 2 never shows the account line.
@@ -435,6 +437,7 @@ class DetailAdapter(
                 override fun onComplete(result: ArrayList<Assets>) {
                     // Relies on the correlation listing the outgoing bill first. With fewer than
                     // two assets, nothing is shown.
+                    if (textView.tag !== bill) return
                     textView.text = if (result.size > 1) {
                         "转出${result[0].name}>转入${result[1].name}"
                     } else ""
