@@ -189,12 +189,12 @@ class DetailAdapterEdit(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_TOP) {
             val binding: ItemDetailTopBinding = ItemDetailTopBinding.inflate(
-                activity.layoutInflater
+                activity.layoutInflater, parent, false
             )
             TopHolder(binding)
         } else if (viewType == TYPE_TITLE) {
             val binding: ItemBusinessDetailTitleBinding = ItemBusinessDetailTitleBinding.inflate(
-                activity.layoutInflater
+                activity.layoutInflater, parent, false
             )
             TitleHolder(binding)
         }  else if (viewType == TYPE_BOTTOM) {
@@ -203,7 +203,7 @@ class DetailAdapterEdit(
             BottomHolder(view)
         } else {
             val binding: ItemInputDetailBinding = ItemInputDetailBinding.inflate(
-                activity.layoutInflater
+                activity.layoutInflater, parent, false
             )
             MyHolder(binding)
         }
@@ -341,6 +341,7 @@ class DetailAdapterEdit(
             }
             // Transfer and fee rows have category 0 and are recognised only by these two names.
             // Their account text is filled in asynchronously.
+            holder.binding.accountText.tag = bill
             if (bill.categoryId == 0 && (bill.categoryName == "内部转账" || bill.categoryName == "手续费")) {
                 holder.binding.accountText.visibility = View.VISIBLE
                 val appDatabase = AppDatabase.getDatabase()
@@ -619,7 +620,7 @@ class DetailAdapterEdit(
                 }
                 spannableString
             } else {
-                val showBudget = Utils.subtractSameCurrency(moneyText.toString(), budgetText.toString())
+                val showBudget = Utils.subtractSameCurrency(budgetText.toString(), moneyText.toString())
                 val showBudgetText = Utils.toCurrencyString(showBudget, ledger?.amountType)
                 val text = "本${type}预算剩余:${symbol}$showBudgetText>"
                 val spannableString = SpannableString(text)
@@ -689,7 +690,7 @@ class DetailAdapterEdit(
             holder.binding.budgetText.text = text
         } else {
             isShowBudget = false
-            holder.binding.budgetGroup.visibility = View.VISIBLE
+            holder.binding.budgetGroup.visibility = View.GONE
         }
     }
 
