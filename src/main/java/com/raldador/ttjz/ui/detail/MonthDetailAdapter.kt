@@ -139,8 +139,8 @@ class MonthDetailAdapter(
                     holder.dayText.text = if (bean.day == 1) monthList[bean.month] else "${bean.day}"
 
                     //设置每天支出和收入
-                    val expenditureBig = Utils.toBig(expenditureHashMap["${bean.month}${bean.day}"])
-                    val incomeBig = Utils.toBig(incomeHashMap["${bean.month}${bean.day}"])
+                    val expenditureBig = Utils.toBig(expenditureHashMap["${bean.month}-${bean.day}"])
+                    val incomeBig = Utils.toBig(incomeHashMap["${bean.month}-${bean.day}"])
                     // Both amount lines are shown once either total is positive, so a day with
                     // only spending still shows "+0.00".
                     if (expenditureBig > BigDecimal(0) || incomeBig > BigDecimal(0)) {
@@ -217,7 +217,7 @@ class MonthDetailAdapter(
                     if (bean.day > nextMonthMaxDay) {
                         //跨 两个月
                         bean.day = bean.day - nextMonthMaxDay
-                        bean.month = if (this.month < 10) this.month + 2 else 0
+                        bean.month = (this.month + 2) % 12
                         bean.year = if (this.month < 10) year else year + 1
                     } else {
                         bean.month = if (this.month < 11) this.month + 1 else 0
@@ -285,11 +285,11 @@ class MonthDetailAdapter(
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
 
                 // Each key is seeded with "0" so the first sum for a day has a value to convert.
-                if (expenditureHashMap["$myMonth$day"] == null) {
-                    expenditureHashMap["$myMonth$day"] = "0"
+                if (expenditureHashMap["$myMonth-$day"] == null) {
+                    expenditureHashMap["$myMonth-$day"] = "0"
                 }
-                if (incomeHashMap["$myMonth$day"] == null) {
-                    incomeHashMap["$myMonth$day"] = "0"
+                if (incomeHashMap["$myMonth-$day"] == null) {
+                    incomeHashMap["$myMonth-$day"] = "0"
                 }
 
                 val amount = Utils.toRMBString(bill.search, bill.amountType)//人民币
@@ -297,11 +297,11 @@ class MonthDetailAdapter(
                     // The running total is stored in ledger?.amountType. It is converted with
                     // toRMBString, added to the bill's converted amount, then converted back with
                     // toCurrencyString.
-                    expenditureHashMap["$myMonth$day"] = Utils.addSameCurrency(Utils.toRMBString(expenditureHashMap["$myMonth$day"], ledger?.amountType), amount).let {
+                    expenditureHashMap["$myMonth-$day"] = Utils.addSameCurrency(Utils.toRMBString(expenditureHashMap["$myMonth-$day"], ledger?.amountType), amount).let {
                         Utils.toCurrencyString(it, ledger?.amountType)
                     }
                 } else {
-                    incomeHashMap["$myMonth$day"] = Utils.addSameCurrency(Utils.toRMBString(incomeHashMap["$myMonth$day"], ledger?.amountType), amount).let {
+                    incomeHashMap["$myMonth-$day"] = Utils.addSameCurrency(Utils.toRMBString(incomeHashMap["$myMonth-$day"], ledger?.amountType), amount).let {
                         Utils.toCurrencyString(it, ledger?.amountType)
                     }
                 }
