@@ -430,9 +430,9 @@ class EditInfoActivity : BasePresenterActivity<EditInfoContract.MyPresenter, Edi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        var hasPermissionDismiss = false //有权限没有通过
-        // An empty grantResults leaves hasPermissionDismiss false, so with the matching request
-        // code it is handled like a full grant and the album opens.
+        var hasPermissionDismiss = grantResults.isEmpty() //有权限没有通过
+        // An empty grantResults means the request was interrupted, so it is handled like a
+        // denial and the album stays closed.
         for (PermissionGrant in grantResults) {
             if (PermissionGrant != PackageManager.PERMISSION_GRANTED) {
                 hasPermissionDismiss = true
