@@ -146,9 +146,11 @@ class EditInfoPresenter : EditInfoContract.MyPresenter() {
         if (text.isNullOrEmpty()) {
             return
         }
-        // The empty check runs before the trim. Text of only spaces trims to "" and is still sent,
-        // unless the current nickName is "".
+        // Text of only spaces trims to "" and makes no request.
         val nickName = text.trim().toString()
+        if (nickName.isEmpty()) {
+            return
+        }
         // An unchanged nickName makes no request.
         if (nickName == loginInfo?.user?.nickName) {
             return
@@ -159,9 +161,9 @@ class EditInfoPresenter : EditInfoContract.MyPresenter() {
     override fun doLogin(loginType: Int) {
         HttpMethods.getInstance(1).login(loginType, object : RequestListener<LoginInfo> {
             override fun onSuccess(t: LoginInfo?) {
-                // This loginInfo is the server result, not the field, so the field keeps its
-                // earlier value.
+                // This loginInfo is the server result, and it is also kept in the field.
                 t?.let { loginInfo ->
+                    this@EditInfoPresenter.loginInfo = loginInfo
                     MyApplication.app?.alreadyLogin = true
                     Configs.getInstance().encode("userId", loginInfo.userId)
                     Configs.getInstance().encode("ttjz_accessToken", loginInfo.accessToken)
