@@ -81,9 +81,9 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
             override fun onSuccess(t: Any?) {
                 // A balance-adjustment bill is written only for a real change. Deletes never get
                 // one, nor do edits with unchanged currency and amount, nor new assets created at
-                // 0. BigDecimal equality includes scale, so "100" and "100.00" count as different.
-                if (editType == 2 || (lastAssets != null && isAmountTypeSame(asset) && BigDecimal(lastAssets?.amount ?: "0") == BigDecimal(asset.amount ?: "0") || lastAssets == null && BigDecimal(asset.amount
-                                ?: "0") == BigDecimal(0)) ) {
+                // 0. Amounts are compared by value, so "100" and "100.00" count as equal.
+                if (editType == 2 || (lastAssets != null && isAmountTypeSame(asset) && BigDecimal(lastAssets?.amount ?: "0").compareTo(BigDecimal(asset.amount ?: "0")) == 0 || lastAssets == null && BigDecimal(asset.amount
+                                ?: "0").compareTo(BigDecimal(0)) == 0) ) {
                     changeSuccess(asset, editType)
                 } else {
                     saveBill(asset, editType, appDatabase)
@@ -107,7 +107,7 @@ class EditAssetPresenter : EditAssetContract.MyPresenter() {
                 } else {
                     // Same decision as after a successful upload, applied to the locally stored
                     // copy.
-                    if (editType == 2 || (lastAssets != null && isAmountTypeSame(result) && BigDecimal(lastAssets?.amount ?: "0") == BigDecimal(result?.amount ?: "0")) || lastAssets == null && BigDecimal((result?.amount ?: "0")) == BigDecimal(0)) {
+                    if (editType == 2 || (lastAssets != null && isAmountTypeSame(result) && BigDecimal(lastAssets?.amount ?: "0").compareTo(BigDecimal(result?.amount ?: "0")) == 0) || lastAssets == null && BigDecimal((result?.amount ?: "0")).compareTo(BigDecimal(0)) == 0) {
                         changeSuccess(asset, editType)
                     } else {
                         saveBill(asset, editType, appDatabase)
