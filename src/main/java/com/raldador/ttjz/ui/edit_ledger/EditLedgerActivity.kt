@@ -97,7 +97,7 @@ class EditLedgerActivity : BasePresenterActivity<EditLedgerContract.MyPresenter,
         currency = LocalCurrencyList.getCurrency(amountType)
         refreshCurrency()
         (Glide.with(this)
-            .load(resources.getIdentifier(currency?.image?.lowercase(Locale.getDefault()), "mipmap", packageName))
+            .load(resources.getIdentifier(currency?.image?.lowercase(Locale.getDefault()) ?: "", "mipmap", packageName))
             .error("https://cdn.ledger-assets.example/${currency?.image}")
             .into(binding.ivMoneyIcon))
         adapter = EditLedgerAdapter(this)
@@ -204,7 +204,7 @@ class EditLedgerActivity : BasePresenterActivity<EditLedgerContract.MyPresenter,
             binding.currencyText.text = "${currency?.name} ${currency?.enName}"
         }
         Glide.with(this)
-            .load(resources.getIdentifier(currency?.image?.lowercase(Locale.getDefault()), "mipmap", packageName))
+            .load(resources.getIdentifier(currency?.image?.lowercase(Locale.getDefault()) ?: "", "mipmap", packageName))
             .error("https://cdn.ledger-assets.example/${currency?.image}")
             .into(binding.ivMoneyIcon)
     }
@@ -278,9 +278,9 @@ class EditLedgerActivity : BasePresenterActivity<EditLedgerContract.MyPresenter,
         }
         adapter.notifyDataSetChanged()
         var position = 0
-        // This searches the raw parsed list, nulls included. When no cover matches, position stays
+        // This searches the filtered cover list shown by the adapter. When no cover matches, position stays
         // 0 and the list scrolls to the start.
-        list?.forEachIndexed { pos, cover ->
+        coverList.forEachIndexed { pos, cover ->
             run {
                 if (cover != null)
                     if (cover.id == adapter.selectedId) {
