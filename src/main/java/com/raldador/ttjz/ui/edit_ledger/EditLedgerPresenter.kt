@@ -273,7 +273,7 @@ class EditLedgerPresenter : EditLedgerContract.MyPresenter() {
                         } else {
                             ledger.isDelete = true
                             ledger.isSync = false
-                            saveLedgerToDatabase(ledger, 2, checked, AppDatabase.getDatabase(), isShowSuccess = false)
+                            saveLedgerToDatabase(ledger, 2, false, AppDatabase.getDatabase(), isShowSuccess = false)
                         }
                     }
                 } else {
