@@ -72,7 +72,7 @@ class EditPublicLedgerActivity : BaseVMActivity<ActivityEditPublicLedgerBinding,
                 // The admin is taken to be the first user in the list. A null list, or a stored
                 // userId missing and defaulting to 0, makes the comparison false, so the user-only
                 // menu is shown.
-                val isAdmin = it.userList?.get(0)?.userId == Configs.instance.decodeInt("userId", 0)
+                val isAdmin = it.userList?.getOrNull(0)?.userId == Configs.instance.decodeInt("userId", 0)
                 if (isAdmin) {
                     showAdminPopWindow()
                 } else {
@@ -86,7 +86,7 @@ class EditPublicLedgerActivity : BaseVMActivity<ActivityEditPublicLedgerBinding,
 
         vm.refreshShowLD.observe(this) {
             // Only the admin sees the invite entry.
-            val isAdmin = it.userList?.get(0)?.userId == Configs.instance.decodeInt("userId", 0)
+            val isAdmin = it.userList?.getOrNull(0)?.userId == Configs.instance.decodeInt("userId", 0)
             binding.inviteText.visibility = if (isAdmin) View.VISIBLE else View.GONE
 
             binding.ledgerName.text = "账本名：${it.name}"
