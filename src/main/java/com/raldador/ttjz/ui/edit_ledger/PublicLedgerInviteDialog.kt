@@ -12,6 +12,7 @@ import com.raldador.ttjz.widget.BaseDialogFragment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,7 @@ import org.json.JSONObject
 class PublicLedgerInviteDialog : BaseDialogFragment<LayoutInviteDialogBinding>() {
     var ledgerId: Int = 0
     private var inviteString: String? = null
+    private var inviteJob: Job? = null
 
     var invite: ((inviteString: String) -> Unit)? = null
 
@@ -42,7 +44,7 @@ class PublicLedgerInviteDialog : BaseDialogFragment<LayoutInviteDialogBinding>()
 
         // Runs the request on IO, and every view update switches to Main with withContext, since
         // views may only be touched on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        inviteJob = CoroutineScope(Dispatchers.IO).launch {
             try{
                 var bodyStr =""
                 // If building the JSON throws, bodyStr stays as its initial value and the request
@@ -70,6 +72,9 @@ class PublicLedgerInviteDialog : BaseDialogFragment<LayoutInviteDialogBinding>()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    ToastUtils.show(e.message ?: e.toString())
+                }
             }
         }
 
@@ -79,5 +84,11 @@ class PublicLedgerInviteDialog : BaseDialogFragment<LayoutInviteDialogBinding>()
                 invite?.invoke(inviteString!!)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        inviteJob?.cancel()
+        inviteJob = null
+        super.onDestroyView()
     }
 }
