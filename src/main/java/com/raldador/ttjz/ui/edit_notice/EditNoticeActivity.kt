@@ -57,7 +57,7 @@ class EditNoticeActivity:BasePresenterActivity<EditNoticeContract.MyPresenter, E
         title = notice.title
         // Snapshot taken before any edit. saveNotice compares against it to choose between adding,
         // deleting, replacing or only saving.
-        oldNotice = Notice(notice.id,notice.isOpen,Utils.getDateFromTimeMillis2(calendar.timeInMillis),
+        oldNotice = Notice(notice.id,notice.isOpen,notice.pushTime,
             notice.title,notice.content)
 
         binding.layoutTitle.titleText.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class EditNoticeActivity:BasePresenterActivity<EditNoticeContract.MyPresenter, E
             saveNotice()
         }
         binding.defaultSwitch.setOnClickListener {
-            notice.isOpen = !(notice.isOpen ?: true)
+            notice.isOpen = !(notice.isOpen ?: false)
             Handler().postDelayed({updateUI()},100)
         }
         binding.timeText.setOnClickListener {
@@ -275,7 +275,7 @@ class EditNoticeActivity:BasePresenterActivity<EditNoticeContract.MyPresenter, E
 
     //删除日历事件提醒
     private fun deleteCalendarReminder(){
-        val title = "[${getString(R.string.app_name)}]-${notice.title}"
+        val title = "[${getString(R.string.app_name)}]-${oldNotice?.title}"
         if(CalendarReminderUtils.deleteCalendarEvent(this, title)){
             saveSuccess()
         }else{
