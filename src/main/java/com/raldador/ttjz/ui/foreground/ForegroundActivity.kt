@@ -146,6 +146,7 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
     /**
      * 停止计时
      */
+    @Synchronized
     private fun stopCountDown() {
         if (mTask != null) {
             mTask!!.cancel();
@@ -183,6 +184,7 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
     /**
      * 停止计时
      */
+    @Synchronized
     private fun stopCountDown2() {
         if (mTask2 != null) {
             mTask2!!.cancel();
@@ -557,6 +559,7 @@ class ForegroundActivity : BasePresenterActivity<ForegroundContract.MyPresenter,
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         stopCountDown()
         stopCountDown2()
 
