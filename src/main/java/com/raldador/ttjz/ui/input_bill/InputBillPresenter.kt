@@ -453,15 +453,11 @@ class InputBillPresenter : InputBillContract.MyPresenter() {
 
                 override fun onError(e: RequestException?) {
                     if (e?.isNeedReLogin == true) {
-                        // On any failure other than an expired login, the import is still reported
-                        // as successful, but saveFileInfo is skipped, so no FileInfo row is
-                        // written locally.
+                        // On any failure other than an expired login, the FileInfo row is still
+                        // written locally and the import is reported as successful.
                         mView?.loginExpire()
                     } else {
-                        isSuccess = true
-                        mView?.showSnackBar(1, "叮咚，账单导入成功~")
-                        RxBus.getDefault().post(BillNetwork())
-                        mView?.close()
+                        saveFileInfo(fileInfo, appDatabase)
                     }
                 }
             })
