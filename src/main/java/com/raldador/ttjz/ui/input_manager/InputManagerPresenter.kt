@@ -119,6 +119,7 @@ class InputManagerPresenter : InputManagerContract.MyPresenter() {
                 // The server's bill count is stored under a per-user key, e.g. userId 7 gives
                 // "autoNum_7".
                 t?.let { Configs.getInstance().encode("autoNum_$userId", it.billCount) }
+                billList.forEach { it.isSync = true }
                 saveBillList(appDatabase, billList)
                 RxBus.getDefault().post(BillNetwork())
             }
