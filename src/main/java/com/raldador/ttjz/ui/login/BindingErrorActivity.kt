@@ -131,7 +131,7 @@ class BindingErrorActivity : BaseVMActivity<LayoutConfirm2Binding, BindingErrorV
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    SocialHelper.onActivityResult(resultCode, resultCode, data)
+    SocialHelper.onActivityResult(requestCode, resultCode, data)
     finish()
   }
 }
