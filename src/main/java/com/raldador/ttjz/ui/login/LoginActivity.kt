@@ -318,6 +318,12 @@ class LoginActivity : BasePresenterActivity<LoginContract.MyPresenter, LoginCont
 
     private var allLoginPageSub: Subscription? = null
 
+    override fun onDestroy() {
+        allLoginPageSub?.unsubscribe()
+        allLoginPageSub = null
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // While expired, back does nothing, so the user has to log in to leave; notLoginText is
         // hidden in that state for the same reason.
