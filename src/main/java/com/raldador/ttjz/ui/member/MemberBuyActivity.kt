@@ -217,9 +217,9 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
         mPresenter.changeTab(binding.tabLayout.selectedTabPosition)
 
         val isOpenMember = intent.getBooleanExtra("isOpenMember", false)
-        intent.getIntExtra("openMemberIndex", 0)
+        val openMemberIndex = intent.getIntExtra("openMemberIndex", 0)
         if (isOpenMember) {
-            MemberBenefitActivity.start(this, null, 0, false, "SplashFreeAdClick")
+            MemberBenefitActivity.start(this, null, openMemberIndex, false, "SplashFreeAdClick")
         }
     }
 
@@ -406,7 +406,7 @@ class MemberBuyActivity : BasePresenterActivity<MemberBuyContract.MyPresenter, M
     }
 
     override fun showLoadingDlg() {
-        if (loadingDialog == null) {
+        if (loadingDialog?.get() == null) {
             loadingDialog = WeakReference(LoadingAlertDialog(this))
         }
         loadingDialog?.get()?.show()
