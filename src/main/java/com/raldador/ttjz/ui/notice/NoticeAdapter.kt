@@ -214,7 +214,7 @@ class NoticeAdapter(
         // On success the flag flips first, then the activity gets the list, then the row is
         // rebound.
         if (ans) {
-            notice.isOpen = !(notice.isOpen ?: true)
+            notice.isOpen = !(notice.isOpen ?: false)
             (activity as NoticeActivity).updateNoticeList(noticeList)
             // Rebinds the row after 100 ms so its colours follow the new isOpen. The Handler uses
             // the current thread's looper, here the main one, since the click runs there.
