@@ -25,7 +25,6 @@ import java.io.OutputStreamWriter
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Calendar
-import kotlin.random.Random
 
 class OutputActivity : BasePresenterActivity<MyPresenter,MyView>() ,MyView{
 
@@ -183,14 +182,13 @@ class OutputActivity : BasePresenterActivity<MyPresenter,MyView>() ,MyView{
      * closes the screen. On any failure it shows the error message and the screen stays open.
      */
     override fun setBillList(list: ArrayList<Bill>,startCalendar: Calendar,endCalendar: Calendar) {
-        val random = Random.nextInt(0, encodingList.size)
         val file = getTargetFile("团团记账${Utils.getDateFromTimeMillis12(startCalendar)}-${Utils.getDateFromTimeMillis12(endCalendar)}",1)
         try{
-            val osw = OutputStreamWriter(FileOutputStream(file),encodingList[random])
+            val osw = OutputStreamWriter(FileOutputStream(file),encodingList[0])
             osw.write("时间,金额,收支,分类,资产账户,账本,货币,备注")
             osw.write("\n")
             list.forEach { bill ->
-                val str2Write = "${Utils.getDateFromTimeMillis11(bill.fDate)},${bill.search},${if (bill.isExpense) "支出" else "收入"},${bill.categoryName},${if (TextUtils.isEmpty(bill.assetsName)) "不计入账户" else bill.assetsName},${bill.ledgerName},${LocalCurrencyList.getName(bill.amountType)},${bill.remark}"
+                val str2Write = "${csvField(Utils.getDateFromTimeMillis11(bill.fDate))},${csvField(bill.search)},${if (bill.isExpense) "支出" else "收入"},${csvField(bill.categoryName)},${csvField(if (TextUtils.isEmpty(bill.assetsName)) "不计入账户" else bill.assetsName)},${csvField(bill.ledgerName)},${csvField(LocalCurrencyList.getName(bill.amountType))},${csvField(bill.remark)}"
                 osw.write(str2Write)
                 osw.write("\n")
             }
@@ -220,6 +218,15 @@ class OutputActivity : BasePresenterActivity<MyPresenter,MyView>() ,MyView{
             getTargetFile("$fileName($index)",index+1)
         }else{
             file
+        }
+    }
+
+    private fun csvField(value: Any?): String {
+        val s = value.toString()
+        return if (s.contains(',') || s.contains('"') || s.contains('\n') || s.contains('\r')) {
+            "\"" + s.replace("\"", "\"\"") + "\""
+        } else {
+            s
         }
     }
 
