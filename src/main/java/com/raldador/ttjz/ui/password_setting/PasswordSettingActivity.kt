@@ -83,14 +83,14 @@ class PasswordSettingActivity : BaseActivity() {
             // true is stored for the interval option (settingView3), false for the every-time
             // option (settingView4).
             Configs.getInstance().encode("checkInterval", true)
-            binding.intervalImg.isSelected=!binding.intervalImg.isSelected
-            binding.everyImg.isSelected=!binding.everyImg.isSelected
+            binding.intervalImg.isSelected=true
+            binding.everyImg.isSelected=false
         }
         binding.settingView4.setOnClickListener {
             clickOperate()
             Configs.getInstance().encode("checkInterval", false)
-            binding.intervalImg.isSelected=!binding.intervalImg.isSelected
-            binding.everyImg.isSelected=!binding.everyImg.isSelected
+            binding.intervalImg.isSelected=false
+            binding.everyImg.isSelected=true
         }
 
         /**
