@@ -57,7 +57,7 @@ class RateChangeAddAdapter(
         // getIdentifier returns 0 when no mipmap has this lowercase name. Glide then fails to load
         // and falls back to the remote image built from the raw name.
         val imgId = activity.resources.getIdentifier(
-            imgRes?.lowercase(), "mipmap", activity.packageName
+            imgRes?.lowercase() ?: "", "mipmap", activity.packageName
         )
         val streamUrl = "https://cdn.example/" + imgRes
 
