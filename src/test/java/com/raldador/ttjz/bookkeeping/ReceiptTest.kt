@@ -43,4 +43,15 @@ class ReceiptTest {
         assertEquals(AccountActivity::class.java.name, record.component!!.className)
         assertNotNull(record.getParcelableExtra<com.raldador.ttjz.bean.DateBean>("date"))
     }
+
+    @Test
+    fun aDayThatEvensOutShowsNoMinus() {
+        Books.login()
+        Books.baseInfo()
+        Books.add(Books.bill("20", "午饭"), Books.bill("20", "红包", expense = false))
+        val receipt = Books.open(ReceiptActivity::class.java, Books.flutter("clickDailyDetailsFromFlutter"))
+        waitUntil { receipt.findViewById<TextView>(R.id.sizeText).text.toString() == "2" }
+        val total = receipt.findViewById<TextView>(R.id.totalText).text.toString()
+        assertTrue(total, !total.startsWith("-") && total.endsWith("0.00"))
+    }
 }

@@ -191,6 +191,7 @@ class ReceiptActivity : BasePresenterActivity<ReceiptContract.MyPresenter, Recei
             override fun lookAll() {
                 chooseLedgerDialog?.get()?.dismiss()
                 ledger = null
+                symbol = LocalCurrencyList.getSymbol(ledger?.amountType)
                 binding.ledgerName.text = "所有账本"
                 mPresenter.dealList((application as MyApplication).billList, ledger, dateBean)
             }
@@ -230,9 +231,9 @@ class ReceiptActivity : BasePresenterActivity<ReceiptContract.MyPresenter, Recei
         )?.pet
 
         binding.petText.text = pet?.nickname
-        // compareTo ignores BigDecimal scale, unlike equals. The prefix is empty only when total
-        // is strictly positive; zero and negative totals get "-".
-        binding.totalText.text = (if (total.compareTo(BigDecimal(0)) > 0) "" else "-") + "${symbol}${Utils.formatNumber(total)}"
+        // compareTo ignores BigDecimal scale, unlike equals. The prefix is empty for a zero or
+        // positive total; a negative total gets "-".
+        binding.totalText.text = (if (total.compareTo(BigDecimal(0)) >= 0) "" else "-") + "${symbol}${Utils.formatNumber(total)}"
         binding.sizeText.text = size.toString()
         binding.expenseText.text = "$symbol${Utils.formatNumber(expense)}"
         binding.incomeText.text = "$symbol${Utils.formatNumber(income)}"
@@ -265,7 +266,7 @@ class ReceiptActivity : BasePresenterActivity<ReceiptContract.MyPresenter, Recei
             LoginInfo::class.java
         )?.pet
         petText.text = pet?.nickname
-        totalText.text = (if (total.compareTo(BigDecimal(0)) > 0) "" else "-") + "${symbol}${Utils.formatNumber(total)}"
+        totalText.text = (if (total.compareTo(BigDecimal(0)) >= 0) "" else "-") + "${symbol}${Utils.formatNumber(total)}"
         sizeText.text = size.toString()
         expenseText.text = "$symbol${Utils.formatNumber(expense)}"
         incomeText.text = "$symbol${Utils.formatNumber(income)}"
