@@ -231,9 +231,9 @@ class ReceiptBoxActivity : BasePresenterActivity<ReceiptBoxContract.MyPresenter,
             pet = loginInfo?.pet
         }
         petText.text = pet?.nickname
-        // The prefix is empty only for a strictly positive total; a zero or negative total gets
+        // The prefix is empty for a zero or positive total; a negative total gets
         // "-".
-        var totalStr = if (receipt.total.compareTo(BigDecimal(0)) > 0) "" else "-"
+        var totalStr = if (receipt.total.compareTo(BigDecimal(0)) >= 0) "" else "-"
         totalStr += "$symbol${Utils.formatNumber(receipt.total)}"
         totalText.text = totalStr
         sizeText.text = "${receipt.size}"
