@@ -39,12 +39,13 @@ internal class CacleTextLambda1(private val sb2: SpannableStringBuilder,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
       // Day n saves n times the base amount; sum over the whole year
-      var result = 0f
+      var result = BigDecimal.ZERO
+      val base = BigDecimal(number.toString())
       for (i in 0 until 365) {
-        result += number * (i + 1)
+        result = result.add(base.multiply(BigDecimal(i + 1)))
       }
       // With number = 1 the sum is 365·366/2 = 66795, which displays as 66795.0.
-      val finalClean = BigDecimal(result.toString()).toPlainString()
+      val finalClean = result.toPlainString()
 
       append(finalClean.toString(), ForegroundColorSpan(Color.parseColor("#FF5D5D")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
