@@ -124,6 +124,11 @@ class SavingPlanFreeCreateActivity : BaseVMActivity<ActivityCreateQuotaSavingPla
         }
         binding.desc.text = builder
 
+        // After recreation the pager restores its own fragments under the tags "f0", "f1" and "f2",
+        // so those instances replace the fresh ones in tabFragment.
+        tabFragment = tabFragment.mapIndexed { index, fragment ->
+            supportFragmentManager.findFragmentByTag("f$index") as? FreeSavingsItemFragment ?: fragment
+        }
         binding.vp2.adapter = VpAdapter(this,tabFragment)
         TabLayoutMediator(binding.tabLayout,binding.vp2){ tab, position ->
             val bindingTabItem = TabQuotaItemBinding.inflate(layoutInflater)
