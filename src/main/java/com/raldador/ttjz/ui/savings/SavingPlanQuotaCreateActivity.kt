@@ -155,7 +155,8 @@ class SavingPlanQuotaCreateActivity: BaseVMActivity<ActivityCreateQuotaSavingPla
     private fun create(){
         // Uses the plan type of the page currently shown; nothing is sent unless that fragment's
         // canCreate() passes.
-        val pageFragment = tabFragment[binding.vp2.currentItem]
+        val pageFragment = (supportFragmentManager.findFragmentByTag("f${binding.vp2.currentItem}") as? QuotaItemFragment)
+            ?: tabFragment[binding.vp2.currentItem]
         if(pageFragment.canCreate()){
             val s = binding.nameText.text.toString()
             vm.createQuotaPlan(url, title, pageFragment.amount, pageFragment.getDuration(), pageFragment.startTime, pageFragment.endTime, s, pageFragment.type)
