@@ -243,6 +243,7 @@ class SavingsPlanDetailActivity : BaseVMActivity<ActivitySavingsPlanDetailBindin
         successShareFinishDialog =
             WeakReference(DepositSuccessShareFinishDialog(vm.currentDeposit, desc).apply {
                 onSaveBitmapToGallery = {
+                    isOpenPic = false
                     checkPermission()
                 }
             })
