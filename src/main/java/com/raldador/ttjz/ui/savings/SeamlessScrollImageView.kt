@@ -46,12 +46,12 @@ class SeamlessScrollImageView @JvmOverloads constructor(
         isScrolling = true
         // Each run reposts itself, so the offset advances once per main-thread turn until
         // stopSeamlessScroll removes it. At speed 1 and a width of 1080 px, it resets after 1080
-        // runs.
+        // runs plus the 10dp gap.
         val scrollRunnable = object : Runnable {
             override fun run() {
                 scrollOffset += scrollSpeed
 
-                if (scrollOffset >= width) {
+                if (scrollOffset >= width + Utils.dp2px(10f)) {
                     scrollOffset = 0f
                 }
 
