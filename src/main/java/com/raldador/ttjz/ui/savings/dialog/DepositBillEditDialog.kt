@@ -334,6 +334,7 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
             val list = arrayListOf(Assets(0, "不计入账户", "icon_account_default", "不计入账户"))
             list.addAll(AssetRepo.getAll())
             withContext(Dispatchers.Main) {
+                if (!isAdded) return@withContext
                 val dialog = ChooseAssetsDialog()
                 val bundle = Bundle()
                 bundle.putParcelableArrayList("list", getAssets(list, firstAssets, secondAssets))
