@@ -241,9 +241,9 @@ class QuotaItemFragment : BaseVMFragment<FragmentQuotaItemBinding, BaseViewModel
             append("元, ", ForegroundColorSpan(Color.parseColor("#999999")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             append("${binding.durationTv.text}", ForegroundColorSpan(Color.parseColor("#FF5D5D")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             append("${getTypeStr(type)}后可存入", ForegroundColorSpan(Color.parseColor("#999999")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            // The product is a Float, and its text goes through BigDecimal, so toPlainString shows
-            // it without exponent notation. For example, 52 periods at 1.5 gives "78.0".
-            val total = BigDecimal((binding.durationTv.text.toString().toInt() * number).toString())
+            // The amount's text goes through BigDecimal and the product is exact, so toPlainString
+            // shows it without exponent notation. For example, 52 periods at 1.5 gives "78.0".
+            val total = BigDecimal(number.toString()).multiply(BigDecimal(binding.durationTv.text.toString().toInt()))
             append("${total.toPlainString()}", ForegroundColorSpan(Color.parseColor("#FF5D5D")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             append("元即可完成计划。", ForegroundColorSpan(Color.parseColor("#999999")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
