@@ -105,7 +105,11 @@ open class CreateSavingVM : BaseViewModel() {
                 val pair = uploadImage(imgUrl)
                 val isOk = pair.first
                 val url = pair.second
-                if (!isOk) return@launch//上传失败了
+                if (!isOk) {//上传失败了
+                    loadingLD.postValue(false)
+                    finishLD.postValue(false)
+                    return@launch
+                }
 
                 //计算存钱总额和标题和创建子钱数据
                 var totalAmount = 0F
@@ -271,7 +275,7 @@ open class CreateSavingVM : BaseViewModel() {
         // 加一个月
         calendar.add(Calendar.MONTH, 1)
         // 检查月份是否跳转
-        if (calendar.get(Calendar.MONTH) == Calendar.JANUARY && calendar.get(Calendar.DAY_OF_MONTH) > 28) {
+        if (calendar.get(Calendar.MONTH) == Calendar.FEBRUARY && calendar.get(Calendar.DAY_OF_MONTH) > 28) {
             // 限制为28号
             calendar.set(Calendar.DAY_OF_MONTH, 28)
         }
