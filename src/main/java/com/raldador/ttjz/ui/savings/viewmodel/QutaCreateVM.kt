@@ -39,6 +39,7 @@ class QutaCreateVM: CreateSavingVM() {
                 val (first, secondAct) = uploadImage(imgUrl)
                 // If the upload fails, nothing is stored and finishLD is not posted.
                 if (!first) {
+                    loadingLD.postValue(false)
                     return@launch
                 }
                 // The plan total is the per-period amount times duration, e.g. "50" over 12
@@ -115,6 +116,8 @@ class QutaCreateVM: CreateSavingVM() {
                 DepositRepo.postServer(deposit)
                 DepositBillRepo.postServer(depositBillList)
             } catch (e: Exception) {
+                Log.e("planlog", "createQuotaPlan failed", e)
+                loadingLD.postValue(false)
                 return@launch
             }
             try {
@@ -181,6 +184,7 @@ class QutaCreateVM: CreateSavingVM() {
             try {
                 val (first, secondAct) = uploadImage(imgUrl)
                 if (!first) {
+                    loadingLD.postValue(false)
                     return@launch
                 }
                 // The total is stored as entered, not multiplied by duration as in the quota plan.
@@ -262,6 +266,8 @@ class QutaCreateVM: CreateSavingVM() {
                 DepositRepo.postServer(deposit)
                 DepositBillRepo.postServer(depositBillList)
             } catch (e: Exception) {
+                Log.e("planlog", "createFreePlan failed", e)
+                loadingLD.postValue(false)
                 return@launch
             }
             try {
