@@ -175,6 +175,7 @@ class SavingsDetailVM : BaseViewModel() {
             // Cleared so that createList(0) works out the load-more state again for the rebuilt
             // list.
             isNotLoadMore = false
+            page = 0
             listChangeLD.postValue(createList(0))
             EventBus.getDefault().post(EditSavingsDepositEvent(deposit, null))
         }
