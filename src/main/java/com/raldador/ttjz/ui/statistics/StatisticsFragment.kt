@@ -662,12 +662,14 @@ class StatisticsFragment : BaseFragment<StatisticsContract.MyPresenter, Statisti
                     txtAmount = Utils.addSameCurrency(txtAmount, convertAmount)
                 }
             }
+            // The month moves on together with the day wrap, and December wraps to January (0).
+            val monthInt = if (calendarWeek[Calendar.DAY_OF_MONTH] + index - 1 > maxDateDay) (if (calendarWeek[Calendar.MONTH] == 11) 0 else calendarWeek[Calendar.MONTH] + 1) else (calendarWeek[Calendar.MONTH])
             val tip = if (isExpenditure) {
                 val content = requireContext().resources.getString(R.string.text_statistics_title1)
-                String.format(content, dateBean.month + 1, dateBean.day)
+                String.format(content, monthInt + 1, day)
             } else {
                 val content = requireContext().resources.getString(R.string.text_statistics_title1)
-                String.format(content, dateBean.month + 1, dateBean.day)
+                String.format(content, monthInt + 1, day)
             }
 
             val value = CalUtil.textBig(null, Utils.toCurrencyBig(txtAmount, ledger?.amountType))
