@@ -490,10 +490,10 @@ class TimerEditActivity : BasePresenterActivity<TimerEditContract.MyPresenter, T
         ledger?.let {
             (application as MyApplication).getCategoryList(it) { list ->
                 mPresenter.dealCategoryList(AppDatabase.getDatabase(), list)
-                // The category is looked up again from the timer's stored categoryId every time a
-                // ledger is set. Switching to a ledger whose list lacks that id leaves category
-                // null, and the type row turns red.
-                category = getCurrentCategory(list, timer?.categoryId)
+                // The category is looked up again every time a ledger is set, from the category
+                // picked here, else from the timer's stored categoryId. Switching to a ledger whose
+                // list lacks that id leaves category null, and the type row turns red.
+                category = getCurrentCategory(list, category?.id ?: timer?.categoryId)
                 updateCategory()
             }
         }
