@@ -93,6 +93,7 @@ class TransferActivity :
     override fun initView() {
         // The bill is present only when an existing transfer is opened. The presenter loads it
         // from the database.
+        currentInstance = WeakReference(this)
         val bill: Bill? = intent.getParcelableExtra("bill")
         bill?.let { mPresenter.dealTransfer(AppDatabase.getDatabase(), it) }
 
@@ -591,8 +592,10 @@ class TransferActivity :
 
     override fun onDestroy() {
         // This clears the shared left account so the next TransferActivity opened does not start
-        // with this one's choice.
-        firstAssets = null
+        // with this one's choice. A newer TransferActivity that already started keeps its value.
+        if (currentInstance?.get() === this) {
+            firstAssets = null
+        }
         super.onDestroy()
     }
 
@@ -602,6 +605,7 @@ class TransferActivity :
          * onDestroy and setInfo write it, while secondAssets stays per instance.
          */
         var firstAssets: Assets? = null  //左边资产账户
+        private var currentInstance: WeakReference<TransferActivity>? = null
         const val EDIT_FLAG_NONE = -1
         const val EDIT_FLAG_FIRST = 0
         const val EDIT_FLAG_SECOND = 1
