@@ -275,9 +275,23 @@ class TransferPresenter : TransferContract.MyPresenter() {
             }
 
             override fun onError(e: RequestException?) {
-                // When a new login is needed, nothing is saved again. The correlation then stays
-                // off the rows and the screen stays open.
+                // When a new login is needed, the rows are saved again marked as not synced, and
+                // the screen stays open.
                 if (e != null && e.isNeedReLogin) {
+                    for (bill in result) {
+                        bill.sync = false
+                    }
+                    DatabaseHelper<ArrayList<Bill>>().doDatabaseTask(
+                        database,
+                        object : DatabaseListener<ArrayList<Bill>> {
+                            override fun startTask(database: AppDatabase): ArrayList<Bill> {
+                                database.billDao().insertBillList(result)
+                                return result
+                            }
+
+                            override fun onComplete(result: ArrayList<Bill>) {
+                            }
+                        })
                     mView?.loginExpire()
                 } else {
                     // Marks the bills as not synced so the local copy records that the upload
