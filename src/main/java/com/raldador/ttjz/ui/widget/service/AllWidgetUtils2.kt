@@ -127,6 +127,7 @@ object AllWidgetUtils2 {
         // Incremented before the store, so keys start at 1. Before the first call, getBillList
         // finds nothing under key 0 and returns an empty list.
         billIndex++
+        map.clear()
         map[billIndex] = bills
     }
 
@@ -167,12 +168,9 @@ object AllWidgetUtils2 {
 
     /**
      * Resolves the ledger id to show. 0 means all ledgers and yields a synthetic Ledger with id 0.
-     * Any other id is looked up among non-deleted ledgers. When the id is 1 and nothing matches,
-     * the last non-deleted ledger in current list order is used, because the loop keeps
-     * overwriting firstLedger. Any other unmatched id gives null. The chosen ledger is moved to
-     * index 0 of mLedgerList, so this call reorders the shared list. Example: defaultId 1, no
-     * ledger with id 1, and non-deleted ledgers with ids 4 then 7 returns the one with id 7 and
-     * moves it to the front.
+     * Any other id is looked up among non-deleted ledgers. When nothing matches, the non-deleted
+     * ledger with id 1 is used, or null if there is none. The chosen ledger is moved to index 0 of
+     * mLedgerList, so this call reorders the shared list.
      */
     fun getDefaultLedger(defaultId: Int): Ledger? {
         // While a query is running, the list may be stale or half replaced, so the previous answer
@@ -186,7 +184,7 @@ object AllWidgetUtils2 {
         }
         //默认账本
         var defaultLedger: Ledger? = null
-        //默认ID为1时的备选账本
+        //备选账本：id为1的账本
         var firstLedger: Ledger? = null
         // A deleted ledger is never chosen, even when its id matches defaultId.
         for (ledger in mLedgerList) {
@@ -194,7 +192,7 @@ object AllWidgetUtils2 {
                 if (defaultId == ledger.id) {
                     defaultLedger = ledger
                 }
-                if (defaultId == 1) {
+                if (ledger.id == 1) {
                     firstLedger = ledger
                 }
             }
@@ -469,7 +467,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewDevelopSmall(id: Int, context: Context) {
@@ -589,7 +587,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewDevelopMiddle(id: Int, context: Context) {
@@ -699,7 +697,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewDevelopLarge(id: Int, context: Context) {
@@ -825,7 +823,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewCategoryMiddle(id: Int, context: Context) {
@@ -1075,13 +1073,13 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewCategorySmall(id: Int, context: Context) {
         LogUtil.d(msg = "CategorySmallService   updateStaticView")
         val rv: RemoteViews = RemoteViews(context.packageName, R.layout.widget_category_small)
-        rv.setOnClickPendingIntent(R.id.layout, click(context, null, 14))
+        rv.setOnClickPendingIntent(R.id.layout, click(context, null, 20))
         rv.setOnClickPendingIntent(R.id.holderImg, clickPrivacy(context, 1108))
         if (!Configs.instance.decodeBool("isAgreePrivacy", false)) {
             rv.setViewVisibility(R.id.layout, View.GONE)
@@ -1604,7 +1602,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2mirror)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewTrendExpensesMiddle(id: Int, context: Context) {
@@ -1856,7 +1854,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2mirror)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewTrendIncomeMiddle(id: Int, context: Context) {
@@ -2018,7 +2016,7 @@ object AllWidgetUtils2 {
                 rv.setImageViewResource(R.id.petImg, R.mipmap.happy1_2)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(id, rv)
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(id, rv)
     }
 
     private fun updateStaticViewTrendSmall(id: Int, context: Context) {
