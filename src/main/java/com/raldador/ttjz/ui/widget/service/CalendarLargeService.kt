@@ -109,8 +109,10 @@ class CalendarLargeService : Service() {
         halfAnHourTime = null
 
         // The widget keeps its own parcelled copy, so the local bitmap can be freed here.
-        bitmap?.recycle()
-        bitmap = null
+        synchronized(this) {
+            bitmap?.recycle()
+            bitmap = null
+        }
     }
 
     private fun updateWidget(id: Int) {
@@ -123,7 +125,7 @@ class CalendarLargeService : Service() {
         halfAnHourTime = null
         halfAnHourTime = Timer()
         val task = object : TimerTask() {
-            override fun run() {
+            override fun run() = synchronized(this@CalendarLargeService) {
                 // Without privacy consent no bill data is read or drawn.
                 if (Configs.getInstance().decodeBool("isAgreePrivacy", false)) {
                     initView()
@@ -326,7 +328,7 @@ class CalendarLargeService : Service() {
                 this,
                 1,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         val serviceNotification = NotificationCompat.Builder(this, "ttjz_channel_001")
