@@ -43,6 +43,7 @@ class CategoryMiddleService : Service() {
     private var mTimer: Timer? = null
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
+    private var isDestroyed = false
 
     var category1: Category? = null
     var category2: Category? = null
@@ -103,9 +104,11 @@ class CategoryMiddleService : Service() {
      * All four timers are cancelled here. Their threads would otherwise keep updating widgets
      * after the service is gone.
      */
+    @Synchronized
     override fun onDestroy() {
         super.onDestroy()
         LogUtil.d(msg = "CategoryMiddleService   onDestroy")
+        isDestroyed = true
         mTask?.cancel()
         mTask = null
         mTimer?.cancel()
@@ -155,8 +158,10 @@ class CategoryMiddleService : Service() {
         category4 = Configs.instance.decodeParcelable("widget_category4", Category::class.java)
     }
 
+    @Synchronized
     private fun updateAnimByTimer(id: Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
+        if (isDestroyed) return
         if (!Configs.instance.decodeBool("isAgreePrivacy", false)) {
             return
         }
@@ -220,9 +225,11 @@ class CategoryMiddleService : Service() {
         // A positive id updates that single widget instance. 0 or less updates all instances of
         // the provider.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, views)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, views)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(name, views)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(
+                AppWidgetManager.getInstance(this).getAppWidgetIds(name), views
+            )
         }
     }
 
@@ -456,8 +463,7 @@ class CategoryMiddleService : Service() {
         }
         val intent = Intent(this, ForegroundActivity::class.java)
         intent.putExtra("gotoType", 0)
-        // Request code 1 is the notification's own. Below API 31 it is one-shot, so it fires only
-        // once.
+        // Request code 1 is the notification's own.
         val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
             PendingIntent.getActivity(
                 this,
@@ -470,7 +476,7 @@ class CategoryMiddleService : Service() {
                 this,
                 1,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
