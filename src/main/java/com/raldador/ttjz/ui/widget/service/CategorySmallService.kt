@@ -44,6 +44,8 @@ class CategorySmallService : Service() {
     private var halfAnHourTime: Timer?= null
     private var mTask: TimerTask?=null
     private var mTask1: TimerTask?=null
+    @Volatile
+    private var destroyed = false
     lateinit var clickPendingIntent: PendingIntent
     lateinit var startActivityIntent: Intent
     /**
@@ -103,10 +105,13 @@ class CategorySmallService : Service() {
         super.onDestroy()
         LogUtil.d(msg = "CategorySmallService   onDestroy")
         // Both timers are cancelled, so no widget updates run after the service stops.
-        mTask?.cancel()
-        mTask=null
-        mTimer?.cancel()
-        mTimer=null
+        synchronized(this) {
+            destroyed = true
+            mTask?.cancel()
+            mTask=null
+            mTimer?.cancel()
+            mTimer=null
+        }
         mTask1?.cancel()
         mTask1=null
         halfAnHourTime?.cancel()
@@ -207,8 +212,10 @@ class CategorySmallService : Service() {
      * 每一秒改变一次小组件图标
      * @param id widgetId
      */
+    @Synchronized
     private fun updateAnimByTimer(id:Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
+        if (destroyed) return
         if (!Configs.getInstance().decodeBool("isAgreePrivacy", false)) return
         var sum = 0
         // Cancel any running frame timer first, so that each 8-minute refresh replaces the
@@ -267,9 +274,10 @@ class CategorySmallService : Service() {
         // Widget ids handed out by AppWidgetManager are positive. Id 0 means "no specific widget",
         // so every SmallWidget instance is updated.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, remoteViews)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, remoteViews)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(componentName, remoteViews)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), remoteViews)
         }
     }
 
@@ -415,7 +423,7 @@ class CategorySmallService : Service() {
                     PendingIntent.FLAG_IMMUTABLE
                 )
             } else {
-                PendingIntent.getActivity(this, 1, startActivity, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(this, 1, startActivity, PendingIntent.FLAG_UPDATE_CURRENT)
             }
         val builder = NotificationCompat.Builder(this, "ttjz_channel_001")
             .setSmallIcon(R.mipmap.app_icon_round)
