@@ -37,6 +37,7 @@ class DevelopLargeService : Service() {
 
     private var mTimer: Timer? = null
     private var mTask: TimerTask? = null
+    private var destroyed = false
 
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
@@ -95,8 +96,10 @@ class DevelopLargeService : Service() {
         return START_STICKY
     }
 
+    @Synchronized
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         LogUtil.d(msg = "DevelopLargeService   onDestroy")
         // Both Timer threads are cancelled here; an uncancelled Timer thread would keep firing
         // after the service is gone.
@@ -175,7 +178,9 @@ class DevelopLargeService : Service() {
     }
 
 
+    @Synchronized
     private fun update(id: Int, context: Context) {
+        if (destroyed) return
         var sum = 0
         if (mTask != null) {
             mTask?.cancel()
@@ -248,9 +253,10 @@ class DevelopLargeService : Service() {
         }
         // 更新 widget 视图
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, remoteView)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, remoteView)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(componentName, remoteView)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), remoteView)
 
         }
     }
@@ -314,7 +320,7 @@ class DevelopLargeService : Service() {
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         val notification: Notification = NotificationCompat.Builder(this, notificationChannelId)
