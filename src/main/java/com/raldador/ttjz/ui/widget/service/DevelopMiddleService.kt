@@ -39,6 +39,8 @@ class DevelopMiddleService : Service() {
     private var mTask: TimerTask? = null
     private var mTimer: Timer? = null
 
+    private var isDestroyed = false
+
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
 
@@ -82,9 +84,11 @@ class DevelopMiddleService : Service() {
     }
 
 
+    @Synchronized
     override fun onDestroy() {
         super.onDestroy()
         LogUtil.d(msg = "DevelopMiddleService   onDestroy")
+        isDestroyed = true
         mTask?.cancel()
         mTask = null
         mTimer?.cancel()
@@ -147,7 +151,9 @@ class DevelopMiddleService : Service() {
         }
     }
 
+    @Synchronized
     private fun update(id: Int, context: Context) {
+        if (isDestroyed) return
         var sum = 0;
         // Each 8-minute refresh replaces the frame timer, so only one frame loop runs at a time.
         mTask?.cancel()
@@ -200,9 +206,10 @@ class DevelopMiddleService : Service() {
         }
         // A positive id updates that one widget; id 0 updates every MiddleWidget instance.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, views)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, views)
         }else{
-            AppWidgetManager.getInstance(this).updateAppWidget(me, views)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(me), views)
         }
     }
 
@@ -252,8 +259,7 @@ class DevelopMiddleService : Service() {
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            // Below API 31 this notification intent can be sent only once.
-            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // This id must match the channel created above.
