@@ -40,6 +40,7 @@ class DevelopSmallService : Service() {
     private var mTask: TimerTask? = null
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
+    private var destroyed = false
     lateinit var startActivityIntent: Intent
     lateinit var clickPendingIntent: PendingIntent
 
@@ -96,10 +97,13 @@ class DevelopSmallService : Service() {
 
         // Both Timers own worker threads. Cancelling them here stops any further widget pushes
         // once the service is destroyed.
-        mTask?.cancel()
-        mTask = null
-        mTimer?.cancel()
-        mTimer = null
+        synchronized(this) {
+            destroyed = true
+            mTask?.cancel()
+            mTask = null
+            mTimer?.cancel()
+            mTimer = null
+        }
         mTask1?.cancel()
         mTask1 = null
         halfAnHourTime?.cancel()
@@ -150,7 +154,10 @@ class DevelopSmallService : Service() {
         mTask = null
         mTimer?.cancel()
         mTimer = null
-        mTimer = Timer()
+        synchronized(this) {
+            if (destroyed) return
+            mTimer = Timer()
+        }
         mTask = object : TimerTask() {
             override fun run() {
                 try {
@@ -206,12 +213,13 @@ class DevelopSmallService : Service() {
 
         // A positive id updates that one widget instance; 0 updates every SmallWidget.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(
                 id,
                 views
             )
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(thisWidget, views)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views)
         }
     }
 
@@ -267,13 +275,12 @@ class DevelopSmallService : Service() {
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
-            // Below API 31 the notification's PendingIntent is FLAG_ONE_SHOT, so it can be used
-            // only once.
+            // Below API 31 no mutability flag is needed, and the PendingIntent can be used again.
             PendingIntent.getActivity(
                 this,
                 1,
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
