@@ -113,7 +113,7 @@ class LargeService : Service() {
                 this,
                 1,
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
