@@ -33,7 +33,6 @@ import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.widget.WidgetCourseDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,11 +120,11 @@ class WidgetTest {
     }
 
     @Test
-    fun smallServiceArmsTheUpdateAlarmOnlyWhenAllowed() {
+    fun smallServiceArmsTheUpdateAlarmAlsoWhenExactAlarmsAreNotAllowed() {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         Robolectric.buildService(SmallService::class.java).create().startCommand(0, 1)
-        assertNull(alarms.nextScheduledAlarm)
+        assertEquals("ttjz.appwidget.action.UPDATE", shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.action)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         Robolectric.buildService(SmallService::class.java).create().startCommand(0, 1)
         assertEquals("ttjz.appwidget.action.UPDATE", shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.action)

@@ -66,6 +66,8 @@ class SmallService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm_interval  , pendingIntent)
+            } else {
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm_interval, pendingIntent)
             }
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarm_interval   , pendingIntent)
@@ -136,7 +138,7 @@ class SmallService : Service() {
                 this,
                 1,
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
