@@ -113,8 +113,10 @@ class TrendExpensesLargeService : Service() {
         mTask1 = null
         halfAnHourTime?.cancel()
         halfAnHourTime = null
-        bitmap?.recycle()
-        bitmap = null
+        synchronized(this) {
+            bitmap?.recycle()
+            bitmap = null
+        }
     }
 
     private fun updateWidget(id: Int) {
@@ -128,14 +130,16 @@ class TrendExpensesLargeService : Service() {
         halfAnHourTime = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                // The chart bitmap and totals are rebuilt only after privacy consent. Without
-                // consent, updateStaticView shows the placeholder image and ignores them.
-                if (Configs.getInstance().decodeBool("isAgreePrivacy", false)){
-                    initView()
+                synchronized(this@TrendExpensesLargeService) {
+                    // The chart bitmap and totals are rebuilt only after privacy consent. Without
+                    // consent, updateStaticView shows the placeholder image and ignores them.
+                    if (Configs.getInstance().decodeBool("isAgreePrivacy", false)){
+                        initView()
+                    }
+                    // The task keeps the id it was scheduled with, so every periodic refresh goes to
+                    // that same widget, or to all widgets when it is 0.
+                    updateStaticView(id, this@TrendExpensesLargeService)
                 }
-                // The task keeps the id it was scheduled with, so every periodic refresh goes to
-                // that same widget, or to all widgets when it is 0.
-                updateStaticView(id, this@TrendExpensesLargeService)
             }
         }
         mTask1 = task
@@ -439,7 +443,7 @@ class TrendExpensesLargeService : Service() {
                 this,
                 1,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         val notification: Notification = NotificationCompat.Builder(this, channelId)
