@@ -94,6 +94,7 @@ class TrendExpensesMiddleService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         LogUtil.d(msg = "TrendExpensesMiddleService   onDestroy")
+        synchronized(this) { isDestroyed = true }
         mTask?.cancel()
         mTask = null
         mTimer?.cancel()
@@ -102,8 +103,10 @@ class TrendExpensesMiddleService : Service() {
         mTask1 = null
         halfAnHourTime?.cancel()
         halfAnHourTime = null
-        bitmap?.recycle()
-        bitmap = null
+        synchronized(this) {
+            bitmap?.recycle()
+            bitmap = null
+        }
     }
 
     private fun updateWidget(id: Int) {
@@ -281,9 +284,11 @@ class TrendExpensesMiddleService : Service() {
         return itemList
     }
 
+    @Synchronized
     private fun updateAnimByTimer(id: Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
         if (!Configs.instance.decodeBool("isAgreePrivacy", false)) return
+        if (isDestroyed) return
         var sum = 0
         mTask?.cancel()
         mTask = null
@@ -367,12 +372,14 @@ class TrendExpensesMiddleService : Service() {
 
         // A positive id updates that single widget; 0 updates every MiddleWidget instance.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, remoteViews)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, remoteViews)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(componentName, remoteViews)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), remoteViews)
         }
     }
 
+    @Synchronized
     private fun updateStaticView(id: Int, context: Context) {
         LogUtil.d(msg = "TrendExpensesMiddleService   updateStaticView")
         val remoteViews = RemoteViews(
@@ -448,7 +455,7 @@ class TrendExpensesMiddleService : Service() {
             )
         } else {
             PendingIntent.getActivity(
-                this, 1, intent, PendingIntent.FLAG_ONE_SHOT
+                this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         val builder = NotificationCompat.Builder(this, channelId)
@@ -465,6 +472,7 @@ class TrendExpensesMiddleService : Service() {
     private var mTask: TimerTask? = null
     private var mTimer: Timer? = null
     private var bitmap: Bitmap? = null
+    private var isDestroyed = false
     lateinit var startActivityIntent: Intent
     lateinit var clickPendingIntent: PendingIntent
 }
