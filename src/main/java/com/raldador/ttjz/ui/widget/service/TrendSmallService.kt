@@ -42,6 +42,7 @@ class TrendSmallService : Service() {
 
     private var mTask: TimerTask? = null
     private var mTimer: Timer? = null
+    private var mDestroyed = false
 
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
@@ -106,7 +107,9 @@ class TrendSmallService : Service() {
         return START_STICKY
     }
 
+    @Synchronized
     override fun onDestroy() {
+        mDestroyed = true
         super.onDestroy()
         LogUtil.d(msg = "TrendSmallService   onDestroy")
         // Both timers own background threads. Cancelling them here stops widget pushes after the
@@ -209,8 +212,12 @@ class TrendSmallService : Service() {
         mIncome = Utils.toCurrencyBig(work, ledger?.amountType)
     }
 
+    @Synchronized
     private fun updateAnimByTimer(id: Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
+        if (mDestroyed) {
+            return
+        }
         var isAgreePrivacy = Configs.getInstance().decodeBool("isAgreePrivacy", false)
         if (!isAgreePrivacy) {
             return
@@ -271,9 +278,10 @@ class TrendSmallService : Service() {
             }
         }
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, views)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, views)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(thisWidget, views)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views)
         }
 
     }
@@ -357,7 +365,7 @@ class TrendSmallService : Service() {
                 this,
                 0x01,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         // The channel id must match the one created above.
