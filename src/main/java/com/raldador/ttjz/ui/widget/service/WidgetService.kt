@@ -127,10 +127,9 @@ object WidgetService {
                 if (defaultId == ledger.id) {
                     defaultLedger = ledger
                 }
-                // With defaultId 1, basicLedger ends as the last non-deleted ledger. For any other
-                // id it stays null, so an unmatched id such as 3 returns null and dealList uses
-                // its placeholder.
-                if (defaultId == 1) {
+                // basicLedger is the non-deleted ledger with id 1, used when defaultId matches no
+                // ledger. If there is none, null is returned and dealList uses its placeholder.
+                if (ledger.id == 1) {
                     basicLedger = ledger
                 }
             }
