@@ -73,12 +73,15 @@ object FileUtil {
             val cursor =
                 context.contentResolver.query(uri, filePathColumn, null, null, null)
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    val columnIndex =
-                        cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                    path = cursor.getString(columnIndex)
+                try {
+                    if (cursor.moveToFirst()) {
+                        val columnIndex =
+                            cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
+                        path = cursor.getString(columnIndex)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             }
             // If no row or no path comes back, the query is repeated with every column.
             if (TextUtils.isEmpty(path))
@@ -95,12 +98,15 @@ object FileUtil {
         val cursor =
             context.contentResolver.query(uri, null, null, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // Throws IllegalArgumentException when the provider has no DATA column.
-                val index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                filePath = cursor.getString(index)
+            try {
+                if (cursor.moveToFirst()) {
+                    // Throws IllegalArgumentException when the provider has no DATA column.
+                    val index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
+                    filePath = cursor.getString(index) ?: ""
+                }
+            } finally {
+                cursor.close()
             }
-            cursor.close()
         }
         return filePath
     }
