@@ -124,7 +124,7 @@ object MarketUtils {
      */
     private fun startMarket(mContext: Context, packageName: String, marketPackageName: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(schemaUrl + packageName))
-        intent.setPackage(marketPackageName)
+        if (marketPackageName.isNotEmpty()) intent.setPackage(marketPackageName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         mContext.startActivity(intent)
     }
