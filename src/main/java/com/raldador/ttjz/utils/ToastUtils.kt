@@ -2,13 +2,12 @@ package com.raldador.ttjz.utils
 
 import android.app.Application
 import android.widget.Toast
-import java.lang.ref.WeakReference
 
 /*
  * 全局Toast
  */
 object ToastUtils {
-    private var toast: WeakReference<Toast>? = null
+    private var toast: Toast? = null
 
     /**
      * init must run before show, or reading this lateinit throws.
@@ -24,10 +23,10 @@ object ToastUtils {
     fun show(text: CharSequence?, duration: Int = Toast.LENGTH_SHORT, onCustomize: ((Toast, Int, CharSequence) -> Toast)? = null) {
         if (text == null) return
         // The previous toast is cancelled so messages replace each other instead of queueing.
-        toast?.get()?.cancel()
+        toast?.cancel()
         this.toast = null
-        this.toast = WeakReference(Toast.makeText(context, text, duration))
-        toast?.get()?.also {
+        this.toast = Toast.makeText(context, text, duration)
+        toast?.also {
             // A per-call customizer replaces the global one. Its return value is ignored, so
             // changes must be made on the passed toast.
             onCustomize?.invoke(it, duration, text) ?: this.onCustomize?.invoke(it, duration, text)
