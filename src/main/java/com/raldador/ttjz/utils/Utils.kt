@@ -911,7 +911,9 @@ object Utils {
             while (inputStream.read(data, 0, sBufferSize).also { len = it } != -1) {
                 os.write(data, 0, len)
                 progress += len.toLong()
-                downloadListener.onProgress((progress * 100 / totalLength).toInt())
+                if (totalLength > 0) {
+                    downloadListener.onProgress((progress * 100 / totalLength).toInt())
+                }
             }
             resultPath = file.absolutePath
         } catch (e: IOException) {
@@ -1016,7 +1018,7 @@ object Utils {
 
         try {
             resolver.openOutputStream(uri).use { stream ->
-                if (!image.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                if (!image.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
                     throw IOException("Failed to compress")
                 }
             }
@@ -1047,12 +1049,14 @@ object Utils {
             val reader =
                 BufferedReader(InputStreamReader(context.assets.open(assetFileName!!)))
             val result = StringBuilder()
-            var line = reader.readLine()
-            while (line != null) {
-                // Every line, including the last, ends with '\n'. A null name throws outside the
-                // catch; an IOException yields "".
-                result.append(line).append('\n')
-                line = reader.readLine()
+            reader.use {
+                var line = reader.readLine()
+                while (line != null) {
+                    // Every line, including the last, ends with '\n'. A null name throws outside the
+                    // catch; an IOException yields "".
+                    result.append(line).append('\n')
+                    line = reader.readLine()
+                }
             }
             result.toString()
         } catch (e: IOException) {
@@ -1067,11 +1071,13 @@ object Utils {
             val bf =
                 BufferedReader(InputStreamReader(context.assets.open(fileName!!)))
             var line: String
-            while (true) {
-                line = bf.readLine() ?: break
-                // Line breaks are dropped. After an IOException, whatever was read so far is
-                // returned.
-                stringBuilder.append(line)
+            bf.use {
+                while (true) {
+                    line = bf.readLine() ?: break
+                    // Line breaks are dropped. After an IOException, whatever was read so far is
+                    // returned.
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
