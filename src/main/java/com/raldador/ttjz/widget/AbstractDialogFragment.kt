@@ -52,6 +52,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
     var soundId: Int? = null
 
     private var soundPool: SoundPool? = null
+    private var streamId: Int? = null
     private var vibrator: Vibrator? = null
 
     protected abstract fun init()
@@ -87,6 +88,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         super.onViewCreated(view, savedInstanceState)
         // The sound pool and vibrator are set up before init() and setListeners(), so listeners
         // that call clickOperate find them ready.
+        soundPool?.release()
         soundPool = SoundPool(3, AudioManager.STREAM_MUSIC, 100)
         soundId = soundPool!!.load(
             requireContext,
@@ -139,29 +141,29 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
 
     override fun onResume() {
         super.onResume()
-        soundId?.let {
+        streamId?.let {
             soundPool?.resume(it)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        soundId?.let {
+        streamId?.let {
             soundPool?.resume(it)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        soundId?.let {
+        streamId?.let {
             soundPool?.pause(it)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        soundId?.let {
-            soundPool?.stop(it)
+        streamId?.let {
+            soundPool?.pause(it)
         }
     }
 
@@ -177,7 +179,7 @@ abstract class AbstractDialogFragment<B : ViewBinding> : DialogFragment(), View.
         if (Configs.getInstance().decodeBool("showInteractSound", true)) {
             soundId?.let {
                 // Half volume on both channels, priority 1, no loop (0), normal rate (1f).
-                soundPool?.play(it, 0.5f, 0.5f, 1, 0, 1f)
+                streamId = soundPool?.play(it, 0.5f, 0.5f, 1, 0, 1f)
             }
         }
         if (Configs.getInstance().decodeBool("showVibrate", false)) {
