@@ -23,7 +23,7 @@ class AutoAccountCourseDialog : BaseDialogFragment<LayoutAutoAccountCourseDialog
         arguments?.let {
             // An "uri" argument replaces any uri already set on the property. Without arguments,
             // the property value is used.
-            uri = it.getParcelable<Uri>("uri")
+            uri = it.getParcelable<Uri>("uri") ?: uri
         }
 
         setGravity(Gravity.CENTER)
@@ -41,6 +41,7 @@ class AutoAccountCourseDialog : BaseDialogFragment<LayoutAutoAccountCourseDialog
         }
 
         binding.sure.setOnClickListener {
+            listener?.clickSure()
             dismiss()
         }
         // Once the video is prepared, the video and its container are sized to fixed fractions of
