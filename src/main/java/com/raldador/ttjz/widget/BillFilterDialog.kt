@@ -221,8 +221,8 @@ class BillFilterDialog(val mActivity: FragmentActivity) :
         expendAdapter.selAddAll(filter.expendSet)
         recyclerView.layoutManager =
             object : GridLayoutManager(activity, 4) {
-                override fun canScrollHorizontally(): Boolean = true
-                override fun canScrollVertically(): Boolean = true
+                override fun canScrollHorizontally(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
         recyclerView.adapter = expendAdapter
         expendAdapter.setDataList()
