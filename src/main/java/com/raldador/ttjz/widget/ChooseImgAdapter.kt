@@ -40,7 +40,7 @@ class ChooseImgAdapter(private val activity: Activity,private val listener: Choo
             }else if (imgStr.startsWith("filePath:")){
                 val url = imgStr.split("filePath:")[1]
                 // 先加载本地路径，失败时再加载网络地址
-                Glide.with(activity).load(url).error("https://cdn.example/"+imgStr).placeholder(R.mipmap.bg_select_img_holder).into(holder.binding.img)
+                Glide.with(activity).load(url).error("https://cdn.example/"+url).placeholder(R.mipmap.bg_select_img_holder).into(holder.binding.img)
             }else{
                 Glide.with(activity).load("https://cdn.example/"+imgStr).placeholder(R.mipmap.bg_select_img_holder).into(holder.binding.img)
             }
