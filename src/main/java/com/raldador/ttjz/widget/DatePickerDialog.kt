@@ -268,9 +268,9 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         //当前的第一天的下标
         val firstIndex = Utils.getWeekOfMonthBegin(date.year, date.month)
         // This is the zero-based row of date.day in the month grid, counting the leading cells
-        // before day 1. For example, with firstIndex 3, day 10 gives (10 + 3 - 1) / 7 = 1, the
+        // before day 1. For example, with firstIndex 3, day 10 gives (10 + 3 - 2) / 7 = 1, the
         // second row. Six highlight rows cover indices 0 to 5.
-        val index = (date.day + firstIndex - 1) / 7
+        val index = (date.day + firstIndex - 2) / 7
         weekBinding?.selectedWeekBg1?.visibility = if (index == 0) View.VISIBLE else View.INVISIBLE
         weekBinding?.selectedWeekBg2?.visibility = if (index == 1) View.VISIBLE else View.INVISIBLE
         weekBinding?.selectedWeekBg3?.visibility = if (index == 2) View.VISIBLE else View.INVISIBLE
@@ -324,7 +324,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         binding.previousImg.setOnClickListener {
             clickOperate()
             val monthDate = clickPrevious(TYPE_MONTH)
-            if (monthDate.year > MIN_YEAR) {
+            if (monthDate.year >= MIN_YEAR) {
                 date = resetDate(monthDate, TYPE_MONTH)
                 binding.year.text = date.year.toString() + "年"
                 monthAdapter?.date = date
@@ -335,7 +335,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         binding.nextImg.setOnClickListener {
             clickOperate()
             val monthDate = clickNext(TYPE_MONTH)
-            if (monthDate.year < MAX_YEAR) {
+            if (monthDate.year <= MAX_YEAR) {
                 date = resetDate(monthDate, TYPE_MONTH)
                 binding.year.text = date.year.toString() + "年"
                 monthAdapter?.date = date
@@ -387,7 +387,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         binding.previousImg.setOnClickListener {
             clickOperate()
             val monthDate = clickPrevious(TYPE_YEAR)
-            if (monthDate.year > MIN_YEAR) {
+            if (monthDate.year >= MIN_YEAR) {
                 date = resetDate(monthDate, TYPE_YEAR)
                 yearAdapter?.year = date.year
                 yearAdapter?.notifyDataSetChanged()
@@ -404,7 +404,7 @@ class DatePickerDialog : BaseDialogFragment<LayoutDatePickerBinding>() {
         binding.nextImg.setOnClickListener {
             clickOperate()
             val monthDate = clickNext(TYPE_YEAR)
-            if (monthDate.year < MAX_YEAR) {
+            if (monthDate.year <= MAX_YEAR) {
                 date = resetDate(monthDate, TYPE_YEAR)
                 yearAdapter?.year = date.year
                 yearAdapter?.notifyDataSetChanged()
