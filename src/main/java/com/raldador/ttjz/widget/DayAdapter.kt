@@ -143,9 +143,9 @@ class DayAdapter(
             // Holders are recycled, so a background left by an earlier selected cell must be
             // cleared.
             holder?.binding?.dayText?.background = null
-            // The +1 skips the header row. For weekOfMonthBegin 3 and day 10: 12 / 7 + 1 = 2, so
+            // The +1 skips the header row. For weekOfMonthBegin 3 and day 10: 11 / 7 + 1 = 2, so
             // positions 14..20 are highlighted, and day 10 sits at 18.
-            val selectedWeek = (date.day + weekOfMonthBegin - 1) / 7 + 1
+            val selectedWeek = (date.day + weekOfMonthBegin - 2) / 7 + 1
             // Week mode only whitens the text. The row background comes from the selectedWeekBg
             // views in DayViewPager.
             if (isWeek &&
