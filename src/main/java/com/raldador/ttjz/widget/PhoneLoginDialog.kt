@@ -45,6 +45,8 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
     private var phone = ""
     private var code = ""
     private var waitSeconds = 59
+    private var clipboardManager: ClipboardManager? = null
+    private var primaryClipListener: ClipboardManager.OnPrimaryClipChangedListener? = null
 
     override fun getInflate(): (LayoutInflater) -> LayoutPhoneLoginDialogBinding = { LayoutPhoneLoginDialogBinding.inflate(it) }
 
@@ -78,9 +80,10 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
 
         // 复制验证码
         val clipboard = requireActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager = clipboard
         // Only acts in the code stage. A clip of exactly four digits is offered in codeTv as a
         // one-tap fill, and anything else is ignored.
-        clipboard.addPrimaryClipChangedListener {
+        val listener = ClipboardManager.OnPrimaryClipChangedListener {
             val clip = clipboard.primaryClip
             if (!isPhone && clip != null && clip.itemCount > 0) {
                 val itemAt = clip.getItemAt(0)  // 获取最新的一条数据内容
@@ -92,6 +95,8 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
                 }
             }
         }
+        clipboard.addPrimaryClipChangedListener(listener)
+        primaryClipListener = listener
 
         // An empty listener makes this view take its clicks, so they do nothing.
         binding.clickView.setOnClickListener { }
@@ -350,6 +355,7 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
     }
 
     private fun addCode(number: String) {
+        if (code.length >= 4) return
         code += number
         // Digits past 4 are dropped. The fourth digit already triggered a submit in showCode.
         if (code.length > 4) {
@@ -469,5 +475,13 @@ class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<
         super.dismiss()
         // Stops ticks from updating timeText after the dialog is closed.
         countDownTimer?.cancel()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        primaryClipListener?.let { clipboardManager?.removePrimaryClipChangedListener(it) }
+        primaryClipListener = null
+        clipboardManager = null
+        super.onDestroyView()
     }
 }
