@@ -244,11 +244,11 @@ class PieStatisticsView @JvmOverloads constructor(
                     }
                     if (position == 1 || position == 3) {
                         if (position == positionL) {
-                            if (items[i].sweepAngle < 10f) {
+                            if ((positionL1?.sweepAngle ?: 0f) < 10f) {
                                 level += 0.65f
-                            } else if (items[i].sweepAngle < 30f) {
+                            } else if ((positionL1?.sweepAngle ?: 0f) < 30f) {
                                 level += 0.45f
-                            } else if (items[i].sweepAngle < 100f) {
+                            } else if ((positionL1?.sweepAngle ?: 0f) < 100f) {
                                 level += 0.20f
                             }
                             if (position == position0) {
