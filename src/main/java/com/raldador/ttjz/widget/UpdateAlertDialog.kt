@@ -70,6 +70,7 @@ class UpdateAlertDialog(
     }
 
     fun dismiss() {
+        handler.removeCallbacksAndMessages(null)
         updateDialog.dismiss()
     }
 
@@ -148,6 +149,7 @@ class UpdateAlertDialog(
     }
 
     fun hideLoadingProgressUI() {
+        handler.removeCallbacks(runnableGameLoad)
         val lastProgressSpeed =
             (progressBar.max - progressBar.progress) * 20 / 500
         val runnable = object : Runnable {
@@ -199,6 +201,7 @@ class UpdateAlertDialog(
 
                     override fun onFail(errorInfo: String) {
                         LogUtil.d(msg = "error:$errorInfo")
+                        handler.removeCallbacks(runnableGameLoad)
                         listener.downloadError()
                         updateText.visibility = View.VISIBLE
                         progressBar.visibility = View.GONE
