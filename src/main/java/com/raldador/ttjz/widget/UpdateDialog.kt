@@ -94,6 +94,11 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
     override fun setListeners() {
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * 自己实现的带动画的进度条
      */
@@ -195,11 +200,13 @@ class UpdateDialog : BaseDialogFragment<LayoutUpdateDialogBinding>() {
                 }
 
                 override fun onFinish(path: String) {
+                    handler.removeCallbacks(runnableGameLoad)
                     Utils.installApk(context, path)
                     hideLoadingProgressUI()
                 }
 
                 override fun onFail(errorInfo: String) {
+                    handler.removeCallbacks(runnableGameLoad)
                     LogUtil.d(msg = "error:" + errorInfo)
                     listener?.downloadError()
                     binding.updateText.visibility = View.VISIBLE
