@@ -319,7 +319,7 @@ public class WheelPicker extends View {
             int[] bcolor = (lineType == 1) ? colors1 : ((lineType == 2) ? colors2 : colors3);
             LinearGradient linearGradient = new LinearGradient(0f, mCenterY - mCenterItemHeight / 2,
                     mViewWidth,
-                    mCenterY - mCenterItemHeight / 2, bcolor, positions, Shader.TileMode.MIRROR);
+                    mCenterY - mCenterItemHeight / 2, bcolor, (bcolor.length == positions.length) ? positions : null, Shader.TileMode.MIRROR);
             //设置线段着色器
             mLinePaint.setShader(linearGradient);
             //上下两条分隔线
