@@ -42,6 +42,7 @@ class DealTransferListener(private val bill: Bill, private val textView: TextVie
     }
 
     override fun onComplete(result: ArrayList<Assets>) {
+        if (textView.tag !== bill) return
         val sb = StringBuilder()
         // The first asset is shown as transfer-out and the second as transfer-in, following id
         // order; fewer than two clears the text.
