@@ -58,7 +58,7 @@ class CategoryFragment : BaseFragment<CategoryContract.MyPresenter, CategoryCont
             if (!it.isPublic) {
                 true
             }else {
-                it.userList?.get(0)?.userId == userId
+                it.userList?.getOrNull(0)?.userId == userId
             }
         } ?: false
 
