@@ -60,7 +60,7 @@ class CategoryViewPager(
                 if (ledgerId.isPublic) {
                     // On a public ledger, editing is shown only when the first listed user is the
                     // current user. A null userList hides it.
-                    binding.editCategory.visibility = if (ledgerId.userList?.get(0)?.userId != userId) View.GONE else View.VISIBLE
+                    binding.editCategory.visibility = if (ledgerId.userList?.getOrNull(0)?.userId != userId) View.GONE else View.VISIBLE
                 } else {
                     binding.editCategory.visibility = View.VISIBLE
                 }
