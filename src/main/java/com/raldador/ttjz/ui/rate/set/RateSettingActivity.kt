@@ -79,7 +79,7 @@ class RateSettingActivity : BasePresenterActivity<RateSettingContract.MyPresente
         binding.currencyText.text = "$name $enName"
         // Resource names are lowercase, e.g. image "USD" is looked up as mipmap "usd"; a missing
         // one yields id 0 and triggers the error fallback.
-        val imgUrl = currency?.image?.lowercase(Locale.getDefault())
+        val imgUrl = currency?.image?.lowercase(Locale.getDefault()) ?: ""
         // Prefer the bundled mipmap icon, fall back to the remote image
         Glide.with(this).load(resources.getIdentifier(imgUrl, "mipmap", packageName))
             .error("https://cdn.example/${currency?.image}")
