@@ -354,7 +354,7 @@ class AssetStaticsActivity : BasePresenterActivity<AssetStaticsContract.MyPresen
         // Start at -90 degrees, the top of the circle in Android arc angles, and move clockwise.
         var start = -90f
         // A zero total yields no slices, so the percentage division below never runs on zero.
-        if (allAmount == BigDecimal(0)) return itemList
+        if (allAmount.compareTo(BigDecimal(0)) == 0) return itemList
         var tempMinCount = 0
         for (list in value) {
             var amount = BigDecimal(0)
