@@ -188,7 +188,7 @@ class MemberBenefitActivity : BasePresenterActivity<MemberBenefitContract.MyPres
     }
 
     override fun showLoadingDlg() {
-        if (loadingDialog == null) {
+        if (loadingDialog?.get() == null) {
             loadingDialog = WeakReference(LoadingAlertDialog(this))
         }
         loadingDialog?.get()?.show()
