@@ -67,10 +67,10 @@ class ReceiptBoxAdapter(
             petInfo = loginInfo?.pet
         }
         holder.petText.text = petInfo?.nickname
-        // Only a total above zero gets no prefix, so a zero total is also shown with "-" before
-        // the symbol.
+        // A zero or positive total gets no prefix; a negative total is shown with "-" before the
+        // symbol.
         holder.totalText.text =
-            (if (receipt.total.compareTo(BigDecimal(0)) > 0) "" else "-") + symbol + Utils.formatNumber(
+            (if (receipt.total.compareTo(BigDecimal(0)) >= 0) "" else "-") + symbol + Utils.formatNumber(
                 receipt.total
             )
         holder.sizeText.text = receipt.size.toString()
