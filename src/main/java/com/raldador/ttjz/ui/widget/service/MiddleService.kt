@@ -111,7 +111,7 @@ class MiddleService : Service() {
                 this,
                 1,
                 notificationIntent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 
