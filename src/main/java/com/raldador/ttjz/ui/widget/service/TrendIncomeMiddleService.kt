@@ -44,6 +44,7 @@ class TrendIncomeMiddleService : Service() {
     private var mTask1: TimerTask? = null
     private var mTimer: Timer? = null
     private var halfAnHourTime: Timer? = null
+    private var isDestroyed = false
     lateinit var startActivityIntent: Intent
     lateinit var clickPendingIntent: PendingIntent
 
@@ -107,6 +108,7 @@ class TrendIncomeMiddleService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         LogUtil.d(msg = "TrendIncomeMiddleService   onDestroy")
+        synchronized(this) { isDestroyed = true }
         mTask?.cancel()
         mTask = null
         mTimer?.cancel()
@@ -117,8 +119,10 @@ class TrendIncomeMiddleService : Service() {
         halfAnHourTime?.cancel()
         halfAnHourTime = null
 
-        bitmap?.recycle()
-        bitmap = null
+        synchronized(this) {
+            bitmap?.recycle()
+            bitmap = null
+        }
     }
 
     private fun updateWidget(id: Int) {
@@ -300,9 +304,11 @@ class TrendIncomeMiddleService : Service() {
         return mItemList
     }
 
+    @Synchronized
     private fun updateAnimByTimer(id: Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
         if (!Configs.getInstance().decodeBool("isAgreePrivacy", false)) return
+        if (isDestroyed) return
         var sum = 0
         // The animation timer is restarted on every chart refresh; cancelling it first keeps a
         // single one-second ticker.
@@ -361,15 +367,17 @@ class TrendIncomeMiddleService : Service() {
         // A positive id updates only that widget instance. 0, the default when the extra is
         // missing, updates every MiddleWidget.
         if (id > 0) {
-            AppWidgetManager.getInstance(this).updateAppWidget(id, views)
+            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, views)
         } else {
-            AppWidgetManager.getInstance(this).updateAppWidget(reName, views)
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(reName), views)
         }
     }
 
     /**
      * 刷新其它数据
      */
+    @Synchronized
     private fun updateStaticView(id: Int, context: Context) {
         LogUtil.d(msg = "TrendIncomeMiddleService   updateStaticView")
         val views = RemoteViews(context.packageName, R.layout.widget_trend_income_middle)
@@ -438,13 +446,11 @@ class TrendIncomeMiddleService : Service() {
                             PendingIntent.FLAG_IMMUTABLE
                     )
                 } else {
-                    // Below API 31 the notification's intent is one-shot; from 31 it is immutable
-                    // instead.
                     PendingIntent.getActivity(
                             this,
                             1,
                             intent,
-                            PendingIntent.FLAG_ONE_SHOT
+                            PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
 
