@@ -38,7 +38,7 @@ class DayViewPager(
             val weekOfMonthBegin = com.raldador.ttjz.utils.Utils.getWeekOfMonthBegin(year, month)
             // This is a 0-based row among the six date rows, one less than DayAdapter's
             // selectedWeek, which also counts the header row.
-            val selectedWeek = (date.day + weekOfMonthBegin - 1) / 7
+            val selectedWeek = (date.day + weekOfMonthBegin - 2) / 7
             viewPagerDayLayout.selectedWeekBg1.visibility = if (selectedWeek == 0) View.VISIBLE else View.INVISIBLE
             viewPagerDayLayout.selectedWeekBg2.visibility = if (selectedWeek == 1) View.VISIBLE else View.INVISIBLE
             viewPagerDayLayout.selectedWeekBg3.visibility = if (selectedWeek == 2) View.VISIBLE else View.INVISIBLE
