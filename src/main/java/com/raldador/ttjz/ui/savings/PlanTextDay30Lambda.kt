@@ -9,7 +9,7 @@ import com.raldador.ttjz.utils.Utils
 /**
  * Builds the 30-day plan text into sb2. Day 1 saves number and each later day saves one less.
  */
-internal class CacleTextLambda4(private val sb2: SpannableStringBuilder,
+internal class PlanTextDay30Lambda(private val sb2: SpannableStringBuilder,
     private val number: Float) : (String) -> Unit {
   override fun invoke(it: String) {
     with(sb2) {

@@ -10,7 +10,7 @@ import com.raldador.ttjz.utils.Utils
  * Builds the 12-month plan text into sb2. Every month saves the same number, so the total is
  * number·12.
  */
-internal class CacleTextLambda3(private val sb2: SpannableStringBuilder,
+internal class PlanTextMonth12Lambda(private val sb2: SpannableStringBuilder,
     private val number: Float) : (String) -> Unit {
   override fun invoke(it: String) {
     with(sb2) {
