@@ -3,12 +3,12 @@ package com.raldador.ttjz.ui.savings
 import com.raldador.ttjz.utils.Utils
 import kotlin.jvm.internal.Ref
 
-internal class UpdateEndTimeLambda2(private val endTime: Ref.LongRef,
+internal class UpdateEndTimeDay30Lambda(private val endTime: Ref.LongRef,
     private val startTimeLong: Ref.LongRef) : (String) -> Unit {
   /**
-   * 52 weeks of 7 days is 364 days after the start. Writes into the shared Ref.
+   * 29 days after the start, for the 30-day plan counted from day one.
    */
   override fun invoke(it: String) {
-    endTime.element = Utils.getSumMillisV2Day(startTimeLong.element, 364)
+    endTime.element = Utils.getSumMillisV2Day(startTimeLong.element, 29)
   }
 }

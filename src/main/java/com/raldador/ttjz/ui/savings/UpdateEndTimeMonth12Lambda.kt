@@ -3,12 +3,12 @@ package com.raldador.ttjz.ui.savings
 import com.raldador.ttjz.utils.Utils
 import kotlin.jvm.internal.Ref
 
-internal class UpdateEndTimeLambda4(private val endTime: Ref.LongRef,
+internal class UpdateEndTimeMonth12Lambda(private val endTime: Ref.LongRef,
     private val startTimeLong: Ref.LongRef) : (String) -> Unit {
   /**
-   * 29 days after the start, for the 30-day plan counted from day one.
+   * Uses a month-based offset of 12 from startTimeLong, not a day count.
    */
   override fun invoke(it: String) {
-    endTime.element = Utils.getSumMillisV2Day(startTimeLong.element, 29)
+    endTime.element = Utils.getSumMillisV2Month(startTimeLong.element, 12)
   }
 }
