@@ -861,7 +861,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                     "incomeList",
                     Gson().toJson(
                         activity.simpleDataHelper.getIncomeCategoryListNoFilter(),
-                        CategoryListTypeToken2().type
+                        IncomeCategoryListTypeToken().type
                     )
                 )
                 dialog.arguments = bundle

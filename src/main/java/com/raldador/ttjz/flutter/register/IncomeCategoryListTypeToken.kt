@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same captured type as CategoryListTypeToken: Gson gets ArrayList<Category> despite erasure.
  */
-class CategoryListTypeToken2 : TypeToken<java.util.ArrayList<Category>>()
+class IncomeCategoryListTypeToken : TypeToken<java.util.ArrayList<Category>>()
