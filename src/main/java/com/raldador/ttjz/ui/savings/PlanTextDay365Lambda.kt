@@ -33,7 +33,7 @@ internal class PlanTextDay365Lambda(private val sb2: SpannableStringBuilder,
       // Float.toString switches to E-notation from 1e7 up, so BigDecimal rewrites it in plain
       // digits, e.g. 1.0E7 becomes 10000000.
       val finalClean5 = BigDecimal((number * 365).toString()).toPlainString()
-      append(finalClean5.toString(), ForegroundColorSpan(Color.parseColor("#FF5D5D")),
+      append(finalClean5, ForegroundColorSpan(Color.parseColor("#FF5D5D")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       append("元。这样一年下来可以存", ForegroundColorSpan(Color.parseColor("#999999")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -47,7 +47,7 @@ internal class PlanTextDay365Lambda(private val sb2: SpannableStringBuilder,
       // With number = 1 the sum is 365·366/2 = 66795, which displays as 66795.0.
       val finalClean = result.toPlainString()
 
-      append(finalClean.toString(), ForegroundColorSpan(Color.parseColor("#FF5D5D")),
+      append(finalClean, ForegroundColorSpan(Color.parseColor("#FF5D5D")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 

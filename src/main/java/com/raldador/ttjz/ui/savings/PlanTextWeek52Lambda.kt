@@ -42,7 +42,7 @@ internal class PlanTextWeek52Lambda(private val sb2: SpannableStringBuilder,
       // Converted through BigDecimal so a total of 1e7 or more prints as plain digits, not
       // E-notation.
       val finalClean = BigDecimal(result.toString()).toPlainString()
-      append(finalClean.toString(), ForegroundColorSpan(Color.parseColor("#FF5D5D")),
+      append(finalClean, ForegroundColorSpan(Color.parseColor("#FF5D5D")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       append("元。", ForegroundColorSpan(Color.parseColor("#999999")),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
