@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: the app's ad paths through the ad-network stand-ins, which answer "no ad" unless a test fills them. */
+/** The app's ad paths through the ad-network stand-ins, which answer "no ad" unless a test fills them. */
 @RunWith(RobolectricTestRunner::class)
 class AdTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Timer
 
-/** Issue 12: the home-screen widgets, their refresh, their tap, the widget pages. */
+/** The home-screen widgets, their refresh, their tap, the widget pages. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication

@@ -61,7 +61,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.time.Duration
 
-/** Issue 10: the accessibility service, the floating ball and its capture, the settings, the page analyzers. */
+/** The accessibility service, the floating ball and its capture, the settings, the page analyzers. */
 @RunWith(RobolectricTestRunner::class)
 class AutoAccountTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11: the rules the chat rests on. */
+/** The rules the chat rests on. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRulesTest {
     private val db get() = AppDatabase.getDatabase()

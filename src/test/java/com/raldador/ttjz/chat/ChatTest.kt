@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Issue 11: the AI bookkeeping chat, from its caller to the bills it saves. */
+/** The AI bookkeeping chat, from its caller to the bills it saves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ChatTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 11: the AI's role settings and the four-step persona setup, saved through bot/save. */
+/** The AI's role settings and the four-step persona setup, saved through bot/save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class PersonaTest {

@@ -88,7 +88,7 @@ class StartTest {
 
     private fun steps(vararg steps: String) = steps.forEach(driver::step)
 
-    // Issue 20: the start command plays the device where jobs stopped.
+    // The start command plays the device where jobs stopped.
 
     @Test
     fun backWithAPasswordSetReturnsToTheScreenBelowWithoutTheLock() {
