@@ -3,6 +3,6 @@ package com.raldador.ttjz.ui.chat
 /**
  * Empty callback, so this scroll direction gets no reaction at all.
  */
-private object DirectionalScrollNoOp2 : () -> Unit {
+private object ScrollDownNoOp : () -> Unit {
     override fun invoke() {}
 }

@@ -1,7 +1,7 @@
 package com.raldador.ttjz.ui.chat
 
 /** No-op callback for ChatActivity's directional scroll listener. */
-private object DirectionalScrollNoOp1 : () -> Unit {
+private object ScrollUpNoOp : () -> Unit {
     /**
      * Does nothing, so this scroll direction triggers no action.
      */
