@@ -32,7 +32,7 @@ fun ChatActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntA
         // No rationale after a denial means "don't ask again" was chosen; plain denials do
         // nothing.
         if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_ONRECORDAUDIOPERMISSIONRESULT)) {
-          onBackgroundLocationNeverAskAgain()
+          onRecordAudioNeverAskAgain()
         }
       }
     }
