@@ -1130,7 +1130,7 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager // 获取剪切板管理器（注：强转）
         clipboard.setPrimaryClip(
             (ClipData.newPlainText(
-                "", textCopied.toString()
+                "", textCopied
             ))
         ) // 将复制的内容放入剪切板（注：所有内容均要非空，直接放入上面获取的内容即可）
 

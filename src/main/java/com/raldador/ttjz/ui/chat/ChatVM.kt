@@ -13,7 +13,6 @@ import com.raldador.ttjz.bean.repo.AIRepo
 import com.raldador.ttjz.bean.repo.AssetRepo
 import com.raldador.ttjz.bean.repo.ChatRepo
 import com.raldador.ttjz.bean.repo.LedgerRepo
-import com.raldador.ttjz.bean.resp.RespChatCompletion
 import com.raldador.ttjz.biz.repo.BillRepo
 import com.raldador.ttjz.https.HttpMethods
 import com.raldador.ttjz.ui.chat.adapter.ChatAdapterBean
@@ -389,7 +388,7 @@ class ChatVM : BaseViewModel() {
             val currentLedger = LedgerRepo.getDefaultLedger(ledgerId)
             val result = AIRepo.postByWord("今日问候")
             if (result != null && result.isOk()) {
-                val ai = (result.info as RespChatCompletion?)?.analysis(true, currentLedger)
+                val ai = result.info?.analysis(true, currentLedger)
                 // An empty or missing reply inserts nothing.
                 if ((ai?.second?.length ?: 0) <= 0) return@launch
                 val tempChat = Chat(content = ai?.second, statusType = 2)

@@ -31,7 +31,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
         // The listener is replaced on every bind, so it always acts on the bean bound at this
         // position.
         holder.binding.root.setOnClickListener {
-            if ((bean.data as AIBgModeItem).mode == BackgroundChatMode.CUSTOM_ADD_MODE) {
+            if (bean.data!!.mode == BackgroundChatMode.CUSTOM_ADD_MODE) {
                 iClick?.openAlbum()
             } else {
                 iClick?.onClick(bean)
@@ -47,7 +47,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
 
         // The add tile shows only the badge and its fixed artwork, and ignores the selection
         // state.
-        if ((bean.data as AIBgModeItem).mode == BackgroundChatMode.CUSTOM_ADD_MODE) {
+        if (bean.data!!.mode == BackgroundChatMode.CUSTOM_ADD_MODE) {
             holder.binding.vipLogo.visibility = View.VISIBLE
             holder.binding.cjBottomMask.visibility = View.GONE
             holder.binding.cjModeContainer.setBackgroundResource(0)
@@ -60,7 +60,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
             // Clears artwork a recycled add tile may have left behind.
             holder.binding.cjBackgroundImg.setBackgroundResource(0)
 
-            (bean.data as AIBgModeItem)?.img?.let {
+            bean.data!!.img?.let {
                 if (it is String) {
                     // The first and third callbacks load the same String image, but the third does
                     // so only for CUSTOM_MODE.
@@ -68,7 +68,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
                         Utils.glideLoadImage(holder.binding.cjBackgroundImg.context, it,
                             holder.binding.cjBackgroundImg)
                     }, {}, {
-                        if ((bean.data as AIBgModeItem).mode == BackgroundChatMode.CUSTOM_MODE) {
+                        if (bean.data!!.mode == BackgroundChatMode.CUSTOM_MODE) {
                             Utils.glideLoadImage(holder.binding.cjBackgroundImg.context, it,
                                 holder.binding.cjBackgroundImg)
                         }
@@ -84,7 +84,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
             // back on.
             holder.binding.cjBottomMask.visibility = View.GONE
 
-            when ((bean.data as AIBgModeItem).mode) {
+            when (bean.data!!.mode) {
                 BackgroundChatMode.SIMPLE_MODE -> {
                     holder.binding.cjModeTitle.text = "极简模式"
                 }
@@ -115,7 +115,7 @@ class ModeListAdapter : RecyclerView.Adapter<BaseViewHolder<AdapterBackgroundMas
                 // When not selected, only SIMPLE_MODE keeps a coloured outline; every other mode
                 // gets a transparent one.
                 holder.binding.cjBackgroundImg.strokeColor =
-                    if (((bean.data as AIBgModeItem).mode == BackgroundChatMode.SIMPLE_MODE)) ColorStateList.valueOf(
+                    if ((bean.data!!.mode == BackgroundChatMode.SIMPLE_MODE)) ColorStateList.valueOf(
                         Color.parseColor("#72DCAF"))
                     else ColorStateList.valueOf(Color.parseColor("#00000000"))
                 holder.binding.cjModelMaskImg.visibility = View.GONE
