@@ -6,8 +6,8 @@ import com.raldador.ttjz.utils.ConfigCache
 internal suspend fun ChatVM.initDataWork(intent: Intent?) {
     intent?.run {
         // Without the extra, mParamAssetId keeps its prior value rather than becoming 0.
-        if (hasExtra("param_asset_id")) {
-            mParamAssetId = getIntExtra("param_asset_id", 0)
+        if (hasExtra(ChatActivity.ParamAssetId)) {
+            mParamAssetId = getIntExtra(ChatActivity.ParamAssetId, 0)
         }
     }
 
