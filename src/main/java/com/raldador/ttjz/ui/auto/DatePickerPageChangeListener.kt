@@ -2,6 +2,7 @@ package com.raldador.ttjz.ui.auto
 
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.raldador.ttjz.widget.DatePickerDialog
 
 class DatePickerPageChangeListener(
     private val yearView: TextView?,
@@ -22,7 +23,7 @@ class DatePickerPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         // Each page is one month, counted from January 2010
-        val year = position / 12 + 2010
+        val year = position / 12 + DatePickerDialog.MIN_YEAR
         // Example: position 25 gives year 2012 and month index 1, shown as "2月".
         val month = position % 12
         yearView?.text = "${year}年"

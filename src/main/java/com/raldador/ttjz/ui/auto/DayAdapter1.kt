@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.raldador.ttjz.R
 import com.raldador.ttjz.bean.DateBean
+import com.raldador.ttjz.widget.DatePickerDialog
 
 import java.util.Calendar
 
@@ -175,9 +176,9 @@ class DayAdapter1(private val listener: DatePickerListener?,
 
                 // Pages span January 2010 to December 2029, so padding cells outside that span do
                 // nothing.
-                if (year == 2010 && month == 0 && position < weekOfMonthBegin + 6) {
+                if (year == DatePickerDialog.MIN_YEAR && month == 0 && position < weekOfMonthBegin + 6) {
 
-                } else if (year == 2029 && month == 11 && position >= weekOfMonthBegin + thisMonthMaxDay + 6) {
+                } else if (year == DatePickerDialog.MAX_YEAR && month == 11 && position >= weekOfMonthBegin + thisMonthMaxDay + 6) {
 
                 } else {
                     listener?.onSelectDate(item)

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import com.raldador.ttjz.R
 import com.raldador.ttjz.bean.DateBean
+import com.raldador.ttjz.widget.DatePickerDialog
 
 /**
  * One page per month from January 2010 to December 2029. Reassigning date affects only pages
@@ -36,7 +37,7 @@ class DayViewPager1(val context: Context,
 
         val view = LayoutInflater.from(context).inflate(R.layout.layout_day_picker, null)
         val rv = view.findViewById(R.id.dayRecycler) as RecyclerView?
-        val year = position / 12 + 2010
+        val year = position / 12 + DatePickerDialog.MIN_YEAR
         val adapter = DayAdapter1(listener, context)
         adapter.year = (year)
         adapter.month = (position % 12)

@@ -68,6 +68,7 @@ import com.raldador.ttjz.widget.ChooseAssetsAdapter
 import com.raldador.ttjz.widget.ChooseAssetsDialog
 import com.raldador.ttjz.widget.ChooseLedgerAdapter
 import com.raldador.ttjz.widget.ChooseLedgerDialog
+import com.raldador.ttjz.widget.DatePickerDialog
 import com.raldador.ttjz.widget.LedgerItemDecoration
 import com.raldador.ttjz.widget.RoundImageView
 import com.google.gson.Gson
@@ -1236,18 +1237,18 @@ class MyAccessibilityService : AccessibilityService(), CoroutineScope by MainSco
         })
         dayViewPager?.addOnPageChangeListener(DatePickerPageChangeListener(year,month,this))
         // Dates are clamped to the pager range of 2010 through December 2029.
-        if((mDateBean?.year ?: 2010) < 2010){
-            mDateBean = DateBean(2010)
+        if((mDateBean?.year ?: DatePickerDialog.MIN_YEAR) < DatePickerDialog.MIN_YEAR){
+            mDateBean = DateBean(DatePickerDialog.MIN_YEAR)
         }
-        if((mDateBean?.year ?: 2029) > 2029){
-            mDateBean = DateBean(2029,11)
+        if((mDateBean?.year ?: DatePickerDialog.MAX_YEAR) > DatePickerDialog.MAX_YEAR){
+            mDateBean = DateBean(DatePickerDialog.MAX_YEAR,11)
         }
         year?.text = "${mDateBean?.year}年"
         month?.text = "${(mDateBean?.month ?: 0) + 1}月"
 
         // There is one page per month from January 2010, with 0-based months. March 2024 (month 2)
         // gives (2024-2010)*12+2 = 170. A null date gives page 0.
-        currentDayIndex = ((mDateBean?.year ?: 2010) - 2010) * 12 + (mDateBean?.month ?: 0)
+        currentDayIndex = ((mDateBean?.year ?: DatePickerDialog.MIN_YEAR) - DatePickerDialog.MIN_YEAR) * 12 + (mDateBean?.month ?: 0)
 
         dayViewPager?.currentItem = currentDayIndex
         year?.setOnClickListener {
