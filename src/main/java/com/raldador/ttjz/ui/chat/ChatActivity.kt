@@ -112,8 +112,8 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
     private var delBillDialog: WeakReference<ConfirmDialog>? = null //删除账单确认对话框
     private var permissionDialog: WeakReference<PermissionDialog>? = null //权限弹窗
     private var topPermissionDialog: WeakReference<PermissionDialog>? = null //弹窗
-    private var job1: Job? = null
-    internal var job2: Job? = null
+    private var loadAssetsJob: Job? = null
+    internal var addAssetJob: Job? = null
     private var imgAccountGuideDialog: WeakReference<ImgAccountGuideDialog>? = null
     internal var download = false
     internal var downloadPath = ""
@@ -619,9 +619,9 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
     private fun showChooseAssetsDialog() {
         if (chooseAssetsDialog?.get()?.isShowing == true) return
         // A previous load still running is cancelled, so quick repeated taps build one dialog.
-        // This scope is not tied to the lifecycle, so onDestroy cancels job1 as well.
-        job1?.cancel()
-        job1 = CoroutineScope(Dispatchers.Main).launch {
+        // This scope is not tied to the lifecycle, so onDestroy cancels loadAssetsJob as well.
+        loadAssetsJob?.cancel()
+        loadAssetsJob = CoroutineScope(Dispatchers.Main).launch {
             val pair = withContext(Dispatchers.IO) {
                 loadAssetDialogData(this@ChatActivity)
             }
@@ -648,8 +648,8 @@ class ChatActivity : BaseVMActivity<ActivityChatBinding, ChatVM>() {
         ViewCompat.setWindowInsetsAnimationCallback(window.decorView, null)
         countDownTimer?.cancel()
         countDownTimer = null
-        job1?.cancel()
-        job2?.cancel()
+        loadAssetsJob?.cancel()
+        addAssetJob?.cancel()
         onSubscribe?.unsubscribe()
         onSubscribe = null
         if (EventBus.getDefault().isRegistered(this)) {

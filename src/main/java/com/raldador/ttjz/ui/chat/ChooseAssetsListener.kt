@@ -29,8 +29,8 @@ internal class ChooseAssetsListener(
 
     override fun onClickAdd() {
         // Cancel any earlier pending check so repeated taps leave only one job running.
-        activity.job2?.cancel()
-        activity.job2 = CoroutineScope(Dispatchers.Main).launch {
+        activity.addAssetJob?.cancel()
+        activity.addAssetJob = CoroutineScope(Dispatchers.Main).launch {
             // Assets are read on IO; a null result counts as no assets.
             val assetsList = withContext(Dispatchers.IO) {
                 AssetRepo.getAllQuick() ?: listOf()
