@@ -411,8 +411,8 @@ class FlutterToNativeRegister(val activity: Activity) {
         registerMethod("clickSimpleFilterFromFlutter") {
             startBillFilterDialog()
         }
-        registerMethod("onSimpleLoadBeforeFromFlutter", SimpleDateChange61Handler)
-        registerMethod("onSimpleLoadNextFromFlutter", SimpleDateChange62Handler)
+        registerMethod("onSimpleLoadBeforeFromFlutter", SimpleLoadBeforeHandler)
+        registerMethod("onSimpleLoadNextFromFlutter", SimpleLoadNextHandler)
         registerMethod("clickStatisticsFromFlutter") {
             try {
                 if (activity is FlutterSpineActivity) {

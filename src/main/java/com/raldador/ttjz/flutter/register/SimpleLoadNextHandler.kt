@@ -4,7 +4,7 @@ import com.raldador.ttjz.FlutterBizData
 import com.raldador.ttjz.SimpleDataChange
 import com.raldador.ttjz.utils.RxBus
 
-object SimpleDateChange62Handler : (Any?) -> Unit {
+object SimpleLoadNextHandler : (Any?) -> Unit {
     override fun invoke(message: Any?) {
         // Ignores the message and always posts the countdown change, like type 0 in
         // SimpleDateChangeTypeHandler.

@@ -4,7 +4,7 @@ import com.raldador.ttjz.FlutterBizData
 import com.raldador.ttjz.SimpleDataChange
 import com.raldador.ttjz.utils.RxBus
 
-object SimpleDateChange61Handler : (Any?) -> Unit {
+object SimpleLoadBeforeHandler : (Any?) -> Unit {
     override fun invoke(message: Any?) {
         // Ignores the message and always posts the background-sound change, like type 1 in
         // SimpleDateChangeTypeHandler.
