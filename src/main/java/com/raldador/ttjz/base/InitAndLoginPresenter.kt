@@ -69,9 +69,9 @@ object InitAndLoginPresenter {
         }
     }
 
-    fun login2(listener: InitAndLoginListener) {
+    fun updateToken(listener: InitAndLoginListener) {
         // Always refreshes the token, without checking whether any token is stored.
-        HttpMethods.getInstance(1).updateToken(Login2Listener(listener))
+        HttpMethods.getInstance(1).updateToken(UpdateTokenListener(listener))
     }
 
     fun doLogin(loginType: Int, listener: InitAndLoginListener) {

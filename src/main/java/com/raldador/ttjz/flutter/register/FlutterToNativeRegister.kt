@@ -646,7 +646,7 @@ class FlutterToNativeRegister(val activity: Activity) {
             // With loginType 0, a silent re-login is tried, and the dialog stays open until
             // listenerExpire dismisses it. Any other login type goes straight to the login page.
             if (Configs.getInstance().decodeInt("loginType", 0) == 0) {
-                InitAndLoginPresenter.login2(listenerExpire)
+                InitAndLoginPresenter.updateToken(listenerExpire)
             } else {
                 goToLoginActivity()
                 loginExpireDialog?.dismiss()

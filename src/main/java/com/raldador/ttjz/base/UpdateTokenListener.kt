@@ -10,7 +10,7 @@ import com.raldador.ttjz.utils.RxBus
 /**
  * 监听登录 - 不保存登录类型
  */
-class Login2Listener(private val listener: InitAndLoginPresenter.InitAndLoginListener) : RequestListener<LoginInfo> {
+class UpdateTokenListener(private val listener: InitAndLoginPresenter.InitAndLoginListener) : RequestListener<LoginInfo> {
 
     override fun onSuccess(t: LoginInfo?) {
         // A null LoginInfo skips everything and no callback is made.
