@@ -41,12 +41,12 @@ object HttpBehavior {
         get() = adApi
 
     /**
-     * Each call builds a separate client with its own connection pool. MyHeadInterceptor2 runs on
+     * Each call builds a separate client with its own connection pool. MyHeadInterceptor runs on
      * every request of both services.
      */
     private fun createOkClientAdApi(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.addInterceptor(MyHeadInterceptor2())
+        builder.addInterceptor(MyHeadInterceptor())
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(30, TimeUnit.SECONDS)
         builder.writeTimeout(30, TimeUnit.SECONDS)

@@ -4,7 +4,7 @@ import com.raldador.ttjz.utils.Configs
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class MyHeadInterceptor2 : Interceptor {
+class MyHeadInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val umid = Configs.instance.decodeString("umid", Configs.instance.decodeString("uuid"))
         val channel = Configs.instance.decodeString("channel", "")
