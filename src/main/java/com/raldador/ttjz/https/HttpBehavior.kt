@@ -18,22 +18,22 @@ object HttpBehavior {
      * Built once on first access. SYNCHRONIZED makes concurrent first callers share that single
      * instance.
      */
-    private val api62234: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val api: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(Configs.serverUrl() ?: "https://api.example/")
             .addConverterFactory(GsonConverterFactory.create())
-            .client(createOkClientAdApi())
+            .client(createOkClient())
             .build().create(Api::class.java)
     }
 
     val api6223419640: Api
-                        get() = api62234
+                        get() = api
 
     private val adApi: AdApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl(Configs.serverUrl() ?: "http://adlog.example")
             .addConverterFactory(GsonConverterFactory.create())
-            .client(createOkClientAdApi())
+            .client(createOkClient())
             .build().create(AdApi::class.java)
     }
 
@@ -44,7 +44,7 @@ object HttpBehavior {
      * Each call builds a separate client with its own connection pool. MyHeadInterceptor runs on
      * every request of both services.
      */
-    private fun createOkClientAdApi(): OkHttpClient {
+    private fun createOkClient(): OkHttpClient {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(MyHeadInterceptor())
         builder.connectTimeout(30, TimeUnit.SECONDS)
