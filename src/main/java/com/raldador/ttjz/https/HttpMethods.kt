@@ -949,11 +949,11 @@ class HttpMethods private constructor(url: String) {
                 if (httpResult == null) {
                     // A null envelope is reported as -101, so the listener can tell it apart from
                     // a non-zero server status.
-                    throw RequestException(-101)
+                    throw RequestException(RequestException.NORMAL_NULL)
                 }
                 // A status of 0 is the only success case, and it hands info to onSuccess. Any
                 // other status becomes a RequestException carrying the server's status and msg.
-                if (httpResult.status == 0) {
+                if (httpResult.status == RequestException.REQUEST_SUCCESS) {
                     return@map httpResult.info
                 }
                 throw httpResult.msg?.let { RequestException(httpResult.status, it) } ?: RequestException(httpResult.status)
@@ -972,7 +972,7 @@ class HttpMethods private constructor(url: String) {
                         if (throwable is RequestException) {
                             listener.onError(throwable)
                         } else {
-                            listener.onError(RequestException(-102))
+                            listener.onError(RequestException(RequestException.NORMAL_NETWORK))
                         }
                     } catch (e: Exception) {
                         LogUtil.e(message = "listener.onError回调异常: ${e.message}")

@@ -91,7 +91,7 @@ object BudgetRepo {
                         val list = t?.list
                         // A null or empty server list counts as a failure, and nothing is saved.
                         if (list.isNullOrEmpty()) {
-                            onError.invoke(RequestException(-101, "（服务器返回空值）出错了～"))
+                            onError.invoke(RequestException(RequestException.NORMAL_NULL, "（服务器返回空值）出错了～"))
                         } else {
                             val saveList = ArrayList<Budget>()
                             for (budget in list) saveList.add(budget)
