@@ -109,8 +109,8 @@ object InitAndLoginPresenter {
         HttpMethods.getInstance(1).getConfig(GetConfigListener(configListener))
     }
 
-    private const val CHECK_INTERVAL = 100L // 检查间隔：100毫秒
-    private const val MAX_WAIT_TIME = 30 * 1000L // 最大等待时间：30秒
+    internal const val CHECK_INTERVAL = 100L // 检查间隔：100毫秒
+    internal const val MAX_WAIT_TIME = 30 * 1000L // 最大等待时间：30秒
 
     fun getUpdateInfo(listener: InitAndLoginListener, loginType: Int = 0) {
         HttpMethods.getInstance(1).getUpdateInfo(GetUpdateInfoListener(listener, loginType))

@@ -14,7 +14,6 @@ import com.raldador.ttjz.bean.Ledger
 internal fun requestMultiLedgerLoop(appDatabase: AppDatabase, listener: InitAndLoginPresenter.InitAndLoginListener, lastBudgetList: ArrayList<Budget>?, lastCategoryList: ArrayList<Category>?, lastBillList: ArrayList<Bill>?, lastLedgerList: ArrayList<Ledger>?) {
     // 添加超时机制，防止无限等待
     val startTime = System.currentTimeMillis()
-    val maxWaitTime = 30000L // 30秒超时
     
     Log.d("test_lock", "isProcessing=${InitAndLoginPresenter.isProcessing.get()}")
     // 使用原子操作设置isProcessing状态，获取锁
@@ -22,16 +21,16 @@ internal fun requestMultiLedgerLoop(appDatabase: AppDatabase, listener: InitAndL
         // Polls every 100 ms while isProcessing is set, blocking the calling thread. After 30000
         // ms the flag is cleared and this run proceeds anyway.
         val elapsedTime = System.currentTimeMillis() - startTime
-        if (elapsedTime > maxWaitTime) {
+        if (elapsedTime > InitAndLoginPresenter.MAX_WAIT_TIME) {
             // 超时强制继续执行
-            Log.w("test_lock", "等待超时${maxWaitTime}ms，强制继续")
+            Log.w("test_lock", "等待超时${InitAndLoginPresenter.MAX_WAIT_TIME}ms，强制继续")
             InitAndLoginPresenter.isProcessing.set(false)
             break
         }
         // 等待100毫秒后再检查，带中断检查
         try {
             Log.d("test_lock", "等待100ms，已等待${elapsedTime}ms")
-            Thread.sleep(100)
+            Thread.sleep(InitAndLoginPresenter.CHECK_INTERVAL)
         } catch (e: InterruptedException) {
             // 恢复中断标志并退出
             Log.e("test_lock", "等待被中断: ${e.message}")
