@@ -34,7 +34,7 @@ object TimeUtils {
             val formatStr = timeStr.replace("T", " ")
             // New formatters on each call, because SimpleDateFormat keeps mutable state and is not
             // thread-safe.
-            val f1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val f1 = SimpleDateFormat(YMD_HMS)
             f1.timeZone = TimeZone.getDefault()
             val f2 = SimpleDateFormat(pattern)
             f2.timeZone = TimeZone.getDefault()
@@ -333,7 +333,7 @@ object TimeUtils {
             return ""
         }
         val date = Date(milSecond)
-        return "yyyy-MM-dd HH:mm:ss".let {
+        return YMD_HMS.let {
             SimpleDateFormat(it).format(date)
         }
     }

@@ -97,7 +97,7 @@ class HttpMethods private constructor(url: String) {
          val INSTANCE1 = if (server != null) {
              HttpMethods(server)
          } else if (en == 2){
-             HttpMethods("http://192.168.3.185:9991")
+             HttpMethods(Configs.API_URL_TEST)
          }else{
              HttpMethods("https://gateway.example")
 

@@ -13,12 +13,12 @@ object Configs {
     var mmkv: MMKV? = null
 
     /**
-     * Opens the shared "mmkv_data" store on the first call. This is the same name as MMKV_NAME,
-     * and multi-process mode lets the app's other processes share it.
+     * Opens the shared MMKV_NAME store on the first call; multi-process mode lets the app's other
+     * processes share it.
      */
     fun getInstance(): MMKV {
         if (mmkv == null) {
-            mmkv = MMKV.mmkvWithID("mmkv_data", MMKV.MULTI_PROCESS_MODE)
+            mmkv = MMKV.mmkvWithID(MMKV_NAME, MMKV.MULTI_PROCESS_MODE)
         }
         return mmkv!!
     }

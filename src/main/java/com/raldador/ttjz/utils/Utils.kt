@@ -401,7 +401,7 @@ object Utils {
 
     fun getDateFromTimeMillis11(milSecond: Long): String {
         val date = Date(milSecond)
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val format = SimpleDateFormat(YMD_HMS)
         return format.format(date)
     }
 
@@ -1215,7 +1215,7 @@ object Utils {
             val t = time.replace(Regex(":(\\d\\d)$"), "$1")
             val beforeSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
             beforeSdf.timeZone = TimeZone.getTimeZone("UTC")
-            val afterSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val afterSdf = SimpleDateFormat(YMD_HMS)
             val date = beforeSdf.parse(t)
             val dateCalendar = Calendar.getInstance()
             dateCalendar.time = date

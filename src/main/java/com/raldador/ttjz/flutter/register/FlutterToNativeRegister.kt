@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.raldador.ttjz.FlutterBizData
 import com.raldador.ttjz.R
 import com.raldador.ttjz.ad.FuseAdManager
+import com.raldador.ttjz.base.BaseActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.Bill
@@ -666,7 +667,7 @@ class FlutterToNativeRegister(val activity: Activity) {
                 // themselves.
                 goToPage(FlutterSpineActivity::class.java)
                 LocalBroadcastManager.getInstance(activity)
-                    .sendBroadcast(Intent().setAction("action.exit"))
+                    .sendBroadcast(Intent().setAction(BaseActivity.EXIT_ACTION))
                 loginExpireDialog?.dismiss()
             }
 
