@@ -24,7 +24,7 @@ public abstract class SkippableAdHandler extends SingleAdHandler implements AdIn
         if(null == info || null == getAdInfoMap()) {
             return;
         }
-        AdInfoState state = (AdInfoState) getAdInfoMap().get(info);
+        AdInfoState state = getAdInfoMap().get(info);
         // Only an info with cached state, not yet closed, and for which canSkip returns false goes
         // on.
         if(null == state || state.isClosed() || canSkip(state)) {

@@ -46,7 +46,7 @@ internal fun <T> Any.typeArgument(base: Class<*>, index: Int): Class<T> {
         val cls = if (type is ParameterizedType) type.rawType as Class<*> else type as Class<*>
         type = cls.genericSuperclass
     }
-    var argument = (type as ParameterizedType).actualTypeArguments[index]
+    var argument = type.actualTypeArguments[index]
     // A type parameter of a generic class in between is the one its subclass gives.
     while (argument is TypeVariable<*>) {
         val variable: TypeVariable<*> = argument

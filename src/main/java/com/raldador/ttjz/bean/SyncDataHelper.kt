@@ -183,7 +183,7 @@ object SyncDataHelper {
                 val userDeposit = HttpMethods.getInstance(1).api.getUserDepositBill(body)
                 if (userDeposit.isOk()) {
                     // 提交成功
-                    val depositList = userDeposit.info as DepositBillList? ?: return@launch
+                    val depositList = userDeposit.info ?: return@launch
                     val list = depositList.list
                     if (list != null) {
                         list.forEach {
@@ -291,7 +291,7 @@ object SyncDataHelper {
                 val userDeposit = HttpMethods.getInstance(1).api.getUserDeposit(body)
                 if (userDeposit.isOk()) {
                     // 提交成功
-                    val depositList = userDeposit.info as DepositList? ?: return@launch
+                    val depositList = userDeposit.info ?: return@launch
                     val list = depositList.list
                     if (list != null) {
                         list.forEach {

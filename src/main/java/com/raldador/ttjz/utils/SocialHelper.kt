@@ -108,7 +108,7 @@ object SocialHelper {
                     // If either key is missing, the JSONException is caught and only logged, so no
                     // login request starts and no message is shown.
                     val accessToken = (o as JSONObject).getString("access_token")
-                    val openId = (o as JSONObject).getString("openid")
+                    val openId = o.getString("openid")
                     Configs.getInstance().encode("accessToken", accessToken)
                     Configs.getInstance().encode("openID", openId)
                     doLogin(activity, LOGIN_TYPE_QQ, forgetPassword)

@@ -113,7 +113,7 @@ object Utils {
         var srcBig = BigDecimal(0)
         try {
             // Null, blank or unparsable input yields 0. Surrounding whitespace is trimmed first.
-            srcBig = BigDecimal(srcAmountStr.trim().toString())
+            srcBig = BigDecimal(srcAmountStr.trim())
         } catch (_ : Exception) {
         }
         return srcBig
