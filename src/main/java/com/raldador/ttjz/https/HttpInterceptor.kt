@@ -86,8 +86,7 @@ class HttpInterceptor : Interceptor {
         val channel = Configs.instance.decodeString("channel")
         newHeads.addHeader("channel", channel ?: "")
 
-        val requestBodyTemp = request.body
-        val contentType = requestBodyTemp?.contentType()
+        val contentType = requestBody?.contentType()
         val isMultipartData = contentType != null && contentType.type.contains("multipart")
         val contentType1 = if (isMultipartData) {
             "multipart/form-data"
@@ -166,8 +165,7 @@ class HttpInterceptor : Interceptor {
             maps = HashMap()
         }
         maps.put("time", time)
-        val signStr: String = SignUtil.getSign(maps)
-        return signStr
+        return SignUtil.getSign(maps)
     }
 
 }
