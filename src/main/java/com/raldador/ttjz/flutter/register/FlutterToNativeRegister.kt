@@ -910,17 +910,17 @@ class FlutterToNativeRegister(val activity: Activity) {
         }
     }
 
-    private class MyHandler(activity: FlutterToNativeRegister) : Handler() {
+    private class MyHandler(register: FlutterToNativeRegister) : Handler() {
 
         private val mWeakReference: WeakReference<FlutterToNativeRegister> =
-            WeakReference(activity)
+            WeakReference(register)
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // Once the register has been collected, a pending timeout message is dropped.
-            val activity = mWeakReference.get() ?: return
-            if (msg.what == activity.loadingTimeOut) {
-                activity.loadingDialog?.get()?.dismiss()
+            val register = mWeakReference.get() ?: return
+            if (msg.what == register.loadingTimeOut) {
+                register.loadingDialog?.get()?.dismiss()
             }
         }
     }
