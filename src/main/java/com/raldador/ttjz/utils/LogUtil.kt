@@ -17,7 +17,7 @@ object LogUtil {
         if (LOG) {
             // The label is used if it is not empty, then the class simple name, then "srh".
             val tAG = if (label.isNullOrEmpty()){
-                if (cls != null) cls.simpleName else "srh"
+                if (cls != null) cls.simpleName else TAG
             }else{
                 label
             }
@@ -40,7 +40,7 @@ object LogUtil {
     fun e(label:String?=null,cls: Class<*>? = null, msg: String? = null, message: String? = msg) {
         if (LOG) {
             val tAG = if (label.isNullOrEmpty()){
-                if (cls != null) cls.simpleName else "srh"
+                if (cls != null) cls.simpleName else TAG
             }else{
                 label
             }
@@ -59,7 +59,7 @@ object LogUtil {
     fun i(label:String?=null,cls: Class<*>? = null, str: String?) {
         if (LOG) {
             val tAG = if (label.isNullOrEmpty()){
-                if (cls != null) cls.simpleName else "srh"
+                if (cls != null) cls.simpleName else TAG
             }else{
                 label
             }
