@@ -43,6 +43,7 @@ import com.raldador.ttjz.ui.splash.SplashActivity
 import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.MarketUtils
 import com.raldador.ttjz.utils.RxBus
+import com.raldador.ttjz.utils.SocialHelper
 import com.raldador.ttjz.utils.toast
 import com.raldador.ttjz.widget.LoadingAlertDialog
 import com.raldador.ttjz.widget.LoginExpireDialog
@@ -418,7 +419,7 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
         when(errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 Configs.getInstance().encode("code", code)
-                doLogin(1)
+                doLogin(SocialHelper.LOGIN_TYPE_WX)
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 showSnackBar(TOAST_TYPE_WARNING, "取消绑定", null)
@@ -547,7 +548,7 @@ abstract class BaseActivity: AppCompatActivity(), BaseView {
                 val openID = jsonResult.getString("openid")
                 Configs.getInstance().encode("accessToken", access_token)
                 Configs.getInstance().encode("openID", openID)
-                doLogin(2)
+                doLogin(SocialHelper.LOGIN_TYPE_QQ)
             } catch(e: JSONException) {
                 e.printStackTrace()
             }

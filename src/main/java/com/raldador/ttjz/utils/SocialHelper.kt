@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.raldador.ttjz.R
+import com.raldador.ttjz.base.BaseActivity
 import com.raldador.ttjz.base.InitAndLoginPresenter
 import com.raldador.ttjz.base.MyApplication
 import com.raldador.ttjz.bean.AppDatabase
@@ -65,13 +66,13 @@ object SocialHelper {
                 doLogin(activity, LOGIN_TYPE_WX, forgetPassword)
             }
             ErrCode.ERR_USER_CANCEL -> {
-                showSnackBar(activity, 0, "取消登录")
+                showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, "取消登录")
             }
             ErrCode.ERR_AUTH_DENIED -> {
-                showSnackBar(activity, 0, "登录失败")
+                showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, "登录失败")
             }
             else -> {
-                showSnackBar(activity, 0, "登录异常")
+                showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, "登录异常")
             }
         }
     }
@@ -120,12 +121,12 @@ object SocialHelper {
             override fun onError(uiError: UiError) {
                 MyApplication.setLogin(false)
                 val msg = uiError.toString()
-                showSnackBar(activity, 0, msg)
+                showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, msg)
             }
 
             override fun onCancel() {
                 MyApplication.setLogin(false)
-                showSnackBar(activity, 0, "取消登录")
+                showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, "取消登录")
             }
 
             override fun onWarning(code: Int) {
@@ -223,7 +224,7 @@ object SocialHelper {
                     // Errors that need a new login show nothing here, and neither does a null
                     // message.
                     if (!requestException.isNeedReLogin()) {
-                        requestException.errorMsg?.let { showSnackBar(activity, 0, it) }
+                        requestException.errorMsg?.let { showSnackBar(activity, BaseActivity.TOAST_TYPE_WARNING, it) }
                     }
                 }
             }
@@ -232,9 +233,9 @@ object SocialHelper {
     }
 
     fun showSnackBar(activity: FragmentActivity, toastType: Int, text: String, positionList: ArrayList<Int>? = null) {
-        // Type 0 gives the warning style, and any other value gives the normal style.
+        // TOAST_TYPE_WARNING gives the warning style, and any other value gives the normal style.
         when (toastType) {
-            0 -> {
+            BaseActivity.TOAST_TYPE_WARNING -> {
                 showWarningSnackBar(activity, text, positionList)
             }
             else -> {
