@@ -400,7 +400,7 @@ class BudgetActivity : BasePresenterActivity<BudgetContract.MyPresenter, BudgetC
 
             override fun onDismiss() {
                 // Saving runs on every dismissal, not only after complete(). It stores whatever
-                // tempAmount last held, which starts at 0 and is kept between openings.
+                // tempAmount last held; each opening first sets it to the loaded amount.
                 mPresenter.saveBudget(AppDatabase.getDatabase(), tempAmount, budget, ledger, date, detailType, false)
                 binding.budgetText.visibility = View.VISIBLE
                 binding.budgetAmount.visibility = View.GONE
