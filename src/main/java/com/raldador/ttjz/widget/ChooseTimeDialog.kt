@@ -57,9 +57,8 @@ class ChooseTimeDialog : BaseDialogFragment<LayoutChooseTimeBinding>() {
             clickOperate()
             // With no listener the wheels are not read at all.
             listener?.let {
-                // getTimeData is cast to Int because the wheels were filled from Int lists.
-                val hour = binding.hourWheel.getTimeData() as Int
-                val minute = binding.minuteWheel.getTimeData() as Int
+                val hour = binding.hourWheel.getTimeData()
+                val minute = binding.minuteWheel.getTimeData()
                 it.onSure(hour, minute)
             }
         }

@@ -51,7 +51,7 @@ class ChooseYearDialog : BaseDialogFragment<LayoutChooseYearBinding>() {
         binding.sureText.setOnClickListener {
             clickOperate()
             listener?.let {
-                val year = binding.yearWheel.getTimeData() as Int
+                val year = binding.yearWheel.getTimeData()
                 it.onSure(year)
             }
             // The dialog closes even when no listener is set.
