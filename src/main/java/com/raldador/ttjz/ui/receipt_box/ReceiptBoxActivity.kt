@@ -299,7 +299,7 @@ class ReceiptBoxActivity : BasePresenterActivity<ReceiptBoxContract.MyPresenter,
         if (datePickerDialog?.get()?.isShowing == true) return
         val temp = DatePickerDialog()
         val args = Bundle()
-        args.putInt("dateType", 0)
+        args.putInt("dateType", DatePickerDialog.TYPE_DAY)
         args.putParcelable("date", dateBean)
         // With no ledger selected, months are taken to start on day 1.
         args.putInt("startMonthDay", ledger?.monthStartTime ?: 1)
