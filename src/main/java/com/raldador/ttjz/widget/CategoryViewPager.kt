@@ -55,12 +55,12 @@ class CategoryViewPager(
         if (adapter.defaultCategoryList.isNotEmpty()) {
             // The first category's ledgerId decides the ledger for the whole page. A null ledgerId
             // is looked up as 0.
-            val ledgerId = MyApplication.app?.getLedgerById(adapter.defaultCategoryList[0].ledgerId ?: 0)
-            if (ledgerId != null) {
-                if (ledgerId.isPublic) {
+            val ledger = MyApplication.app?.getLedgerById(adapter.defaultCategoryList[0].ledgerId ?: 0)
+            if (ledger != null) {
+                if (ledger.isPublic) {
                     // On a public ledger, editing is shown only when the first listed user is the
                     // current user. A null userList hides it.
-                    binding.editCategory.visibility = if (ledgerId.userList?.getOrNull(0)?.userId != userId) View.GONE else View.VISIBLE
+                    binding.editCategory.visibility = if (ledger.userList?.getOrNull(0)?.userId != userId) View.GONE else View.VISIBLE
                 } else {
                     binding.editCategory.visibility = View.VISIBLE
                 }
