@@ -227,9 +227,8 @@ class CategoryMiddleService : Service() {
         if (id > 0) {
             AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(id, views)
         } else {
-            AppWidgetManager.getInstance(this).partiallyUpdateAppWidget(
-                AppWidgetManager.getInstance(this).getAppWidgetIds(name), views
-            )
+            val manager = AppWidgetManager.getInstance(this)
+            manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(name), views)
         }
     }
 

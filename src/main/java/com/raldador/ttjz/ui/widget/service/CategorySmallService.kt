@@ -45,7 +45,7 @@ class CategorySmallService : Service() {
     private var mTask: TimerTask?=null
     private var mTask1: TimerTask?=null
     @Volatile
-    private var destroyed = false
+    private var isDestroyed = false
     lateinit var clickPendingIntent: PendingIntent
     lateinit var startActivityIntent: Intent
     /**
@@ -106,7 +106,7 @@ class CategorySmallService : Service() {
         LogUtil.d(msg = "CategorySmallService   onDestroy")
         // Both timers are cancelled, so no widget updates run after the service stops.
         synchronized(this) {
-            destroyed = true
+            isDestroyed = true
             mTask?.cancel()
             mTask=null
             mTimer?.cancel()
@@ -215,7 +215,7 @@ class CategorySmallService : Service() {
     @Synchronized
     private fun updateAnimByTimer(id:Int) {
         LogUtil.d(msg = "DevelopSmallService   updateAnimByTimer")
-        if (destroyed) return
+        if (isDestroyed) return
         if (!Configs.getInstance().decodeBool("isAgreePrivacy", false)) return
         var sum = 0
         // Cancel any running frame timer first, so that each 8-minute refresh replaces the

@@ -37,7 +37,7 @@ class DevelopLargeService : Service() {
 
     private var mTimer: Timer? = null
     private var mTask: TimerTask? = null
-    private var destroyed = false
+    private var isDestroyed = false
 
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
@@ -99,7 +99,7 @@ class DevelopLargeService : Service() {
     @Synchronized
     override fun onDestroy() {
         super.onDestroy()
-        destroyed = true
+        isDestroyed = true
         LogUtil.d(msg = "DevelopLargeService   onDestroy")
         // Both Timer threads are cancelled here; an uncancelled Timer thread would keep firing
         // after the service is gone.
@@ -180,7 +180,7 @@ class DevelopLargeService : Service() {
 
     @Synchronized
     private fun update(id: Int, context: Context) {
-        if (destroyed) return
+        if (isDestroyed) return
         var sum = 0
         if (mTask != null) {
             mTask?.cancel()

@@ -40,7 +40,7 @@ class DevelopSmallService : Service() {
     private var mTask: TimerTask? = null
     private var mTask1: TimerTask? = null
     private var halfAnHourTime: Timer? = null
-    private var destroyed = false
+    private var isDestroyed = false
     lateinit var startActivityIntent: Intent
     lateinit var clickPendingIntent: PendingIntent
 
@@ -98,7 +98,7 @@ class DevelopSmallService : Service() {
         // Both Timers own worker threads. Cancelling them here stops any further widget pushes
         // once the service is destroyed.
         synchronized(this) {
-            destroyed = true
+            isDestroyed = true
             mTask?.cancel()
             mTask = null
             mTimer?.cancel()
@@ -155,7 +155,7 @@ class DevelopSmallService : Service() {
         mTimer?.cancel()
         mTimer = null
         synchronized(this) {
-            if (destroyed) return
+            if (isDestroyed) return
             mTimer = Timer()
         }
         mTask = object : TimerTask() {
