@@ -57,7 +57,7 @@ class EventType {
          * Sent with chat_type voice, text or picture, chosen by sendChatSendClick.
          */
         const val chatSendClick = "chat_sent"
-        const val chatViewClick = "cchatViewClickhat_view"
+        const val chatViewClick = "chat_view"
         const val shareClick = "share_click"
         const val avatarClick = "avatar_click"
         const val accountSuccessClick = "account_success"
