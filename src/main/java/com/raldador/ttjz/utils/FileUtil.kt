@@ -76,8 +76,8 @@ object FileUtil {
                 try {
                     if (cursor.moveToFirst()) {
                         val columnIndex =
-                            cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                        path = cursor.getString(columnIndex)
+                            cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                        if (columnIndex >= 0) path = cursor.getString(columnIndex)
                     }
                 } finally {
                     cursor.close()
@@ -100,9 +100,9 @@ object FileUtil {
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    // Throws IllegalArgumentException when the provider has no DATA column.
-                    val index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
-                    filePath = cursor.getString(index) ?: ""
+                    // A provider with no DATA column leaves the path empty.
+                    val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                    if (index >= 0) filePath = cursor.getString(index) ?: ""
                 }
             } finally {
                 cursor.close()
