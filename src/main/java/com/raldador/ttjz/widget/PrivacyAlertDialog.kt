@@ -12,10 +12,10 @@ import com.raldador.ttjz.utils.Configs
 import com.raldador.ttjz.utils.RxBus
 
 /**
- * The privacy notice (PrivacyDialog) for pages that hold a plain Activity, such as the Flutter
- * host. Agreeing does what the start screen does once privacy is agreed, then checks for an update
- * and logs in; the host shows the update dialog or the login-expired prompt through [listener].
- * Disagreeing only closes the notice.
+ * The privacy notice (PrivacyDialog) for code that holds its page only as an Activity, such as
+ * the Flutter register; the page itself is a FragmentActivity. Agreeing does what the start screen
+ * does once privacy is agreed, then checks for an update and logs in; the host shows the update
+ * dialog or the login-expired prompt through [listener]. Disagreeing only closes the notice.
  */
 class PrivacyAlertDialog(private val activity: Activity, private val listener: PrivacyListener) {
 
