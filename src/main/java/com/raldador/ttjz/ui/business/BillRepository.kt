@@ -97,14 +97,13 @@ class BillRepository {
                 //按日汇总
                 val tempMonth = Calendar.getInstance().apply { timeInMillis = bill.fDate }.get(Calendar.MONTH)
                 val tempDay = Calendar.getInstance().apply { timeInMillis = bill.fDate }.get(Calendar.DATE)
-                // The key is Calendar.MONTH (0-based) followed by the day with no separator. For
-                // example, 5 March gives "25". Seeding "0" gives the conversion below a value to
-                // read.
-                if (expenditureHashMap[tempMonth.toString() + tempDay] == null) {
-                    expenditureHashMap[tempMonth.toString() + tempDay] = "0"
+                // The key is Calendar.MONTH (0-based), "-" and the day. For example, 5 March gives
+                // "2-5". Seeding "0" gives the conversion below a value to read.
+                if (expenditureHashMap[tempMonth.toString() + "-" + tempDay] == null) {
+                    expenditureHashMap[tempMonth.toString() + "-" + tempDay] = "0"
                 }
-                if (incomeHashMap[tempMonth.toString() + tempDay] == null) {
-                    incomeHashMap[tempMonth.toString() + tempDay] = "0"
+                if (incomeHashMap[tempMonth.toString() + "-" + tempDay] == null) {
+                    incomeHashMap[tempMonth.toString() + "-" + tempDay] = "0"
                 }
 
                 //所有项的总汇总
@@ -112,10 +111,10 @@ class BillRepository {
                 if (bill.isExpense) {
                     //本天
                     val curSum = Utils.addSameCurrency(
-                        Utils.toRMBString(expenditureHashMap[tempMonth.toString() + tempDay],ledger?.amountType),
+                        Utils.toRMBString(expenditureHashMap[tempMonth.toString() + "-" + tempDay],ledger?.amountType),
                         curAmount
                     )
-                    expenditureHashMap[tempMonth.toString() + tempDay] =
+                    expenditureHashMap[tempMonth.toString() + "-" + tempDay] =
                         Utils.toCurrencyString(curSum, ledger?.amountType)
                     //总
                     expenditureSum = Utils.addSameCurrency(expenditureSum, curAmount)
@@ -124,10 +123,10 @@ class BillRepository {
                 } else {
                     //本天
                     val curSum = Utils.addSameCurrency(
-                        Utils.toRMBString(incomeHashMap[tempMonth.toString() + tempDay],ledger?.amountType),
+                        Utils.toRMBString(incomeHashMap[tempMonth.toString() + "-" + tempDay],ledger?.amountType),
                         curAmount
                     )
-                    incomeHashMap[tempMonth.toString() + tempDay] = Utils.toCurrencyString(curSum,ledger?.amountType)
+                    incomeHashMap[tempMonth.toString() + "-" + tempDay] = Utils.toCurrencyString(curSum,ledger?.amountType)
                     //总
                     incomeSum = Utils.addSameCurrency(incomeSum, curAmount)
                     totalSum = Utils.addSameCurrency(totalSum, curAmount)

@@ -94,28 +94,28 @@ class BusinessPresenter : BusinessContract.MyPresenter() {
                     val month = currentData.get(Calendar.MONTH)
                     val day = currentData.get(Calendar.DAY_OF_MONTH)
 
-                    // The key joins the 0-based month and the day. For example, 5 March gives
-                    // month 2 and day 5, so the key is "25".
-                    if(expenditureHashMap["" + month + day] == null){
-                        expenditureHashMap["" + month + day] = "0"
+                    // The key joins the 0-based month and the day with "-". For example, 5 March
+                    // gives month 2 and day 5, so the key is "2-5".
+                    if(expenditureHashMap["" + month + "-" + day] == null){
+                        expenditureHashMap["" + month + "-" + day] = "0"
                     }
 
-                    if(incomeHashMap["" + month + day] == null){
-                        incomeHashMap["" + month + day] = "0"
+                    if(incomeHashMap["" + month + "-" + day] == null){
+                        incomeHashMap["" + month + "-" + day] = "0"
                     }
                     val search = bill.search
                     val rmb = Utils.toRMBString(search,bill.amountType)
                     if(bill.isExpense){
                         // Map values are kept in the ledger currency. Each one is turned back into
                         // RMB before adding, then stored again in the ledger currency.
-                        val res1 = Utils.addSameCurrency(Utils.toRMBString(expenditureHashMap["" + month + day],ledger?.amountType),rmb)
-                        expenditureHashMap["" + month + day] = Utils.toCurrencyString(res1,ledger?.amountType)
+                        val res1 = Utils.addSameCurrency(Utils.toRMBString(expenditureHashMap["" + month + "-" + day],ledger?.amountType),rmb)
+                        expenditureHashMap["" + month + "-" + day] = Utils.toCurrencyString(res1,ledger?.amountType)
                         expendBooks = Utils.addSameCurrency(expendBooks,rmb)
                         // The balance is income minus expense, so an expense is subtracted.
                         amountSum = Utils.subtractSameCurrency(amountSum,rmb)
                     }else{
-                        val res2 = Utils.addSameCurrency(Utils.toRMBString(incomeHashMap["" + month + day],ledger?.amountType),rmb)
-                        incomeHashMap["" + month + day] = Utils.toCurrencyString(res2,ledger?.amountType)
+                        val res2 = Utils.addSameCurrency(Utils.toRMBString(incomeHashMap["" + month + "-" + day],ledger?.amountType),rmb)
+                        incomeHashMap["" + month + "-" + day] = Utils.toCurrencyString(res2,ledger?.amountType)
                         incomeBooks = Utils.addSameCurrency(incomeBooks,rmb)
                         amountSum = Utils.addSameCurrency(amountSum,rmb)
                     }

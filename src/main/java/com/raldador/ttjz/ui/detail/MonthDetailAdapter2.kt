@@ -166,10 +166,10 @@ class MonthDetailAdapter2(
                 } else {
                     dayBean.day.toString()
                 }
-                // The key is the 0-based month followed by the day with no separator and no year.
-                // For example, month 0 and day 5 give "05".
-                val expenditure = Utils.toBig(expenditureHashMap["" + dayBean.month + dayBean.day])
-                val income = Utils.toBig(incomeHashMap["" + dayBean.month + dayBean.day])
+                // The key is the 0-based month, "-" and the day, with no year. For example, month 0
+                // and day 5 give "0-5".
+                val expenditure = Utils.toBig(expenditureHashMap["" + dayBean.month + "-" + dayBean.day])
+                val income = Utils.toBig(incomeHashMap["" + dayBean.month + "-" + dayBean.day])
                 // Amounts are hidden only when both values are zero or less. If either one is
                 // positive, both are shown.
                 if (expenditure <= BigDecimal(0) && income <= BigDecimal(0)) {

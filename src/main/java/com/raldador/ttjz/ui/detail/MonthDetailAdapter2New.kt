@@ -135,10 +135,10 @@ class MonthDetailAdapter2New(
                     detailBean.month = month
                 }
                 holder.dayText.text = if (detailBean.day == 1) monthList[detailBean.month] else detailBean.day.toString()
-                // Keys are the 0-based month followed directly by the day, e.g. month 2, day 5
-                // gives "25". The year is not part of the key.
-                var expenditure: BigDecimal = Utils.toBig(expenditureHashMap["" + detailBean.month + detailBean.day])
-                var income: BigDecimal = Utils.toBig(incomeHashMap["" + detailBean.month + detailBean.day])
+                // Keys are the 0-based month, "-" and the day, e.g. month 2, day 5 gives "2-5".
+                // The year is not part of the key.
+                var expenditure: BigDecimal = Utils.toBig(expenditureHashMap["" + detailBean.month + "-" + detailBean.day])
+                var income: BigDecimal = Utils.toBig(incomeHashMap["" + detailBean.month + "-" + detailBean.day])
                 // If either total is positive, both lines are shown, so an income-only day reads
                 // "-0.00".
                 if (expenditure > BigDecimal(0) || income > BigDecimal(0)) {
