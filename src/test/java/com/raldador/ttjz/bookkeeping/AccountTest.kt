@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Job 1: recording a bill on AccountActivity, and the keypad expression its presenter keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,24 @@ class AccountTest {
         waitUntil { Books.amount(Books.db.billDao().queryBillByUUID(expense.uuid).search) == "8" && edit.isFinishing }
         assertEquals(2, bills().size)
         waitUntil { Books.server("bill").any { it.asJsonObject["uuid"].asString == expense.uuid && Books.amount(it.asJsonObject["search"].asString) == "8" } }
+    }
+
+    /** Saves an edit of a bill with these images, as it stands, and returns the images the bill was saved with. */
+    private fun savedImages(vararg images: String): List<String>? {
+        val (bill) = Books.add(Books.bill("20").apply { remarkImages = arrayListOf(*images) })
+        val edit = open(Intent().putExtra("bill", bill))
+        edit.tap(R.id.completeText)
+        waitUntil { edit.isFinishing }
+        return Books.db.billDao().queryBillByUUID(bill.uuid).remarkImages
+    }
+
+    private fun photo() = "file:" + File(Books.app.filesDir, "b.jpg").apply { writeBytes(byteArrayOf(1)) }
+
+    @Test
+    fun imageWhoseFileIsGoneKeepsItsPlaceAndTheNextIsUploaded() {
+        val images = savedImages("file:/gone.jpg", photo())!!
+        assertEquals("file:/gone.jpg", images.first())
+        assertTrue(images.last().startsWith("file/"))
     }
 
     @Test

@@ -248,13 +248,14 @@ class AccountPresenter : AccountContract.MyPresenter() {
         if (remarkImgList.isNullOrEmpty()) {
             saveBill(bill, isUpdate, appDatabase, mBudgetList, currentLedger, type, time)
         } else {
-            // Remote URLs keep their place, and each local entry becomes "pathIndex:n", with n
-            // counting local entries in order. Example: [url, file:a, filePath:b] becomes [url,
-            // pathIndex:0, pathIndex:1].
+            // Remote URLs and local entries whose file is gone keep their place, and each other
+            // local entry becomes "pathIndex:n", with n counting them in order, as getFilePath
+            // lists their files. Example: [url, file:a, filePath:b] becomes [url, pathIndex:0,
+            // pathIndex:1].
             val imgNetList = arrayListOf<String>()
             var index = 0
             remarkImgList.forEach {
-                if (it.startsWith("file:") || it.startsWith("filePath:")) {
+                if ((it.startsWith("file:") || it.startsWith("filePath:")) && File(it.substringAfter(":")).exists()) {
                     imgNetList.add("pathIndex:$index")
                     index++
                 } else {
