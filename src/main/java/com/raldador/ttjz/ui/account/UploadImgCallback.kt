@@ -33,7 +33,7 @@ class UploadImgCallback(
                 for(i in filePathList.indices){
                     if(filePathList[i]!!.startsWith("pathIndex:")){
                         val index = filePathList[i]!!.split("pathIndex:")[1].toInt()
-                        var path = t["f$index"].asString
+                        var path = t["f$index"]?.asString
                         if(path==null){
                             // Uses the local file as a "file:" path when the response gives no
                             // remote path.
