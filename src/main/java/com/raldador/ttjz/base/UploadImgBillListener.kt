@@ -26,12 +26,13 @@ class UploadImgBillListener(
         if (t != null) {
             try {
                 for (i in fileList.indices) {
-                    // Keys f0, f1, … follow fileList order; a missing key throws, so only the urls
-                    // before it are kept.
+                    // Keys f0, f1, … follow fileList order; a missing key throws.
                     urlList.add(t.get("f$i").asString ?: "file:${fileList[i].path}")
                 }
             } catch (e: Exception) {
-                // a missing or malformed entry stops collecting further urls
+                // a missing or malformed entry drops the urls collected so far, so the bill is left
+                // unchanged
+                urlList.clear()
             }
         }
         // With no urls the bill is left unchanged and the next index is not requested.

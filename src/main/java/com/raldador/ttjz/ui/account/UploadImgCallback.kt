@@ -46,7 +46,8 @@ class UploadImgCallback(
                 }
             }
         }catch (e: Exception){
-
+            // A partly mapped list is dropped, so the fallback below keeps every image.
+            arr.clear()
         }
         // If nothing was resolved, all placeholders fall back to local "file:" paths and sync is
         // set to false.
