@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.raldador.ttjz.R
+import com.raldador.ttjz.TestSupport
 import com.raldador.ttjz.TestSupport.waitUntil
 import com.raldador.ttjz.ui.account.AccountActivity
 import com.raldador.ttjz.ui.category.CategoryFragment
@@ -90,6 +91,17 @@ class AccountTest {
     }
 
     private fun photo() = "file:" + File(Books.app.filesDir, "b.jpg").apply { writeBytes(byteArrayOf(1)) }
+
+    @Test
+    fun failedImageUploadKeepsTheEditedBillsUploadedImages() {
+        val server = TestSupport.useServer()
+        server.failing = "/user/upload"
+        try {
+            assertEquals(listOf("file/1_a.jpg", photo()), savedImages("file/1_a.jpg", photo()))
+        } finally {
+            server.failing = null
+        }
+    }
 
     @Test
     fun imageWhoseFileIsGoneKeepsItsPlaceAndTheNextIsUploaded() {

@@ -78,13 +78,18 @@ class UploadImgCallback(
             }
         }
 
-        // On error, every local file is kept as a "file:" path and the bill is marked unsynced, so
-        // the save still goes ahead.
+        // On error, placeholders become their local "file:" paths and other entries are kept, and
+        // the bill is marked unsynced, so the save still goes ahead.
         val arr = arrayListOf<String>()
         if(arr.isEmpty()){
-            for(file in fileList){
-                val path = "file:${file.path}"
-                arr.add(path)
+            for(i in filePathList.indices){
+                if(filePathList[i]!!.startsWith("pathIndex:")){
+                    val index = filePathList[i]!!.split("pathIndex:")[1].toInt()
+                    val path = "file:${fileList[index].path}"
+                    arr.add(path)
+                }else{
+                    arr.add( filePathList[i])
+                }
             }
             bill.sync = false
         }
