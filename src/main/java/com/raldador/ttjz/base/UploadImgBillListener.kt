@@ -26,21 +26,21 @@ class UploadImgBillListener(
         if (t != null) {
             try {
                 for (i in fileList.indices) {
-                    // Keys f0, f1, … follow fileList order; a missing key throws.
-                    urlList.add(t.get("f$i").asString ?: "file:${fileList[i].path}")
+                    // Keys f0, f1, … follow fileList order; a missing key keeps the local "file:"
+                    // path.
+                    urlList.add(t.get("f$i")?.asString ?: "file:${fileList[i].path}")
                 }
             } catch (e: Exception) {
-                // a missing or malformed entry drops the urls collected so far, so the bill is left
-                // unchanged
+                // a malformed entry drops the urls collected so far, so the bill is left unchanged
                 urlList.clear()
             }
         }
-        // With no urls the bill is left unchanged and the next index is not requested.
+        // With no urls the bill is left unchanged; the next index is requested either way.
         if (urlList.isNotEmpty()) {
             bill.sync = true
             bill.remarkImages = urlList
-            InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
         }
+        InitAndLoginPresenter.uploadImgBill(appDatabase, uploadImgList, index + 1, billList, listener)
     }
 
     override fun onError(e: RequestException?) {
