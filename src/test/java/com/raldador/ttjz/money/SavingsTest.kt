@@ -30,6 +30,7 @@ import com.raldador.ttjz.ui.savings.SavingPlanQuotaCreateActivity
 import com.raldador.ttjz.ui.savings.SavingsPlanDetailActivity
 import com.raldador.ttjz.ui.savings.SavingsPlanGuide
 import com.raldador.ttjz.ui.savings.SavingsPlanListActivity
+import com.raldador.ttjz.ui.savings.adapter.SavingsPlanDetailAdapter
 import com.raldador.ttjz.ui.savings.dialog.CreateSavingsPlanDialog
 import com.raldador.ttjz.ui.savings.dialog.DepositBillEditDialog
 import com.raldador.ttjz.ui.savings.dialog.DepositDeleteDialog
@@ -173,6 +174,23 @@ class SavingsTest {
         TestSupport.dialog(again, DepositDeleteDialog::class.java).binding.confirmBtn.performClick()
         TestSupport.waitUntil { Money.db.depositDao().queryDepositAll().single().isDelete }
         TestSupport.waitUntil { tabText(again, 1) == "已结束(0)" }
+    }
+
+    /** Turning the phone rebuilds the screen; the check-in dialog, whose plan and listener can't be kept, closes. */
+    @Test
+    fun turningThePhoneWithTheCheckInOpen() {
+        Money.signIn()
+        val deposit = Deposit(name = "trip", sumAmount = "300.00", endTime = Utils.getDateFromTimeMillis11(System.currentTimeMillis() + 86_400_000))
+        Money.db.depositDao().insertDeposit(deposit)
+        Money.db.depositBillDao().insertDepositBillList(listOf(DepositBill(deposit.uuid, "", "", "100.00", deposit.startTime)))
+        val detail = Robolectric.buildActivity(SavingsPlanDetailActivity::class.java, Intent(Money.app, SavingsPlanDetailActivity::class.java).putExtra("data", deposit)).setup()
+        val list = Money.binding<ActivitySavingsPlanDetailBinding>(detail.get()).recyclerview
+        val adapter = list.adapter as SavingsPlanDetailAdapter
+        TestSupport.waitUntil { adapter.list.any { it.type == 3 } }
+        Money.row(list, adapter.list.indexOfFirst { it.type == 3 }).performClick()
+        TestSupport.dialog(detail.get(), DepositBillEditDialog::class.java)
+        detail.recreate()
+        assertTrue(detail.get().supportFragmentManager.fragments.none { it is DepositBillEditDialog })
     }
 
     /** What each preset stores: its total, its deposit amounts and dates, and its end date. */

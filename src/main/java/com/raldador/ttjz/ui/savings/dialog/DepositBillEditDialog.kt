@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
-class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDepositBillEditDialogBinding>() {
+class DepositBillEditDialog : BaseDialogFragment<LayoutDepositBillEditDialogBinding>() {
     private lateinit var mDepositBill: DepositBill
     private lateinit var mSubmitListener: ((depositBill: DepositBill) -> Unit)
     private lateinit var mDeposit: Deposit
@@ -60,10 +60,12 @@ class DepositBillEditDialog private constructor() : BaseDialogFragment<LayoutDep
     var chooseAssetsDialog: WeakReference<ChooseAssetsDialog>? = null
     private var firstAmount: BigDecimal = BigDecimal(0)
     private var secondAmount: BigDecimal = BigDecimal(0)
+    override val closesWhenRebuilt = true
 
     companion object {
-        // The only way to build the dialog. init reads mDeposit, mDepositBill and mSubmitListener,
-        // so they must be set before the dialog is shown.
+        // The only way the app builds the dialog. init reads mDeposit, mDepositBill and
+        // mSubmitListener, so they must be set before the dialog is shown; the framework's rebuild
+        // through the no-argument constructor closes at once.
         fun newInstance(depositBill: DepositBill, deposit: Deposit, submitListener: ((depositBill: DepositBill) -> Unit)): DepositBillEditDialog {
             val dialog = DepositBillEditDialog()
             dialog.mDepositBill = depositBill

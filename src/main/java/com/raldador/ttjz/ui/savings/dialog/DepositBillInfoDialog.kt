@@ -22,6 +22,10 @@ class DepositBillInfoDialog(
     private val mSubmitListener: (bill: DepositBill) -> Unit
 ) : BaseDialogFragment<LayoutDepositBillInfoDialogBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(DepositBill(superUuid = null, transfer = null, amount = null), Deposit(), {})
+    override val closesWhenRebuilt = true
+
     private var isInput = false
 
     override fun getInflate(): (LayoutInflater) -> LayoutDepositBillInfoDialogBinding {

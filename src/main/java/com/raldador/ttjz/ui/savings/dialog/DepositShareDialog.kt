@@ -23,6 +23,10 @@ import kotlinx.coroutines.withContext
 class DepositShareDialog(private val mDeposit: Deposit) :
     BaseDialogFragment<LayoutDepositShareDialogBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(Deposit())
+    override val closesWhenRebuilt = true
+
     /**
      * Receives the save count and whether the amount is visible, both read when share is tapped.
      */

@@ -31,6 +31,10 @@ class DepositShareFinishDialog(
 ) :
     BaseDialogFragment<LayoutDepositShareFinishDialogBinding>() {
     
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(Deposit(), 0, false)
+    override val closesWhenRebuilt = true
+
     private var mBitmap: Bitmap? = null
     var onSaveBitmapToGallery: (() -> Unit)? = null
     

@@ -26,6 +26,10 @@ import kotlinx.coroutines.withContext
 class DepositSuccessShareDialog(private val mDeposit: Deposit) :
     BaseDialogFragment<LayoutDepositSuccessShareDialogBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(Deposit())
+    override val closesWhenRebuilt = true
+
     /**
      * Receives null if share is tapped before the summary text has been built.
      */

@@ -25,6 +25,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 class DepositSuccessShareFinishDialog(private val mDeposit: Deposit, private var mDesc: SpannableStringBuilder?) :
     BaseDialogFragment<LayoutDepositSuccessShareFinishDialogBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(Deposit(), null)
+    override val closesWhenRebuilt = true
+
     /**
      * Captured once on the first share or save and reused afterwards. It is recycled in onDestroy.
      */
