@@ -25,6 +25,11 @@ import java.math.BigDecimal
 class BillFilterDialog(val mActivity: FragmentActivity) :
     BaseDialogFragment<LayoutBillFilterDialogBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once,
+    // before anything uses the unattached activity.
+    constructor() : this(FragmentActivity())
+    override val closesWhenRebuilt = true
+
     private val expendList: MutableList<Category> = arrayListOf()
     private val incomeList: MutableList<Category> = arrayListOf()
 

@@ -9,6 +9,10 @@ import com.raldador.ttjz.databinding.LayoutAiRoleTypeBinding
 import com.raldador.ttjz.widget.BaseDialogFragment
 
 class AiRoleTypeDialog(var currentType: String) : BaseDialogFragment<LayoutAiRoleTypeBinding>() {
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this("")
+    override val closesWhenRebuilt = true
+
     /**
      * Assigned in init(). The save listener that reads it only runs after that point.
      */

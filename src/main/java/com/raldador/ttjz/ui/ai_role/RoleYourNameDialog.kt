@@ -17,6 +17,10 @@ class RoleYourNameDialog(
 ) :
     BaseDialogFragment<LayoutRoleYourNameBinding>() {
 
+    // Only the framework calls this, to rebuild the shown dialog, which then closes at once.
+    constructor() : this(null, emptyList(), {})
+    override val closesWhenRebuilt = true
+
     private lateinit var mAdapter: RoleYourNameAdapter
 
     override fun getInflate(): (LayoutInflater) -> LayoutRoleYourNameBinding =
