@@ -28,6 +28,10 @@ import com.raldador.ttjz.utils.ToastUtils
  */
 class PhoneLoginDialog(private var isBind: Boolean = true) : BaseDialogFragment<LayoutPhoneLoginDialogBinding>() {
 
+    // Rebuilt by the framework through the default isBind, it would bind on the login screens and
+    // report to no one: it closes at once.
+    override val closesWhenRebuilt = true
+
     var onLoginSuccess: ((Int) -> Unit)? = null
     fun setOnLoginSuccess(onLoginSuccess: (Int) -> Unit) = apply { this.onLoginSuccess = onLoginSuccess }
     var onLoginFailed: ((Pair<Int, LoginInfo?>) -> Unit)? = null
