@@ -73,4 +73,33 @@ class TransferTest {
         waitUntil { transferBills().isEmpty() && again.isFinishing }
         waitUntil { Books.server("bill").all { it.asJsonObject["isDelete"].asBoolean } }
     }
+
+    @Test
+    fun aFeeSetToZeroOnEditDeletesTheFeeBill() {
+        Books.login()
+        Books.db.assetsDao().insertAssetsList(listOf(Assets(name = "现金", accountName = "现金"), Assets(name = "银行卡", accountName = "银行卡")))
+        TestSupport.reload()
+        TransferActivity.firstAssets = Books.app.assetsList.first { it.accountName == "现金" }.copy()
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(Books.app, TransferActivity::class.java)).setup().get()
+        transfer.findViewById<View>(R.id.secondAssetView).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler) != null }
+        Books.row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), "银行卡").performClick()
+        transfer.type(R.id.firstTransferText, R.id.num5, R.id.num0)
+        transfer.type(R.id.commissionView, R.id.num4)
+        transfer.findViewById<View>(R.id.transferText).performClick()
+        waitUntil { transferBills().size == 3 && transfer.isFinishing }
+        val fee = transferBills().first { it.categoryName == "手续费" }
+
+        // The fee set to 0 on edit: its bill is deleted, here and on the server, and no longer linked.
+        val detail = Robolectric.buildActivity(TransferDetailActivity::class.java, Intent().putExtra("bill", fee)).setup().get()
+        detail.findViewById<View>(R.id.editText).performClick()
+        val edit = Books.open(TransferActivity::class.java, Books.next(detail))
+        waitUntil { edit.findViewById<TextView>(R.id.commissionText).text.endsWith("4.00") }
+        edit.type(R.id.commissionView, R.id.deleteImg)
+        edit.findViewById<View>(R.id.transferText).performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals(setOf("50"), transferBills().map { Books.amount(it.search) }.toSet())
+        assertEquals(2, transferBills().single { it.isExpense }.correlation!!.split(",").size)
+        waitUntil { Books.server("bill").single { it.asJsonObject["uuid"].asString == fee.uuid }.asJsonObject["isDelete"].asBoolean }
+    }
 }

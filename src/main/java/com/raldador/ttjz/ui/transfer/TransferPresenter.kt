@@ -128,7 +128,7 @@ class TransferPresenter : TransferContract.MyPresenter() {
         billList.add(billBean2)
 
         // A fee row is built only for a positive fee. It is charged to the source account in that
-        // account's currency.
+        // account's currency. An edit that sets the fee to 0 marks the earlier fee row deleted.
         if (commissionAmount.compareTo(BigDecimal(0)) > 0) {
             val billBean3 = Bill(
                 uuid = uuid3,
@@ -151,6 +151,8 @@ class TransferPresenter : TransferContract.MyPresenter() {
                 sync = true
             )
             billList.add(billBean3)
+        } else if (isUpdate2) {
+            billList.add(mBillList[2].also { it.delete = true })
         }
 
         saveBillList(database, billList, false)
@@ -175,8 +177,8 @@ class TransferPresenter : TransferContract.MyPresenter() {
 
                     // Every bill read back gets the same correlation
                     // "transfer:<out>,<in>[,<fee>]". The fee part is left out when no fee row
-                    // exists. The correlation is only set on the in-memory copies, so it reaches
-                    // the database through the second saveBillList call.
+                    // exists or it is deleted. The correlation is only set on the in-memory
+                    // copies, so it reaches the database through the second saveBillList call.
                     if (!isSync) {
                         var expenseUUid = ""
                         var incomeUUid = ""
@@ -213,6 +215,7 @@ class TransferPresenter : TransferContract.MyPresenter() {
                                 billBean != null
                                 && billBean.categoryName == "手续费"
                                 && billBean.isExpense
+                                && !billBean.delete
                             ) {
                                 //手续费
                                 if (uuid.isNullOrEmpty()) {
