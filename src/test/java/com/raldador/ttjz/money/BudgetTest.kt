@@ -130,4 +130,25 @@ class BudgetTest {
         Money.addBills(expense("128", 1, at(2024, 0, 20)))
         assertEquals(128 + 4 + 8, spent(DateBean(2024, 0, 20), false))
     }
+
+    /** On a shared ledger a save that the server fails, tapped again, stores one total, not two. */
+    @Test
+    fun categoryBudgetSavedAgainAfterAFailedSaveMakesOneTotal() {
+        Money.signIn()
+        Money.makeMember()
+        val shared = Money.app.getLedgerById(1)!!.copy(isPublic = true)
+        val activity = Money.launch(BudgetActivity::class.java) { BudgetActivity.start(Money.host(), shared, null, 2) }
+        val add = Money.launch(BudgetCategoryActivity::class.java) { Money.binding<ActivityBudgetBinding>(activity).addBg.performClick() }
+        val c = Money.binding<ActivityBudgetCategoryBinding>(add)
+        Money.row(c.recycler, 1).performClick()
+        c.amountBg.performClick()
+        Money.type(TestSupport.dialog(add, KeyboardDialog::class.java), "40")
+        TestSupport.useServer().failing = "budget/sync"
+        c.layoutTitle.subtitleText.performClick()
+        TestSupport.waitUntil { TestSupport.lastToast() == "网络错误" }
+        TestSupport.useServer().failing = null
+        c.layoutTitle.subtitleText.performClick()
+        TestSupport.waitUntil { add.isFinishing }
+        assertEquals(listOf("40"), Money.db.budgetDao().getBudgetList().filter { it.categoryId == 0 }.map { it.amount })
+    }
 }

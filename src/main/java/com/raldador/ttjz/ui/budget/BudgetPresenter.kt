@@ -371,6 +371,9 @@ class BudgetPresenter : BudgetContract.MyPresenter() {
             return
         }
         val mData = ArrayList<Budget>()
+        // The new total and the raised totals live only in this save, so a failed save leaves the
+        // screen's budgets as they were for the next tap.
+        val map = HashMap(budgetHashMap)
         val budgets = budgetHashMap[thisBudget]
 
         val timeInMillis = (ledger.monthStartTime.let {
@@ -393,7 +396,7 @@ class BudgetPresenter : BudgetContract.MyPresenter() {
                 detailType == 1,
                 false
             )
-            budgetHashMap[newBudget] = budgets ?: ArrayList()
+            map[newBudget] = budgets ?: ArrayList()
             LogUtil.d(msg = "newBudget")
         }
         //修改旧的分类预算
@@ -402,8 +405,8 @@ class BudgetPresenter : BudgetContract.MyPresenter() {
                 date, detailType, it, true
             ).timeInMillis
         })
-        for (budget in budgetHashMap.keys) {
-            val budgetList = budgetHashMap[budget] ?: ArrayList()
+        for (budget in map.keys) {
+            val budgetList = map[budget] ?: ArrayList()
             var total = BigDecimal(0)
             val timeInMillis1 = Utils.getBudgetFirstDay1(
                 budget.fDate ?: 0, detailType,
@@ -471,9 +474,7 @@ class BudgetPresenter : BudgetContract.MyPresenter() {
             // Totals are raised but never lowered here, so a total does not fall below the sum of
             // its category budgets; a new record (id 0) is saved even when not raised.
             if (BigDecimal(budget.amount ?: "0") <= total && total >= BigDecimal(0)) {
-                budget.amount = total.toString()
-                budget.sync = false
-                mData.add(budget)
+                mData.add(budget.copy(amount = total.toString(), isSync = false))
             } else if (budget.id == 0) {
                 mData.add(budget)
             }

@@ -163,6 +163,9 @@ class BudgetCategoryPresenter : BudgetCategoryContract.MyPresenter() {
         detailType: Int
     ) {
         var list = ArrayList<Budget>()
+        // The new total and the raised totals live only in this save, so a failed save leaves the
+        // screen's budgets as they were for the next tap.
+        val map = HashMap(budgetHashMap)
         var dataList = budgetHashMap[thisBudget]
         val time = Utils.getBudgetFirstDay(date, detailType, ledger.monthStartTime, true).timeInMillis
         // If thisBudget lies in another period, a zero-amount total is added for the date's
@@ -172,11 +175,11 @@ class BudgetCategoryPresenter : BudgetCategoryContract.MyPresenter() {
                 0, ledger.id, 0, null, null, "0",
                 Utils.getDateFromTimeMillis(time), time, detailType == 2, detailType == 1, false
             )
-            budgetHashMap[newBudget] = dataList ?: ArrayList<Budget>()
+            map[newBudget] = dataList ?: ArrayList<Budget>()
         }
         val t = Utils.getBudgetFirstDay(date, detailType, ledger.monthStartTime, true).timeInMillis
-        for (b in budgetHashMap.keys) {
-            var dataL = budgetHashMap[b] ?: ArrayList<Budget>()
+        for (b in map.keys) {
+            var dataL = map[b] ?: ArrayList<Budget>()
             //将新记录按分类存放至每条总预算记录中
             //判断该记录是在总预算周期还是在下个周期或更之后
             var sa = BigDecimal(0)
@@ -220,9 +223,7 @@ class BudgetCategoryPresenter : BudgetCategoryContract.MyPresenter() {
             ) {//总预算大于分类预算合计或合计为负时不更新
                 continue
             }
-            b.amount = sa.toString()
-            b.isSync = false
-            list.add(b)
+            list.add(b.copy(amount = sa.toString(), isSync = false))
         }
 
         // The new category budget goes last, after the updated totals.

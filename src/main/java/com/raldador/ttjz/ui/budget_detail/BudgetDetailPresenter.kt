@@ -366,6 +366,9 @@ class BudgetDetailPresenter : BudgetDetailContract.MyPresenter() {
             return
         }
         val updateList: ArrayList<Budget> = ArrayList()
+        // The new total and the raised totals live only in this save, so a failed save leaves the
+        // screen's budgets as they were for the next tap.
+        val map = HashMap(budgetHashMap)
         val categoryList = budgetHashMap[thisBudget]
         val timeMillis =
             Utils.getBudgetFirstDay(date, detailType, ledger.monthStartTime, true).timeInMillis
@@ -376,14 +379,14 @@ class BudgetDetailPresenter : BudgetDetailContract.MyPresenter() {
                 Utils.getDateFromTimeMillis(timeMillis),
                 timeMillis, detailType == 2, detailType == 1, false
             )
-            budgetHashMap[newBudget] = categoryList ?: ArrayList()
+            map[newBudget] = categoryList ?: ArrayList()
         }
 
         val newTimeMillis =
             Utils.getBudgetFirstDay(date, detailType, ledger?.monthStartTime ?: 1, true).timeInMillis
-        budgetHashMap.keys.forEach {
+        map.keys.forEach {
             //修改总预算
-            val budgetGategory = budgetHashMap[it] ?: ArrayList()
+            val budgetGategory = map[it] ?: ArrayList()
             var allAmount = BigDecimal(0)
             //本周或本月开始后的
             val weekStart =
@@ -436,9 +439,7 @@ class BudgetDetailPresenter : BudgetDetailContract.MyPresenter() {
             // 500 with food 200 and rent 250; setting food to 300 gives 550, so the total becomes
             // 550 and is resaved. A smaller sum leaves it untouched.
             if (BigDecimal(it.amount ?: "0") <= allAmount && allAmount >= BigDecimal(0)) {
-                it.amount = allAmount.toString()
-                it.isSync = false
-                updateList.add(it)
+                updateList.add(it.copy(amount = allAmount.toString(), isSync = false))
             } else if (it.id == 0) {
                 updateList.add(it)
             }
