@@ -35,7 +35,8 @@ class AiTypeSettingFragment : BaseVMFragment<FragmentAiTypeSettingBinding,BaseVi
     private var isInput : Boolean = false
     private var isGuide : Boolean = false
     var onInput: ((String) -> Unit)? = null
-    fun getRoleType(): String = mCurrentType?:""
+    // While the keyboard is open, the typed custom text is the type, not yet committed.
+    fun getRoleType(): String = binding.customer.text.toString().trim().takeIf { isInput && it.isNotEmpty() } ?: mCurrentType?:""
     override fun initViews() {
         arguments?.let {
             mCurrentType = it.getString("currentType") ?: ""
@@ -114,6 +115,9 @@ class AiTypeSettingFragment : BaseVMFragment<FragmentAiTypeSettingBinding,BaseVi
                     ToastUtils.show("字太多记不住啦~")
                     s?.delete(30,text.length)
                 }
+                // Typed text reaches onInput at once, so a step that goes on while the keyboard is
+                // still open takes it. An emptied field reports the earlier type.
+                if (isInput) onInput?.invoke(binding.customer.text.toString().trim().ifEmpty { mCurrentType ?: "" })
             }
         })
     }
