@@ -52,15 +52,7 @@ class UploadImgCallback(
         // If nothing was resolved, all placeholders fall back to local "file:" paths and sync is
         // set to false.
         if(arr.isEmpty()){
-            for(i in filePathList.indices){
-                if(filePathList[i]!!.startsWith("pathIndex:")){
-                    val index = filePathList[i]!!.split("pathIndex:")[1].toInt()
-                    val path = "file:${fileList[index].path}"
-                    arr.add(path)
-                }else{
-                    arr.add( filePathList[i])
-                }
-            }
+            addLocalImages(arr)
             bill.sync = false
         }
 
@@ -82,20 +74,25 @@ class UploadImgCallback(
         // the bill is marked unsynced, so the save still goes ahead.
         val arr = arrayListOf<String>()
         if(arr.isEmpty()){
-            for(i in filePathList.indices){
-                if(filePathList[i]!!.startsWith("pathIndex:")){
-                    val index = filePathList[i]!!.split("pathIndex:")[1].toInt()
-                    val path = "file:${fileList[index].path}"
-                    arr.add(path)
-                }else{
-                    arr.add( filePathList[i])
-                }
-            }
+            addLocalImages(arr)
             bill.sync = false
         }
 
         bill.remarkImages = arr
         presenter.saveBill(bill, isUpdate, appDatabase, mBudgetList, ledger, category, time)
+    }
+
+    /** Adds each placeholder as its local "file:" path and every other entry unchanged. */
+    private fun addLocalImages(arr: ArrayList<String>) {
+        for(i in filePathList.indices){
+            if(filePathList[i]!!.startsWith("pathIndex:")){
+                val index = filePathList[i]!!.split("pathIndex:")[1].toInt()
+                val path = "file:${fileList[index].path}"
+                arr.add(path)
+            }else{
+                arr.add( filePathList[i])
+            }
+        }
     }
 
 }
