@@ -30,8 +30,8 @@ class TransferTest {
 
     private fun transferBills() = Books.db.billDao().getBillList().filter { it.correlation?.startsWith("transfer:") == true && !it.isDelete }
 
-    @Test
-    fun transfersEditsAndDeletesKeepingTheirLinks() {
+    /** Signs in and transfers 50 from 现金 to 银行卡 with a fee of 4, as a user does; returns the three bills. */
+    private fun transferFiftyWithAFeeOfFour(): List<Bill> {
         Books.login()
         Books.db.assetsDao().insertAssetsList(listOf(Assets(name = "现金", accountName = "现金"), Assets(name = "银行卡", accountName = "银行卡")))
         TestSupport.reload()
@@ -45,7 +45,19 @@ class TransferTest {
         transfer.type(R.id.commissionView, R.id.num4)
         transfer.findViewById<View>(R.id.transferText).performClick()
         waitUntil { transferBills().size == 3 && transfer.isFinishing }
-        val created = transferBills()
+        return transferBills()
+    }
+
+    /** Opens the transfer detail of this bill and taps 编辑, as a user does; returns the edit screen. */
+    private fun editFromDetail(bill: Bill): TransferActivity {
+        val detail = Robolectric.buildActivity(TransferDetailActivity::class.java, Intent().putExtra("bill", bill)).setup().get()
+        detail.findViewById<View>(R.id.editText).performClick()
+        return Books.open(TransferActivity::class.java, Books.next(detail))
+    }
+
+    @Test
+    fun transfersEditsAndDeletesKeepingTheirLinks() {
+        val created = transferFiftyWithAFeeOfFour()
         assertEquals(setOf("50", "4"), created.map { Books.amount(it.search) }.toSet())
         assertEquals(1, created.map { it.correlation }.toSet().size)
         assertEquals(created.map { it.uuid }.toSet(), created[0].correlation!!.removePrefix("transfer:").split(",").toSet())
@@ -53,9 +65,7 @@ class TransferTest {
 
         // The detail shows all three; edit the amount: the same three bills, still linked.
         val out = created.first { it.isExpense && it.categoryName == "内部转账" }
-        val detail = Robolectric.buildActivity(TransferDetailActivity::class.java, Intent().putExtra("bill", out)).setup().get()
-        detail.findViewById<View>(R.id.editText).performClick()
-        val edit = Books.open(TransferActivity::class.java, Books.next(detail))
+        val edit = editFromDetail(out)
         waitUntil { edit.findViewById<TextView>(R.id.firstTransferText).text.endsWith("50.00") }
         edit.type(R.id.firstTransferText, R.id.deleteImg, R.id.deleteImg, R.id.num6)
         edit.findViewById<View>(R.id.transferText).performClick()
@@ -76,24 +86,10 @@ class TransferTest {
 
     @Test
     fun aFeeSetToZeroOnEditDeletesTheFeeBill() {
-        Books.login()
-        Books.db.assetsDao().insertAssetsList(listOf(Assets(name = "现金", accountName = "现金"), Assets(name = "银行卡", accountName = "银行卡")))
-        TestSupport.reload()
-        TransferActivity.firstAssets = Books.app.assetsList.first { it.accountName == "现金" }.copy()
-        val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(Books.app, TransferActivity::class.java)).setup().get()
-        transfer.findViewById<View>(R.id.secondAssetView).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler) != null }
-        Books.row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), "银行卡").performClick()
-        transfer.type(R.id.firstTransferText, R.id.num5, R.id.num0)
-        transfer.type(R.id.commissionView, R.id.num4)
-        transfer.findViewById<View>(R.id.transferText).performClick()
-        waitUntil { transferBills().size == 3 && transfer.isFinishing }
-        val fee = transferBills().first { it.categoryName == "手续费" }
+        val fee = transferFiftyWithAFeeOfFour().first { it.categoryName == "手续费" }
 
         // The fee set to 0 on edit: its bill is deleted, here and on the server, and no longer linked.
-        val detail = Robolectric.buildActivity(TransferDetailActivity::class.java, Intent().putExtra("bill", fee)).setup().get()
-        detail.findViewById<View>(R.id.editText).performClick()
-        val edit = Books.open(TransferActivity::class.java, Books.next(detail))
+        val edit = editFromDetail(fee)
         waitUntil { edit.findViewById<TextView>(R.id.commissionText).text.endsWith("4.00") }
         edit.type(R.id.commissionView, R.id.deleteImg)
         edit.findViewById<View>(R.id.transferText).performClick()
