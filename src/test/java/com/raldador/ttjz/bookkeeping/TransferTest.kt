@@ -35,6 +35,8 @@ class TransferTest {
         Books.login()
         Books.db.assetsDao().insertAssetsList(listOf(Assets(name = "现金", accountName = "现金"), Assets(name = "银行卡", accountName = "银行卡")))
         TestSupport.reload()
+        // reload may end on an earlier query's event, before the new accounts are read.
+        waitUntil { Books.app.assetsList.any { it.accountName == "现金" } }
         // As an account's page starts it: the account is handed over in TransferActivity.firstAssets.
         TransferActivity.firstAssets = Books.app.assetsList.first { it.accountName == "现金" }.copy()
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, Intent(Books.app, TransferActivity::class.java)).setup().get()
